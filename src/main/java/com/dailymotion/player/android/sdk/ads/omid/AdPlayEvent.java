@@ -1,0 +1,7 @@
+package com.dailymotion.player.android.sdk.ads.omid;
+
+public final class AdPlayEvent extends OmidEvent {
+    public AdPlayEvent(String sessionId) {
+        super();
+    }
+}

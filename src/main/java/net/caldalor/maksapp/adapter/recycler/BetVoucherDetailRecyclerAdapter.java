@@ -1,0 +1,355 @@
+package net.caldalor.maksapp.adapter.recycler;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
+import java.util.List;
+
+import net.caldalor.maksapp.adapter.recycler.dedicated.PrinerelRecyclerAdapter;
+
+import unnamed.LogRowList;
+import unnamed.RowMap;
+import unnamed.ResourceHelper;
+import unnamed.IntentExtras;
+import unnamed.RecyclerItemInfo;
+import unnamed.LayoutResIds;
+import unnamed.DrawableResources;
+import unnamed.ViewIds2;
+
+/**
+ * Builds a voucher detail as title header, separator header, one row per match, then a total-odd
+ * row.
+ */
+public class BetVoucherDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
+
+    private static final String MATCH_ITEM_VIEW_TYPE = "match";
+    private static final String TOTAL_ODD_ITEM_VIEW_TYPE = "total_odd";
+
+    //****************************************************************************************************
+
+    public BetVoucherDetailRecyclerAdapter(FragmentActivity fragmentActivity, Object... flags) {
+        super(fragmentActivity, flags);
+    }
+
+    //****************************************************************************************************
+    // region IMPLEMENTATION
+    //****************************************************************************************************
+
+    @Override
+    public boolean alternateBackgroundColors(Class<? extends RecyclerView.ViewHolder> c) {
+        // The separator header takes part in alternating backgrounds as well.
+        if (TitleHeaderHolder.class.equals(c)
+                || SeparatorHeaderHolder.class.equals(c)
+                || MatchRowHolder.class.equals(c)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public List<String> getItemViewTypes() {
+        return Arrays.asList(
+                MATCH_ITEM_VIEW_TYPE,
+                TOTAL_ODD_ITEM_VIEW_TYPE
+        );
+    }
+
+    @Override
+    public boolean isAdZoneEnabledForPrinerelViews(String viewType) {
+        return false;
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        super.onBindHeaderViewHolder(holder, position);
+
+        Object data = getItemData(position);
+
+        if (holder instanceof TitleHeaderHolder) {
+            TitleHeaderHolder titleHeaderHolder = (TitleHeaderHolder) holder;
+
+            titleHeaderHolder.title.setText(unnamed.IntentExtras.getString("title", data));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+
+        Object data = getItemData(position);
+
+        if (holder instanceof MatchRowHolder) {
+            MatchRowHolder matchRowHolder = (MatchRowHolder) holder;
+
+            // Unknown or missing result codes fall back to the negative icon.
+            int result = DrawableResources.ic_negative;
+
+            String resultCode = unnamed.IntentExtras.getString("result", data);
+
+            if (resultCode != null) {
+                switch (resultCode) {
+                    case "N":
+                        result = DrawableResources.ic_negative;
+                        break;
+                    case "W":
+                        result = DrawableResources.ic_neutral;
+                        break;
+                    case "Y":
+                        result = DrawableResources.ic_positive;
+                        break;
+                }
+            }
+
+            matchRowHolder.result.setImageDrawable(ResourceHelper.getInstance().getDrawable(result, null));
+
+            String teams = unnamed.IntentExtras.getString("teams", data);
+
+            if (teams != null) {
+                String[] parts = teams.split(" - ");
+
+                // Team labels are left untouched without a " - " separator, so recycled rows can
+                // show old names.
+                if (parts.length > 1) {
+                    matchRowHolder.team1Name.setText(parts[0]);
+                    matchRowHolder.team2Name.setText(parts[1]);
+                }
+            }
+
+            matchRowHolder.betText.setText(unnamed.IntentExtras.getString("betText", data));
+            matchRowHolder.odd.setText(unnamed.IntentExtras.getString("odd", data));
+
+        } else if (holder instanceof TotalOddHolder) {
+            TotalOddHolder totalOddHolder = (TotalOddHolder) holder;
+
+            // For example, total "5.40" reads "Toplam Oran: 5.40".
+            totalOddHolder.total.setText("Toplam Oran: " + unnamed.IntentExtras.getString("total", data));
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(@NonNull ViewGroup parent, int viewType, String itemViewType) {
+        RecyclerView.ViewHolder viewHolder = super.onCreateHeaderViewHolder(parent, viewType, itemViewType);
+
+        Context context = parent.getContext();
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+
+        // Headers are built here only for predefined types; other types keep what super returned.
+        if (isPreDefinedViewWithViewType(viewType)) {
+            itemViewType = getItemViewTypeStringWithViewType(viewType);
+
+            View view;
+
+            switch (itemViewType) {
+                case "HEADER_0":
+                    view = inflater.inflate(
+                            LayoutResIds.recycler_header_0_bet_voucher_detail,
+                            parent,
+                            false
+                    );
+
+                    TextView title = (TextView) view.findViewById(ViewIds2.title);
+
+                    viewHolder = new TitleHeaderHolder(view, title);
+
+                    break;
+
+                case "HEADER_1":
+                    view = inflater.inflate(
+                            LayoutResIds.recycler_header_1_bet_voucher_detail,
+                            parent,
+                            false
+                    );
+
+                    viewHolder = new SeparatorHeaderHolder(view);
+
+                    break;
+
+                default:
+                    break;
+            }
+        }
+
+        return viewHolder;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = super.onCreateViewHolder(parent, viewType);
+
+        Context context = parent.getContext();
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+
+        String itemViewType = getItemViewTypeStringWithViewType(viewType);
+
+        View view;
+
+        // Any type other than these two keeps the holder from super.
+        switch (itemViewType) {
+            case MATCH_ITEM_VIEW_TYPE:
+                view = inflater.inflate(
+                        LayoutResIds.recycler_row_voucher_detail_match,
+                        parent,
+                        false
+                );
+
+                ImageView result = (ImageView) view.findViewById(ViewIds2.result);
+
+                TextView team1Name = (TextView) view.findViewById(ViewIds2.team1Name);
+                TextView team2Name = (TextView) view.findViewById(ViewIds2.team2Name);
+
+                TextView betText = (TextView) view.findViewById(ViewIds2.betText);
+                TextView odd = (TextView) view.findViewById(ViewIds2.odd);
+
+                viewHolder = new MatchRowHolder(view, result, team1Name, team2Name, betText, odd);
+
+                break;
+
+            case TOTAL_ODD_ITEM_VIEW_TYPE:
+                view = inflater.inflate(
+                        LayoutResIds.recycler_row_voucher_detail_total_odd,
+                        parent,
+                        false
+                );
+
+                TextView total = (TextView) view.findViewById(ViewIds2.totalOdd);
+
+                viewHolder = new TotalOddHolder(view, total);
+
+                break;
+        }
+
+        return viewHolder;
+    }
+
+    @Override
+    public LogRowList processData(Object response, RecyclerItemInfo itemInfo, boolean isLastPage, Object... flags) {
+        if (response instanceof LogRowList) {
+            LogRowList outer = (LogRowList) response;
+
+            // Only the first element is used; an empty outer list throws
+            // IndexOutOfBoundsException.
+            RowMap data = (RowMap) outer.get(0);
+
+            if (data != null && !data.isEmpty()) {
+                // Removing "matches" mutates the response map, so a second pass over the same
+                // response finds no matches.
+                LogRowList items = (LogRowList) data.remove("matches");
+
+                LogRowList enrichedResponse = new LogRowList();
+
+                // Title Header
+                RowMap titleHeader = new RowMap();
+                titleHeader.put("ItemViewType", "HEADER_0");
+
+                titleHeader.put("title", unnamed.IntentExtras.getString("title", data));
+
+                enrichedResponse.add(titleHeader);
+
+                // Separator Header
+                RowMap separatorHeader = new RowMap();
+                separatorHeader.put("ItemViewType", "HEADER_1");
+
+                enrichedResponse.add(separatorHeader);
+
+                // Match Items
+                for (Object item : items) {
+                    if (item instanceof RowMap) {
+                        RowMap _item = (RowMap) item;
+
+                        _item.put("ItemViewType", MATCH_ITEM_VIEW_TYPE);
+
+                        enrichedResponse.add(_item);
+                    }
+                }
+
+                // Total Odd
+                RowMap totalOdd = new RowMap();
+                totalOdd.put("ItemViewType", TOTAL_ODD_ITEM_VIEW_TYPE);
+
+                totalOdd.put("total", unnamed.IntentExtras.getString("total", data));
+
+                enrichedResponse.add(totalOdd);
+
+                return enrichedResponse;
+            }
+        }
+
+        // Any other response shape, or an empty first map, yields an empty list.
+        return new LogRowList();
+    }
+
+    // endregion IMPLEMENTATION
+
+    //****************************************************************************************************
+
+    // region RECYCLER VIEW HOLDER
+    //****************************************************************************************************
+
+    public class TitleHeaderHolder extends RecyclerView.ViewHolder {
+
+        public TextView title;
+
+        public TitleHeaderHolder(View itemView, TextView title) {
+            super(itemView);
+
+            this.title = title;
+        }
+    }
+
+    public class SeparatorHeaderHolder extends RecyclerView.ViewHolder {
+
+        public SeparatorHeaderHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public class MatchRowHolder extends RecyclerView.ViewHolder {
+
+        public ImageView result;
+
+        public TextView team1Name;
+        public TextView team2Name;
+
+        public TextView betText;
+        public TextView odd;
+
+        public MatchRowHolder(View itemView, ImageView result, TextView team1Name, TextView team2Name, TextView betText, TextView odd) {
+            super(itemView);
+
+            this.result = result;
+
+            this.team1Name = team1Name;
+            this.team2Name = team2Name;
+
+            this.betText = betText;
+            this.odd = odd;
+        }
+    }
+
+    public class TotalOddHolder extends RecyclerView.ViewHolder {
+
+        public TextView total;
+
+        public TotalOddHolder(View itemView, TextView total) {
+            super(itemView);
+
+            this.total = total;
+        }
+    }
+
+    // endregion RECYCLER VIEW HOLDER
+
+}

@@ -1,0 +1,201 @@
+package net.caldalor.maksapp.adapter.recycler;
+
+import static unnamed.PrinerelDataUtils.getString;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import net.caldalor.maksapp.adapter.recycler.dedicated.PrinerelRecyclerAdapter;
+
+import unnamed.ImageRequestBuilder;
+import unnamed.ItemList;
+import unnamed.ItemMap;
+import unnamed.DrawableResources;
+import unnamed.LayoutResIds;
+import unnamed.SectionConfig;
+import unnamed.ViewIds2;
+
+/**
+ * Lists one bet writer's comments beneath a header showing the writer's avatar and name.
+ */
+public class BetWriterDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
+
+
+    public BetWriterDetailRecyclerAdapter(FragmentActivity fragmentActivity, Object... objArr) {
+        super(fragmentActivity, objArr);
+    }
+
+    /**
+     * Only comment rows alternate background colours. The header and predefined views keep their
+     * own.
+     */
+    @Override
+    public boolean alternateBackgroundColors(Class<? extends RecyclerView.ViewHolder> cls) {
+        return BetWriterDetailRowViewHolder.class.equals(cls);
+    }
+
+    @Override
+    public boolean isAdZoneEnabledForPrinerelViews(String str) {
+        return false;
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(@NonNull RecyclerView.ViewHolder e0Var, int i) {
+        super.onBindHeaderViewHolder(e0Var, i);
+
+        Object obj = getItemData(i);
+        // Header data is the writer map itself, so "image" and "name" come from the writer's
+        // fields.
+        if (e0Var instanceof BetWriterDetailHeaderViewHolder) {
+
+            // The "image" value is appended to a fixed host, so it must be a path starting with
+            // "/".
+            String imageUrl = "https://www.sportsnews.example" + getString("image", obj);
+
+            ImageView avatarView = ((BetWriterDetailHeaderViewHolder)e0Var).getAvatarView();
+                ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(((BetWriterDetailHeaderViewHolder)e0Var).itemView).load(imageUrl).i(DrawableResources.ic_profile_fail)).W(DrawableResources.ic_profile_fail)).z0(avatarView);
+
+
+            TextView nameAndSurnameView = ((BetWriterDetailHeaderViewHolder)e0Var).getNameAndSurnameView();
+            nameAndSurnameView.setText(getString("name", obj));
+
+
+        }
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder e0Var, int i) {
+        super.onBindViewHolder(e0Var, i);
+
+        Object obj = getItemData(i);
+        if (e0Var instanceof BetWriterDetailRowViewHolder) {
+
+            ((BetWriterDetailRowViewHolder) e0Var).titleView.setText(getString("title", obj));
+            ((BetWriterDetailRowViewHolder) e0Var).headlineView.setText(getString("desc", obj));
+            ((BetWriterDetailRowViewHolder) e0Var).dateView.setText(getString("dateText", obj));
+
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(@NonNull ViewGroup viewGroup, int i, String str) {
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        View inflate = from.inflate(LayoutResIds.recycler_header_bet_writer_detail, viewGroup, false);
+
+        ImageView avatarView = inflate.findViewById(ViewIds2.avatar);
+        TextView nameAndSurnameView = inflate.findViewById(ViewIds2.nameAndSurname);
+
+        return new BetWriterDetailHeaderViewHolder(inflate, avatarView, nameAndSurnameView);
+    }
+
+
+    @Override
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        RecyclerView.ViewHolder onCreateViewHolder = super.onCreateViewHolder(viewGroup, i);
+
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        // Predefined view types keep the holder built by the base adapter. Every other type is a
+        // comment row.
+        if (!isPreDefinedViewWithViewType(i)) {
+
+            View inflate = from.inflate(LayoutResIds.recycler_row_bet_writer_detail, viewGroup, false);
+
+            TextView codeView = inflate.findViewById(ViewIds2.code);
+            TextView titleView = inflate.findViewById(ViewIds2.title);
+            TextView headlineView = inflate.findViewById(ViewIds2.headline);
+            TextView dateView = inflate.findViewById(ViewIds2.date);
+            return new BetWriterDetailRowViewHolder(inflate, codeView, titleView, headlineView, dateView);
+        }
+
+        return onCreateViewHolder;
+    }
+
+    @Override
+    public ItemList processData(Object obj, SectionConfig sectionConfig, boolean z, Object... objArr) {
+        ItemList itemListResult = new ItemList();
+
+        String onlineStatus = getString("online", obj);
+        // The result is null unless "online" is present, non-empty and equal to "Y" in any case
+        // ("y" also passes).
+        if (onlineStatus != null && !onlineStatus.isEmpty()) {
+            if (onlineStatus.equalsIgnoreCase("Y")) {
+
+
+                if (obj instanceof ItemMap) {
+                    ItemMap m = (ItemMap) obj;
+
+                    // This mutates the caller's map: "comments" is removed from it and it is
+                    // tagged as HEADER_0. Running this twice on the same map finds no comments the
+                    // second time and returns an empty list.
+                    Object comments = m.remove("comments");
+                    if (comments instanceof ItemList) {
+                        m.put("ItemViewType", "HEADER_0");
+
+                        // Put the writer itself as header item in front of the comments
+                        ItemList comments_with_header = (ItemList) comments;
+                        // The writer map goes in at index 0 of the same list object it held, so
+                        // the header is always the first item and the comments follow.
+                        comments_with_header.add(0, obj);
+                        return comments_with_header;
+                    }
+                }
+
+
+                // The writer is online but has no comment list, so the result is an empty list
+                // rather than null.
+                return itemListResult;
+            }
+        }
+
+        return null;
+    }
+
+    public class BetWriterDetailHeaderViewHolder extends RecyclerView.ViewHolder {
+        ImageView avatarView;
+        TextView nameAndSurnameView;
+
+
+        public BetWriterDetailHeaderViewHolder(View view, ImageView avatarView, TextView nameAndSurnameView) {
+            super(view);
+            this.avatarView = avatarView;
+            this.nameAndSurnameView = nameAndSurnameView;
+        }
+
+        public ImageView getAvatarView() {
+            return avatarView;
+        }
+
+        public TextView getNameAndSurnameView() {
+            return nameAndSurnameView;
+        }
+
+    }
+
+    public class BetWriterDetailRowViewHolder extends RecyclerView.ViewHolder {
+        TextView codeView;
+        TextView titleView;
+        TextView headlineView;
+        TextView dateView;
+
+        public BetWriterDetailRowViewHolder(View view, TextView codeView, TextView titleView, TextView headlineView, TextView dateView) {
+            super(view);
+            this.codeView = codeView;
+            this.titleView = titleView;
+            this.headlineView = headlineView;
+            this.dateView = dateView;
+        }
+
+    }
+
+}

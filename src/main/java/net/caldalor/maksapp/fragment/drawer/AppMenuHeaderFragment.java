@@ -1,0 +1,330 @@
+package net.caldalor.maksapp.fragment.drawer;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import net.caldalor.maksapp.activity.LoginActivity;
+import net.caldalor.maksapp.fragment.dialog.InboxDialogFragment;
+import net.caldalor.maksapp.fragment.dialog.SettingsDialogFragment;
+import net.caldalor.maksapp.fragment.transparent.EmptyTransparentFragment;
+
+import unnamed.PrinerelSettings;
+import unnamed.ContentClickTracker;
+import unnamed.DialogShower;
+import unnamed.DrawableResources;
+import unnamed.LayoutResIds;
+import unnamed.MemberProfileData;
+import unnamed.MemberProfileListener;
+import unnamed.SelectedTeamData;
+import unnamed.TeamSelectionListener;
+import unnamed.ViewIds;
+
+/**
+ * Drawer header showing profile, selected team, settings and inbox; it listens for team and
+ * profile changes.
+ */
+public class AppMenuHeaderFragment extends EmptyTransparentFragment implements TeamSelectionListener, MemberProfileListener {
+
+    private ImageView headerViewBackground;
+    private ImageView avatar;
+    private Button avatarOverlayButton;
+    private TextView nameAndSurname;
+    private LinearLayout myTeamContainer;
+    private ImageView myTeamLogo;
+    private TextView myTeamName;
+    private ImageButton settingsButton;
+    private ImageButton inboxButton;
+    private TextView numberOfUnreadPNs;
+
+    private void openSettingsDialog() {
+        SettingsDialogFragment.Builder builder = new SettingsDialogFragment.Builder(LayoutResIds.frg_settings_dialog);
+        DialogShower.show(getActivityAs(FragmentActivity.class), builder);
+    }
+
+    private void openInboxDialog() {
+        InboxDialogFragment.InboxDialogBuilder builder = new InboxDialogFragment.InboxDialogBuilder(LayoutResIds.frg_inbox_dialog);
+        DialogShower.show(getActivityAs(FragmentActivity.class), builder);
+    }
+
+    private void startLoginActivity() {
+        Intent loginActivityIntent = new Intent(getContext(), LoginActivity.class);
+        // Request code 2305 identifies the login result in onActivityResult.
+        startActivityForResult(loginActivityIntent, 2305);
+    }
+
+    /**
+     * Signed in users see their photo and the nickname, or else name and surname joined by one
+     * space; signed out users get a cleared avatar and a hidden name.
+     */
+    private void updateNameAndSurname() {
+        MemberProfileData memberProfileData = MemberProfileData.getInstance();
+        if (memberProfileData.getLoginStatus() == MemberProfileData.LoginStatus.SIGNED_IN)
+        {
+            Uri photoUrl = memberProfileData.getValue(MemberProfileData.ProfileField.PHOTO_URL, Uri.class);
+            com.bumptech.glide.a.D(this).t(photoUrl).i(DrawableResources.ic_profile_fail).W(DrawableResources.ic_profile_fail).z0(avatar);
+
+            String nickname = memberProfileData.getValue(MemberProfileData.ProfileField.NICKNAME, String.class);
+            // With a null name and a "Doe" surname the result is "Doe" with no leading space.
+            String namesurname = "";
+            if (nickname == null)
+            {
+                namesurname = memberProfileData.getValue(MemberProfileData.ProfileField.NAME, String.class);
+                if (namesurname == null)
+                {
+                    namesurname = "";
+                }
+
+                String surname = memberProfileData.getValue(MemberProfileData.ProfileField.SURNAME, String.class);
+                if (surname != null)
+                {
+                    if (!namesurname.isEmpty())
+                    {
+                        namesurname = namesurname.concat(" ");
+                    }
+
+                    namesurname = namesurname.concat(surname);
+                }
+            }
+            else
+            {
+
+                namesurname = nickname;
+            }
+
+            nameAndSurname.setText(namesurname);
+            nameAndSurname.setVisibility(android.view.View.VISIBLE);
+        }
+        else
+        {
+            com.bumptech.glide.a.D(this).v(null).j(DrawableResources.ic_profile_fail).i(DrawableResources.ic_profile_fail).z0(avatar);
+
+            // The drawable is cleared right after the load request so the avatar is blank in the
+            // signed out state.
+            avatar.setImageDrawable(null);
+            nameAndSurname.setText(null);
+            nameAndSurname.setVisibility(android.view.View.GONE);
+        }
+
+
+    }
+
+    private void updateNumberOfUnreadPNs() {
+        // Shows a random count from 3 to 7, not real inbox data.
+        int numberOfPNs = (int) (Math.random() * 5d) + 3;
+        numberOfUnreadPNs.setText(String.valueOf(numberOfPNs));
+    }
+
+    private void updateSelectedTeamBackground() {
+        // The background view may be absent from the layout, so it is checked before loading.
+        if (headerViewBackground != null) {
+            String newLogoUrl = SelectedTeamData.getInstance().getBackgroundUrl();
+            com.bumptech.glide.a.C(this.headerViewBackground)
+                    .v(newLogoUrl)
+                    .z0(headerViewBackground);
+        }
+    }
+
+    private void updateSelectedTeamLogoAndName() {
+        // The team row is shown only when a team is selected and PrinerelSettings is enabled;
+        // otherwise it is hidden.
+        if (SelectedTeamData.getInstance().hasSelectedTeam() && PrinerelSettings.getInstance().isEnabled()) {
+            myTeamContainer.setVisibility(View.VISIBLE);
+            myTeamName.setText(SelectedTeamData.getInstance().getSelectedTeamName());
+            myTeamName.requestLayout();
+            com.bumptech.glide.a.C(myTeamLogo)
+                    .v(SelectedTeamData.getInstance().getSelectedTeamLogoUrl())
+                    .z0(myTeamLogo);
+            myTeamContainer.requestLayout();
+        } else {
+            myTeamContainer.setVisibility(View.GONE);
+        }
+    }
+
+    private void updateViewRelativeToLoginStatus() {
+        updateNameAndSurname();
+    }
+
+    @Override
+    public void addFragmentPersistantListeners() {
+        super.addFragmentPersistantListeners();
+
+        SelectedTeamData.getInstance().addListener(this);
+        // toggleListener is called here and again on removal, so add and remove must stay paired
+        // or the listener is left in the wrong state.
+        MemberProfileData.getInstance().toggleListener(this);
+    }
+
+    @Override
+    public int getContentViewResId() {
+        return LayoutResIds.frg_app_menu_header;
+    }
+
+    @Override
+    public void invalidateView() {
+        super.invalidateView();
+        updateViewRelativeToLoginStatus();
+    }
+
+    @Override
+    public void makeContentViewConnections() {
+        super.makeContentViewConnections();
+
+        headerViewBackground = getView().findViewById(ViewIds.headerViewBackground);
+        avatar = getView().findViewById(ViewIds.avatar);
+        nameAndSurname = getView().findViewById(ViewIds.nameAndSurname);
+        avatarOverlayButton = getView().findViewById(ViewIds.avatarOverlayButton);
+        avatarOverlayButton.setOnClickListener(new ThumbOverlayClickListener());
+        myTeamContainer = getView().findViewById(ViewIds.myTeamContainer);
+        myTeamLogo = getView().findViewById(ViewIds.myTeamLogo);
+        myTeamName = getView().findViewById(ViewIds.myTeamName);
+        settingsButton = getView().findViewById(ViewIds.settingsButton);
+        settingsButton.setOnClickListener(new SettingsClickListener());
+        inboxButton = getView().findViewById(ViewIds.inboxButton);
+        inboxButton.setOnClickListener(new InboxClickListener());
+        numberOfUnreadPNs = getView().findViewById(ViewIds.numberOfUnreadPNs);
+
+        // Views are filled right after lookup because the listeners only report later changes.
+        updateSelectedTeamBackground();
+        updateSelectedTeamLogoAndName();
+        updateViewRelativeToLoginStatus();
+        updateNumberOfUnreadPNs();
+    }
+
+    @Override
+    public void onFollowingTeamsChange() {
+    }
+
+    @Override
+    public void onLoginStatusChangedListener(MemberProfileData.LoginStatus newLoginStatus) {
+    }
+
+    @Override
+    public void onMemberCustomInfoChangedListener(MemberProfileData.LoginStatus newLoginStatus) {
+        invalidateView();
+    }
+
+    @Override
+    public void onSelectedTeamChange() {
+        updateSelectedTeamBackground();
+        updateSelectedTeamLogoAndName();
+    }
+
+    @Override
+    public void removeFragmentPersistantListeners() {
+        super.removeFragmentPersistantListeners();
+
+        SelectedTeamData.getInstance().removeListener(this);
+        // Second toggle, meant to undo the one in addFragmentPersistantListeners.
+        MemberProfileData.getInstance().toggleListener(this);
+    }
+
+
+    /**
+     * Logs the avatar overlay tap for analytics, then opens login.
+     */
+    public class ThumbOverlayClickListener extends ContentClickTracker {
+
+        @Override
+        public String getActionName(View view) {
+            return "ButtonTouch_AppMenuHeader";
+        }
+
+        @Override
+        public Bundle getAnalyticsBundle(View view) {
+            Bundle bundle = new Bundle();
+            bundle.putString("item_name", "ThumbOverlay");
+            bundle.putString("item_category", "AppMenuHeader");
+            return bundle;
+        }
+
+        @Override
+        public String getItemName(View view) {
+            return "ThumbOverlay";
+        }
+
+        @Override
+        public void onClick(View view) {
+            // super.onClick comes first so the tap is tracked before navigating.
+            super.onClick(view);
+            AppMenuHeaderFragment.onAvatarOverlayClicked(AppMenuHeaderFragment.this);
+        }
+    }
+
+    public class SettingsClickListener extends ContentClickTracker {
+
+        @Override
+        public String getActionName(View view) {
+            return "ButtonTouch_AppMenuHeader";
+        }
+
+        @Override
+        public Bundle getAnalyticsBundle(View view) {
+            Bundle bundle = new Bundle();
+            bundle.putString("item_name", "Settings");
+            bundle.putString("item_category", "AppMenuHeader");
+            return bundle;
+        }
+
+        @Override
+        public String getItemName(View view) {
+            return "Settings";
+        }
+
+        @Override
+        public void onClick(View view) {
+            super.onClick(view);
+            AppMenuHeaderFragment.onSettingsButtonClicked(AppMenuHeaderFragment.this);
+        }
+    }
+
+    public class InboxClickListener extends ContentClickTracker {
+
+        @Override
+        public String getActionName(View view) {
+            return "ButtonTouch_AppMenuHeader";
+        }
+
+        @Override
+        public Bundle getAnalyticsBundle(View view) {
+            Bundle bundle = new Bundle();
+            bundle.putString("item_name", "Inbox");
+            bundle.putString("item_category", "AppMenuHeader");
+            return bundle;
+        }
+
+        @Override
+        public String getItemName(View view) {
+            return "Inbox";
+        }
+
+        @Override
+        public void onClick(View view) {
+            super.onClick(view);
+            AppMenuHeaderFragment.onInboxButtonClicked(AppMenuHeaderFragment.this);
+        }
+    }
+
+    /**
+     * Static entry points let the inner listeners call the private actions on a given fragment.
+     */
+    public static void onAvatarOverlayClicked(AppMenuHeaderFragment target) {
+        target.startLoginActivity();
+    }
+
+    public static void onInboxButtonClicked(AppMenuHeaderFragment target) {
+        target.openInboxDialog();
+    }
+
+    public static void onSettingsButtonClicked(AppMenuHeaderFragment target) {
+        target.openSettingsDialog();
+    }
+}

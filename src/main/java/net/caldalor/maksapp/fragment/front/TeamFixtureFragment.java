@@ -1,0 +1,118 @@
+package net.caldalor.maksapp.fragment.front;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import net.caldalor.maksapp.adapter.recycler.TeamFixtureRecyclerAdapter;
+import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
+import net.caldalor.mframework.base.adapter.recycler.BaseJsonRecyclerAdapter;
+
+import unnamed.ActivityNavigator;
+import unnamed.RequestManager;
+import unnamed.Request;
+import unnamed.RequestQueueProvider;
+import unnamed.TeamProvider;
+import unnamed.RecyclerTouchListener;
+import unnamed.IntentExtras;
+import unnamed.RecyclerItemInfo;
+import unnamed.OnItemSingleTapUpListener;
+
+/**
+ * Lists the current team's fixtures and opens a commentary link when a row with one is tapped.
+ */
+public class TeamFixtureFragment extends LinearListingFragment {
+
+    public class TeamFixtureTouchListener extends RecyclerTouchListener {
+        @Override
+        public void onSingleTapUp(final RecyclerView recyclerView, final boolean isHeader, final View view, final int groupIndex, final RecyclerItemInfo itemInfo,
+                                  final int viewItemIndex, final Object pojo) {
+            super.onSingleTapUp(recyclerView, isHeader, view, groupIndex, itemInfo, viewItemIndex, pojo);
+
+            // Rows without a non-empty "commentaryUrl" do nothing on tap beyond the base handling.
+            final String url = IntentExtras.getString("commentaryUrl", pojo);
+
+            if (url != null && !url.isEmpty()) {
+                ActivityNavigator.openUrl(getActivityAs(FragmentActivity.class), url);
+            }
+        }
+
+        @Override
+        public String getTouchEventName(final int recyclerViewId, final boolean isHeader, final RecyclerItemInfo recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+            return "RecyclerViewTouch_TeamFixture";
+        }
+
+        @Override
+        public String getTouchItemId(final int recyclerViewId, final boolean isHeader, final RecyclerItemInfo recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+            // Analytics identify the item only by its position, so the same match gets a different
+            // id after the list changes.
+            return String.valueOf(viewItemIndex);
+        }
+
+        @Override
+        public Bundle buildAnalyticsBundle(final int recyclerViewId, final boolean isHeader, final RecyclerItemInfo recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+            final Bundle bundle = new Bundle();
+
+            bundle.putString("item_name", String.valueOf(viewItemIndex));
+            bundle.putString("item_category", "TeamFixture");
+
+            return bundle;
+        }
+    }
+
+    @Override
+    public RecyclerView.Adapter getRecyclerViewAdapter() {
+        return new TeamFixtureRecyclerAdapter(this);
+    }
+
+    @Override
+    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+        return new TeamFixtureTouchListener();
+    }
+
+    @Override
+    public void fetchFragmentData() {
+        super.fetchFragmentData();
+
+        final TreeMap<String, String> params = new TreeMap<>();
+
+        final String currentTeamId = TeamProvider.getInstance().getCurrentTeamId();
+
+        // With no current team no request is sent and the list is cleared so stale fixtures are
+        // not shown.
+        if (currentTeamId != null) {
+            params.put("teamId", currentTeamId);
+
+            final Request request = RequestManager.getInstance().createRequest("GetTeamFixture", params, this);
+            RequestQueueProvider.getInstance().add(request);
+        } else {
+            final BaseJsonRecyclerAdapter adapter = getRecyclerAdapterAs(BaseJsonRecyclerAdapter.class);
+
+            if (adapter != null) {
+                adapter.setData(null);
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public void onResponse(Object response, Object tag,
+                           Map<String, String> data, Map<String, String> headers) {
+        super.onResponse(response, tag, data, headers);
+
+        final TeamFixtureRecyclerAdapter adapter = getRecyclerAdapterAs(TeamFixtureRecyclerAdapter.class);
+
+        // Any response replaces the whole list regardless of tag.
+        if (adapter != null) {
+            adapter.setData(response);
+            adapter.notifyDataSetChanged();
+            // Scrolls so the first match not yet started is in view after the data lands.
+            recyclerView.scrollToPosition(adapter.getFirstNotStartedMatchPosition());
+        }
+    }
+}

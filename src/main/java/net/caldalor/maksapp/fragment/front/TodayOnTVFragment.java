@@ -1,0 +1,122 @@
+package net.caldalor.maksapp.fragment.front;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import net.caldalor.maksapp.adapter.recycler.TodayOnTvRecyclerAdapter;
+import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
+import net.caldalor.maksapp.fragment.front.tablayout.Euro2024TabLayoutFragment;
+
+import unnamed.ActivityNavigator;
+import unnamed.RequestManager;
+import unnamed.Request;
+import unnamed.RequestQueueProvider;
+import unnamed.RecyclerTouchListener;
+import unnamed.IntentExtras;
+import unnamed.RecyclerItemInfo;
+import unnamed.OnItemSingleTapUpListener;
+
+/**
+ * Lists today's broadcasts; does not call super.fetchFragmentData, so any base-class fetch work is
+ * skipped.
+ */
+public class TodayOnTVFragment extends LinearListingFragment {
+
+    private void fetchTodayOnTv() {
+        // Parameters may be null when the fragment was given none; they are passed to the request
+        // as they are.
+        final TreeMap<String, String> queryParams = IntentExtras.getTreeMap("QueryParameters", getParameters());
+
+        final Request request = RequestManager.getInstance().createRequest("GetTodayOnTv", queryParams, this);
+        RequestQueueProvider.getInstance().add(request);
+    }
+
+    @Override
+    public void fetchFragmentData() {
+        fetchTodayOnTv();
+    }
+
+    public class TodayOnTvTouchListener extends RecyclerTouchListener {
+        @Override
+        public void onSingleTapUp(final RecyclerView recyclerView, final boolean isHeader, final View view, final int groupIndex, final RecyclerItemInfo itemInfo, final int viewItemIndex, final Object pojo) {
+            super.onSingleTapUp(recyclerView, isHeader, view, groupIndex, itemInfo, viewItemIndex, pojo);
+
+            final int layoutItemType = itemInfo.getLayoutType();
+
+            String url = null;
+            // Only layout type 1 rows open a link; every other row type leaves url null and does
+            // nothing.
+            switch (layoutItemType) {
+                case 1:
+                    url = IntentExtras.getString("redirectUrl", pojo);
+            }
+
+            if (url != null && !url.isEmpty()) {
+                ActivityNavigator.openUrl(getActivityAs(FragmentActivity.class), url);
+            }
+        }
+
+        @Override
+        public String getTouchEventName(final int recyclerViewId, final boolean isHeader, final RecyclerItemInfo recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+            return "RecyclerViewTouch_TodayOnTv";
+        }
+
+        @Override
+        public String getTouchItemId(final int recyclerViewId, final boolean isHeader, final RecyclerItemInfo recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+            // Id joins the item id and position, for example item 7 at position 3 gives "7_3".
+            return recyclerItemInfo.getItemId() + "_" + viewItemIndex;
+        }
+
+        @Override
+        public Bundle buildAnalyticsBundle(final int recyclerViewId, final boolean isHeader, final RecyclerItemInfo recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+            final Bundle bundle = new Bundle();
+
+            bundle.putString("item_name", recyclerItemInfo.getItemName() + "_" + viewItemIndex);
+            bundle.putString("item_category", "TodayOnTv");
+
+            return bundle;
+        }
+    }
+
+    @Override
+    public RecyclerView.Adapter getRecyclerViewAdapter() {
+        return new TodayOnTvRecyclerAdapter(this);
+    }
+
+    @Override
+    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+        return new TodayOnTvTouchListener();
+    }
+
+    @Override
+    public void onResponse(Object response, Object tag,
+                           Map<String, String> data, Map<String, String> headers) {
+        super.onResponse(response, tag, data, headers);
+
+        if (tag instanceof String) {
+            final String tagName = (String) tag;
+            final TodayOnTvRecyclerAdapter todayOnTvRecyclerAdapter = getRecyclerAdapterAs(TodayOnTvRecyclerAdapter.class);
+
+            if (todayOnTvRecyclerAdapter != null) {
+                switch (tagName) {
+                    case "GetTodayOnTv":
+                        // The premium banner is skipped only when the direct parent is exactly
+                        // Euro2024TabLayoutFragment; subclasses of it still get the banner.
+                        if (getParentFragment() == null || !getParentFragment().getClass().equals(Euro2024TabLayoutFragment.class)) {
+                            todayOnTvRecyclerAdapter.setTodayOnTvPremiumBannerData(response);
+                        }
+
+                        todayOnTvRecyclerAdapter.setTodayOnTvData(response);
+                        break;
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Applies itself to the given target.
+ */
+public interface Applicator {
+    void applyTo(ApplyTarget target);
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+/**
+ * Both fields are mutable, yet equals and hashCode read them. Changing a field while the object is
+ * in a hash set or map key breaks lookups.
+ */
+public final class DataPointAtTime {
+    public float dataPoint;
+    public long time;
+
+    public DataPointAtTime(long time, float dataPoint) {
+        this.time = time;
+        this.dataPoint = dataPoint;
+    }
+
+    public final float getDataPoint() {
+        return this.dataPoint;
+    }
+
+    public final long getTime() {
+        return this.time;
+    }
+
+    public final void setDataPoint(float f) {
+        this.dataPoint = f;
+    }
+
+    public final void setTime(long j) {
+        this.time = j;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DataPointAtTime)) {
+            return false;
+        }
+        boolean z = true;
+        DataPointAtTime dataPointAtTime = (DataPointAtTime) obj;
+        if (this.time != dataPointAtTime.time) {
+            return false;
+        }
+        // Float.compare treats NaN as equal to NaN but 0.0 as different from -0.0. This matches
+        // Float.hashCode, so equal objects always hash alike.
+        if (Float.compare(this.dataPoint, dataPointAtTime.dataPoint) != 0) {
+            z = false;
+        }
+        return z;
+    }
+
+    @Override
+    public int hashCode() {
+        return (Long.hashCode(this.time) * 31) + Float.hashCode(this.dataPoint);
+    }
+
+    @Override
+    public String toString() {
+        return "DataPointAtTime(time=" + this.time + ", dataPoint=" + this.dataPoint + ")";
+    }
+}

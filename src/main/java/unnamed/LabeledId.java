@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class LabeledId {
+    public abstract long getId();
+    public abstract String getLabel();
+
+}

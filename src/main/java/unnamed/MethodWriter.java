@@ -1,0 +1,224 @@
+package unnamed;
+
+/**
+ * Writes the info structure of a class member, together with its ConstantValue, signature,
+ * annotation and extra attributes.
+ */
+public final class MethodWriter extends MemberVisitor {
+    
+    /** The constant pool where the constants used by this writer are stored. */
+    public final ConstantPool constantPool;
+    
+    /** The member's access_flags field. */
+    public final int access;
+    
+    /** The member's name_index field. */
+    public final int nameIndex;
+    
+    /** The member's descriptor_index field. */
+    public final int descriptorIndex;
+    
+    /** The linked list of extra attributes of this member. May be null. */
+    public Attribute attributes;
+    
+    /** The last runtime visible annotation of this member. May be null. */
+    public AnnotationWriter visibleAnnotations;
+    
+    /** The last runtime invisible annotation of this member. May be null. */
+    public AnnotationWriter invisibleAnnotations;
+    
+    /** The last runtime visible type annotation of this member. May be null. */
+    public AnnotationWriter visibleTypeAnnotations;
+    
+    /** The last runtime invisible type annotation of this member. May be null. */
+    public AnnotationWriter invisibleTypeAnnotations;
+    
+    /** The signature_index field. */
+    public int signatureIndex;
+    
+    /** The constantvalue_index. */
+    public int constantValueIndex;
+    
+    // ------------------------------------------------------------------------
+    // Constructor
+    // ------------------------------------------------------------------------
+    
+    /**
+     * Constructs a new {@link MethodWriter}.
+     *
+     * @param constantpool where the constants used in this MethodWriter must be stored.
+     * @param access the member's access flags.
+     * @param name the member's name.
+     * @param descriptor the member's descriptor.
+     * @param signature the member's signature. May be {@literal null}.
+     * @param constantValue the constant value of this member. May be {@literal null}.
+     */
+    public MethodWriter(
+            final ConstantPool constantpool, final int access, final String name, final String descriptor, final String signature, final Object constantValue) {
+        super(589824);
+        this.constantPool = constantpool;
+        this.access = access;
+        // Pool entries are added at construction, so they already exist when sizes are computed
+        // and the info is written.
+        this.nameIndex = this.constantPool.addUtf8(name);
+        this.descriptorIndex = this.constantPool.addUtf8(descriptor);
+        if (signature != null) {
+            // Index 0 is never a valid constant pool index, so 0 here and in constantValueIndex
+            // means absent.
+            this.signatureIndex = this.constantPool.addUtf8(signature);
+            
+        }
+        if (constantValue != null) {
+            this.constantValueIndex = this.constantPool.addConstant(constantValue).index;
+        }
+    }
+    
+    @Override
+    public AnnotationVisitor visitAnnotation(String desc, boolean visible) {
+	    final ConstantPool cp = this.constantPool;
+        // Each new writer is linked to the previous one and the field keeps the newest, so
+        // annotations are held newest first.
+        return visible ?
+                (this.visibleAnnotations =
+			        AnnotationWriter.create(cp, desc, visibleAnnotations)) :
+                (this.invisibleAnnotations =
+                        AnnotationWriter.create(cp, desc, invisibleAnnotations));
+    }
+    
+    @Override
+    public void visitAttribute(Attribute attr) {
+        // Prepended, so the list holds attributes in reverse visit order.
+        attr.nextAttribute = this.attributes;
+        this.attributes = attr;
+    }
+    
+    @Override
+    public void visitEnd() {
+    }
+    
+    @Override
+    public AnnotationVisitor visitTypeAnnotation(int pos, TypePath path, String desc, boolean visible) {
+        final ConstantPool cp = this.constantPool;
+        return visible ?
+	        (this.visibleTypeAnnotations =
+                AnnotationWriter.createTypeAnnotation(
+                	cp, pos, path, desc, visibleTypeAnnotations)) :
+            (this.invisibleTypeAnnotations =
+                AnnotationWriter.createTypeAnnotation(
+                    cp, pos, path, desc, invisibleTypeAnnotations));
+    }
+    
+    /**
+     * Adds this writer's extra attributes to the given group.
+     *
+     * @param output the group that collects the attributes.
+     */
+    public final void collectAttributes(final Attribute.Group output) {
+        output.addAll(attributes);
+    }
+    
+    // ------------------------------------------------------------------------
+    // Utility methods: sizes and output
+    // ------------------------------------------------------------------------
+    
+    /**
+     * Returns the size of the info structure generated by this writer.
+     *
+     * @return the size of the info structure in bytes.
+     */
+    public int computeInfoSize() {
+        // access_flags, name_index, descriptor_index and attributes_count take 2 bytes each.
+        int size = 8;
+	    if (this.constantValueIndex != 0) {
+		    // Added while sizing so the pool is complete before it is written; putInfo reuses this
+		    // entry. The attribute is 8 bytes: 2 for the name, 4 for the length and 2 for the
+		    // index.
+		    this.constantPool.addUtf8("ConstantValue");
+		    size += 8;
+	    }
+	    // Must be called with the same inputs as putFlagAttributes so the size matches the bytes
+	    // written.
+	    size += Attribute.computeFlagAttributesSize(this.constantPool, this.access, this.signatureIndex)
+		    + AnnotationWriter.computeAnnotationsSize(
+		    visibleAnnotations,
+		    invisibleAnnotations,
+		    visibleTypeAnnotations,
+		    invisibleTypeAnnotations);
+	    final Attribute attr = this.attributes;
+        if (attr != null) {
+            size += attr.computeSize(this.constantPool);
+        }
+        return size;
+    }
+    
+    /**
+     * Puts the content of the info structure generated by this writer into the given ByteVector.
+     *
+     * @param output where the info structure must be put.
+     */
+    public void putInfo(ByteVector output) {
+        // Class versions below 49 mark synthetic members with an attribute instead of the flag.
+	    final boolean oldJavac = this.constantPool.getMajorVersion() < 49;
+	    
+        // Put the access flags, name and descriptor in the output.
+	    output
+		    .putShort(this.access & ~(oldJavac ? 4096 : 0))
+		    .putShort(this.nameIndex)
+		    .putShort(this.descriptorIndex);
+        // Compute and put the attributes_count field.
+        int attributesCount = 0;
+        if (this.constantValueIndex != 0) {
+            ++attributesCount;
+        }
+        // Before version 49 a synthetic member is marked with an attribute, whose 4096 flag is
+        // cleared from access_flags above.
+        if ((access & 0x1000) != 0 && oldJavac) {
+            ++attributesCount;
+        }
+        if (signatureIndex != 0) {
+            ++attributesCount;
+        }
+        // Bit 0x20000 is above the 16-bit access_flags field and only adds an attribute; this
+        // count must agree with what putFlagAttributes writes.
+        if ((access & 0x20000) != 0) {
+            ++attributesCount;
+        }
+        if (visibleAnnotations != null) {
+            ++attributesCount;
+        }
+        if (invisibleAnnotations != null) {
+            ++attributesCount;
+        }
+        if (visibleTypeAnnotations != null) {
+            ++attributesCount;
+        }
+        if (invisibleTypeAnnotations != null) {
+            ++attributesCount;
+        }
+        if (attributes != null) {
+            attributesCount += attributes.getCount();
+        }
+        // Must equal the number of attributes written below, or readers of the output would
+        // misparse the following bytes.
+        output.putShort(attributesCount);
+        // Put the attributes.
+        if (constantValueIndex != 0) {
+            // attribute_length is 2, for the single constantvalue_index.
+            output
+                    .putShort(constantPool.addUtf8("ConstantValue"))
+                    .putInt(2)
+                    .putShort(constantValueIndex);
+        }
+        Attribute.putFlagAttributes(constantPool, access, signatureIndex, output);
+        AnnotationWriter.putAnnotations(
+                constantPool,
+                visibleAnnotations,
+                invisibleAnnotations,
+                visibleTypeAnnotations,
+                invisibleTypeAnnotations,
+                output);
+        if (attributes != null) {
+            attributes.putAll(constantPool, output);
+        }
+    }
+}

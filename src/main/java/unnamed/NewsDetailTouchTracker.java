@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.ref.WeakReference;
+
+import net.caldalor.maksapp.activity.SearchActivity;
+import net.caldalor.maksapp.adapter.recycler.NewsDetailRecyclerAdapter;
+
+public class NewsDetailTouchTracker extends RecyclerViewTouchListener {
+    public WeakReference activityRef;
+
+    public NewsDetailTouchTracker(FragmentActivity activity) {
+        this.activityRef = new WeakReference(activity);
+    }
+
+    @Override
+    public Bundle buildTrackingBundle(int x, boolean y, SectionConfig config, int position, Object item) {
+        Bundle bundle = new Bundle();
+        bundle.putString("item_name", config.getTrackingName() + "_" + position);
+        bundle.putString("item_category", "NewsDetail");
+        return bundle;
+    }
+
+    @Override
+    public String getCategory(int x, boolean y, SectionConfig config, int position, Object item) {
+        return "RecyclerViewTouch_NewsDetail";
+    }
+
+    @Override
+    public String getItemName(int x, boolean y, SectionConfig config, int position, Object item) {
+        return config.getTrackingLabel() + "_" + position;
+    }
+
+    @Override
+    public void onSingleTapUp(RecyclerView recyclerView, boolean x, View view, int y, SectionConfig config, int position, Object item) {
+        super.onSingleTapUp(recyclerView, x, view, y, config, position, item);
+        int type = config.getType();
+        if (type != 4) {
+            if (type != 5) {
+                if (type == 6) {
+                    String clickUrl = "https:" + PrinerelDataUtils.getString("clickUrl", item);
+                    if (NewsDetailRecyclerAdapter.isEngageyaAd(item)) {
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(clickUrl));
+                        ((FragmentActivity)this.activityRef.get()).startActivity(intent);
+                        return;
+                    }
+                    UrlOpener.openUrl(((FragmentActivity)this.activityRef.get()), PrinerelDataUtils.getString("url", item));
+                    // Ping the click URL; the response is ignored
+                    xn8 request = new xn8(0, clickUrl, new m27.b() {
+                        @Override
+                        public void onResponse(Object response) {
+                            onStringResponse((String)response);
+                        }
+
+                        public void onStringResponse(String response) {
+
+                        }
+                    }, null);
+                    NetworkQueue.getInstance().addRequest(request);
+                }
+            } else {
+                String url = PrinerelDataUtils.getString("url", item);
+                if (url != null && !url.isEmpty()) {
+                    UrlOpener.openUrl((FragmentActivity)this.activityRef.get(), url);
+                    return;
+                }
+            }
+        } else {
+            Intent intent = new Intent((Context)this.activityRef.get(), SearchActivity.class);
+            intent.setAction("android.intent.action.SEARCH");
+            intent.putExtra("query", PrinerelDataUtils.getString("tag", item));
+            ((FragmentActivity)this.activityRef.get()).startActivity(intent);
+        }
+    }
+}

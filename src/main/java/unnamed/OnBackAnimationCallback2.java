@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Receives back-gesture progress as BackEvent, plus cancel and invoke signals.
+ */
+public interface OnBackAnimationCallback2 {
+    void cancelBackProgress();
+
+    void handleBackInvoked();
+
+    void startBackProgress(BackEvent backEvent);
+
+    void updateBackProgress(BackEvent backEvent);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.compose.ui.text.SaversKt;
+
+public final class SaveableInvoker implements TwoArgFunction {
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument is only checked; the result depends only on the range passed as the
+        // second.
+        SubSectionGuard.check(obj);
+        return SaversKt.V(null, (StyledText.Range) obj2);
+    }
+}

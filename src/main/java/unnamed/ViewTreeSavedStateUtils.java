@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.savedstate.SavedStateRegistryOwner;
+
+public abstract class ViewTreeSavedStateUtils {
+
+    /**
+     * Walks up through View parents and returns the first owner found in the view tag; null when
+     * the walk ends without one.
+     */
+    public static final SavedStateRegistryOwner findViewTreeSavedStateRegistryOwner(View view) {
+        Object parent;
+        // Acts as a null check: a null view throws NullPointerException here rather than yielding
+        // null.
+        view.getClass();
+        while (view != null) {
+            Object tag = view.getTag(SavedStateIds.view_tree_saved_state_registry_owner);
+            // A tag of any other type is ignored and the search continues upward.
+            SavedStateRegistryOwner found = tag instanceof SavedStateRegistryOwner ? (SavedStateRegistryOwner) tag : null;
+            if (found != null) {
+                return found;
+            }
+            ViewParent viewParent = ViewParents.getParent(view);
+            if (viewParent instanceof View) {
+                parent = viewParent;
+            } else {
+                parent = null;
+            }
+            view = (View) parent;
+        }
+        return null;
+    }
+
+    public static final void setViewTreeSavedStateRegistryOwner(View view, SavedStateRegistryOwner savedStateRegistryOwner) {
+        view.getClass();
+        view.setTag(SavedStateIds.view_tree_saved_state_registry_owner, savedStateRegistryOwner);
+    }
+}

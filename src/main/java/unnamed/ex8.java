@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ex8 {
+    ContentData data();
+
+    /**
+     * Takes a qj4 named for window coordinates and returns bounds of type ContentBounds.
+     */
+    ContentBounds contentBounds(qj4 windowCoordinates);
+}
