@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyLog;
+
 import java.io.UnsupportedEncodingException;
 
 public abstract class JsonRequest extends Request {
@@ -52,7 +54,7 @@ public abstract class JsonRequest extends Request {
             }
             return str.getBytes("utf-8");
         } catch (UnsupportedEncodingException e) {
-            RequestLog.error("Unsupported Encoding while trying to get the bytes of %s using %s", this.requestBody, "utf-8");
+            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", this.requestBody, "utf-8");
             return null;
         }
     }

@@ -529,8 +529,8 @@ public class MemberProfileData {
             CompetitionManager competitionManager = CompetitionManager.getInstance();
             if (competitionManager != null) {
                 TreeMap params = competitionManager.getLoginParams();
-                ApiRequest request = RequestManager.getInstance().createRequest("PostCompetitionLogin", params, null);
-                RequestQueueProvider.getInstance().add(request);
+                Request request = RequestManager.getInstance().createRequest("PostCompetitionLogin", params, null);
+                RequestQueue.getInstance().add(request);
             }
         }
     }
@@ -543,8 +543,8 @@ public class MemberProfileData {
         TreeMap<Object, Object> params = new TreeMap<>();
         params.put("uid", (String) getUserField(ProfileField.uID, String.class));
         params.put("status", getLoginStatus() == LoginStatus.SIGNED_IN ? "signIn" : "signOut");
-        ApiRequest request = RequestManager.getInstance().createRequest("PostLoginHash", params, null);
-        RequestQueueProvider.getInstance().add(request);
+        Request request = RequestManager.getInstance().createRequest("PostLoginHash", params, null);
+        RequestQueue.getInstance().add(request);
     }
 
     public final void afterMemberInfoChanged() {

@@ -23,7 +23,7 @@ public class RemoteFileManager implements ApiClient.ResponseListener {
       if (INSTANCE == null) {
          INSTANCE = new RemoteFileManager();
          INSTANCE.setContext(context.getApplicationContext());
-         INSTANCE.config = JsonValues.getObject(null, ResourceManager.getInstance().readRawJson(resourceId));
+         INSTANCE.config = PrinerelDataUtils.getObject(null, ResourceManager.getInstance().getRawResourceObject(resourceId));
       }
    }
 
@@ -57,7 +57,7 @@ public class RemoteFileManager implements ApiClient.ResponseListener {
       // A name not found gives 0, and the read that follows presumably returns null, which leads
       // to failure.
       int identifier = this.appContext.getResources().getIdentifier(rawFile, "raw", this.appContext.getPackageName());
-      String content = ResourceManager.getInstance().readRawText(identifier);
+      String content = ResourceManager.getInstance().readRawResourceText(identifier);
       if (content != null) {
          this.applyFile(name, fileName, content, 1);
          return;
@@ -69,15 +69,15 @@ public class RemoteFileManager implements ApiClient.ResponseListener {
    }
 
    public final void handleResponse(Object response, Map params) {
-      ItemMap data = JsonValues.getObject("data", response);
-      ItemMap metadata = JsonValues.getObject("metadata", response);
+      ItemMap data = PrinerelDataUtils.getObject("data", response);
+      ItemMap metadata = PrinerelDataUtils.getObject("metadata", response);
       // The check_sum parameter is required; if it is missing, toLowerCase throws.
       boolean checkSum = Boolean.parseBoolean(((String)params.get("check_sum")).toLowerCase());
       String fileName = (String)params.get("file_name");
       String name = (String)params.get("name");
       boolean valid = !checkSum;
       if (checkSum) {
-         String expected = JsonValues.getString("md5-checksum", metadata);
+         String expected = PrinerelDataUtils.getString("md5-checksum", metadata);
          // The MD5 is taken over data.toString(), but the whole response is what gets stored
          // below.
          valid = new String(HexEncoder.encode(Digests.md5(data.toString()))).equalsIgnoreCase(expected);

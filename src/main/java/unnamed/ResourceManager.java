@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
+import net.minidev.json.parser.ParseException;
+
 /**
  * Process-wide holder of a context for reading raw resources; init must run before getInstance
  * returns anything but null.
@@ -42,7 +44,12 @@ public class ResourceManager {
     public Object getRawResourceObject(int resId){
          String content = readRawResourceText(resId);
          if(content != null){
-             return ContentParser.parse(content);
+             try{
+                 return JsonParser.parse(content);
+             }catch(ParseException e){
+                 e.printStackTrace();
+                 return null;
+             }
          }else{
              return null;
          }

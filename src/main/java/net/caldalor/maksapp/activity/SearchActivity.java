@@ -14,7 +14,7 @@ import java.util.TreeMap;
 import net.caldalor.maksapp.activity.dedicated.DetailActivity;
 import net.caldalor.maksapp.adapter.recycler.SimpleContentRecyclerAdapter;
 
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.OnItemSingleTapUpListener;
 import unnamed.Request;
 import unnamed.RequestManager;
@@ -164,7 +164,7 @@ public class SearchActivity extends DetailActivity {
 		public void onSingleTapUp(RecyclerView rv, boolean isHeader, View view, int zIndex, SectionConfig sectionConfig, int position, Object data) {
 			super.onSingleTapUp(rv,isHeader,view,zIndex,sectionConfig,position,data);
 
-			String url = DataUtils.getString("url", data);
+			String url = PrinerelDataUtils.getString("url", data);
 			UrlOpener.open(SearchActivity.this, url);
 		}
 	}

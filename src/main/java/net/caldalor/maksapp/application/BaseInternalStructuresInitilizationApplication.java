@@ -13,15 +13,15 @@ import bc.ResourceHelper;
 import fc.ProgressDialogManager;
 
 import hc.FileManager;
-import hc.RawFileManager;
+import unnamed.ResourceManager;
 import hc.SharedUserPrefManager;
 
 import ic.NetworkConstants;
-import ic.VolleyQueueManager;
+import unnamed.RequestQueue;
 
 import java.util.TreeMap;
 
-import kc.JsonRequestFactory;
+import unnamed.RequestManager;
 
 import net.caldalor.maksapp.fragment.dialog.ProgressDialogFragment;
 import net.caldalor.maksapp.helpers.AnalyticsHelper;
@@ -42,7 +42,7 @@ import zb.RsaCipher;
  * SDK otesi pacakagedeki sinifarlin initilize edilmesinden sorumludur.
  */
 public abstract class BaseInternalStructuresInitilizationApplication extends EmptyBaseApplication implements
-    JsonRequestFactory.Listener
+    RequestManager.Listener
 {
     /**
      * Preference key under which the advertising id is stored.
@@ -66,12 +66,12 @@ public abstract class BaseInternalStructuresInitilizationApplication extends Emp
 
     private void initializeVolleySingletonQueue()
     {
-        VolleyQueueManager.init(this.getApplicationContext());
+        RequestQueue.init(this.getApplicationContext());
     }
 
     private void initializeJsonRequestFactory()
     {
-        JsonRequestFactory.init(this.getApplicationContext(), this, R.raw.app_api_list);
+        RequestManager.init(this.getApplicationContext(), this, R.raw.app_api_list);
     }
 
     private void initializeGDPR()
@@ -141,7 +141,7 @@ public abstract class BaseInternalStructuresInitilizationApplication extends Emp
 
     private void initializeRawFileManager()
     {
-        RawFileManager.init(getApplicationContext());
+        ResourceManager.init(getApplicationContext());
     }
 
     private void initializeActivityAndFragmentAdZoneHelper()

@@ -27,8 +27,8 @@ import unnamed.ContentClickTracker;
 import unnamed.Request;
 import unnamed.RequestManager;
 import unnamed.RequestParams;
-import unnamed.RequestQueueProvider;
-import unnamed.ResponseParser;
+import unnamed.RequestQueue;
+import unnamed.PrinerelDataUtils;
 import unnamed.StreakGameFormListener;
 import unnamed.StyleResources;
 import unnamed.ViewIds2;
@@ -135,7 +135,7 @@ public class StreakGameFormDialogFragment extends TransparentDialogFragment
             {
                 // The listener must have been set through Builder.setListener. It is notified
                 // before the dialog closes.
-                boolean success = ResponseParser.getBoolean("success", response);
+                boolean success = PrinerelDataUtils.getBoolean("success", response);
                 if(success)
                 {
                     listener.onFormSuccessSubmit();
@@ -144,7 +144,7 @@ public class StreakGameFormDialogFragment extends TransparentDialogFragment
                 else
                 {
                     response.toString();
-                    String errorMessage = ResponseParser.getString("message", response);
+                    String errorMessage = PrinerelDataUtils.getString("message", response);
                     // A failed response with no message, or an empty one, shows nothing to the
                     // user.
                     if(errorMessage != null && !errorMessage.isEmpty())
@@ -397,7 +397,7 @@ public class StreakGameFormDialogFragment extends TransparentDialogFragment
                     // This fragment is the response callback, so the result returns through
                     // onResponse under the StreakGameFormSubmit tag.
                     Request request = RequestManager.getInstance().createRequest(StreakGameFormSubmit, params, StreakGameFormDialogFragment.this);
-                    RequestQueueProvider.getRequestQueue().add(request);
+                    RequestQueue.getInstance().add(request);
                 }
                 else
                 {

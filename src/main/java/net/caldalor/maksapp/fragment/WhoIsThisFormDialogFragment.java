@@ -25,11 +25,11 @@ import unnamed.ActivityNavigator;
 import unnamed.ColorResources;
 import unnamed.ContentClickTracker;
 import unnamed.FormSubmitListener;
-import unnamed.IntentExtras;
+import unnamed.PrinerelDataUtils;
 import unnamed.Request;
 import unnamed.RequestManager;
 import unnamed.RequestParams;
-import unnamed.RequestQueueProvider;
+import unnamed.RequestQueue;
 import unnamed.StyleResources;
 import unnamed.ViewIds;
 
@@ -184,7 +184,7 @@ public class WhoIsThisFormDialogFragment extends TransparentDialogFragment {
                 // This fragment is the response callback; the result arrives in onResponse under
                 // PostWhoIsThisGameFormSubmit.
                 Request request = RequestManager.getInstance().createRequest(PostWhoIsThisGameFormSubmit, params, WhoIsThisFormDialogFragment.this);
-                RequestQueueProvider.getInstance().add(request);
+                RequestQueue.getInstance().add(request);
             }
         }
 
@@ -243,11 +243,11 @@ public class WhoIsThisFormDialogFragment extends TransparentDialogFragment {
             case PostWhoIsThisGameFormSubmit:
                 // On success the listener is called before dismiss; with a null listener this line
                 // throws.
-                if (IntentExtras.getBoolean("status", response)) {
+                if (PrinerelDataUtils.getBoolean("status", response)) {
                     listener.onFormSuccessSubmit(response);
                     WhoIsThisFormDialogFragment.this.dismiss();
                 } else {
-                    final String message = IntentExtras.getString("message", response);
+                    final String message = PrinerelDataUtils.getString("message", response);
                     // A failed response with an empty or missing message gives the user no
                     // feedback.
                     if (message != null && !message.isEmpty())

@@ -185,7 +185,7 @@ public class BetWriterMatchDetailActivity extends DetailActivity {
 
                 //fetch vouchers...
 
-                ItemMap writer = PrinerelDataUtils.getItemMap("writer", data);
+                ItemMap writer = PrinerelDataUtils.getMap("writer", data);
                 if (writer != null){
                     String writerId = PrinerelDataUtils.getString("id",writer);
                     // Vouchers are fetched only after the bulletin gives a non-empty writer id, so

@@ -27,9 +27,9 @@ import net.caldalor.maksapp.widgets.custom.FirstElevenFormationItem;
 import net.caldalor.mframework.manager.dialog.custom.NotificationDialogFragment;
 import net.caldalor.mframework.widget.SelectorTabbar;
 
-import unnamed.ApiRequest;
-import unnamed.ApiRequestManager;
-import unnamed.ApiRequestQueue;
+import unnamed.Request;
+import unnamed.RequestManager;
+import unnamed.RequestQueue;
 import unnamed.ArrayUtils;
 import unnamed.ContentClickTracker;
 import unnamed.CreatedFormationListener;
@@ -38,7 +38,7 @@ import unnamed.DrawableResources;
 import unnamed.FormationBuilderListener;
 import unnamed.ItemList;
 import unnamed.ItemMap;
-import unnamed.JsonDataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.LayoutResIds;
 import unnamed.ListUtils;
 import unnamed.SelectorTabbarItem;
@@ -113,7 +113,7 @@ public class FirstElevenFormationBuilderActivity extends DetailActivity implemen
     public String getShareActionUrl() {
         // Read from the stored response of the create-image request, so there is nothing to share
         // until a save has succeeded.
-        String shareUrl = JsonDataUtils.getString("share_url", getFetchedDetailData(PostFirstElevenCreateImage));
+        String shareUrl = PrinerelDataUtils.getString("share_url", getFetchedDetailData(PostFirstElevenCreateImage));
         if (shareUrl != null && !shareUrl.isEmpty()) {
             return "Öyle bir 11 kurdum ki. https://www.portal.example/ilk11 @portal Sen de 15 saniyede buradan kur yarışalım :) " + shareUrl;
         }
@@ -236,12 +236,12 @@ public class FirstElevenFormationBuilderActivity extends DetailActivity implemen
                 case GetFirstElevenFormationBuilderFormations:
                     // The list is stored before refreshItem so the tabbar reads the new data
                     // through selectorTabbarItemData.
-                    selectorFormationsJsonArray = JsonDataUtils.getItemList(null, response);
+                    selectorFormationsJsonArray = PrinerelDataUtils.getList(null, response);
                     selectorTabbar.refreshItem(SELECTOR_POSITION_FORMATION);
 
                     break;
                 case GetFirstElevenFormationBuilderFields:
-                    selectorFieldsJsonArray = JsonDataUtils.getItemList(null, response);
+                    selectorFieldsJsonArray = PrinerelDataUtils.getList(null, response);
                     selectorTabbar.refreshItem(SELECTOR_POSITION_FIELD);
 
                     break;
@@ -250,7 +250,7 @@ public class FirstElevenFormationBuilderActivity extends DetailActivity implemen
                     // the disable done just before the request is sent.
                     saveButton.setEnabled(true);
 
-                    String imageUrl = JsonDataUtils.getString("image_url", response);
+                    String imageUrl = PrinerelDataUtils.getString("image_url", response);
                     if (imageUrl != null && !imageUrl.isEmpty()) {
                         FirstElevenCreatedFormationDialogFragment.FormationBuilder formationBuilder = new FirstElevenCreatedFormationDialogFragment.FormationBuilder(LayoutResIds.frg_first_eleven_created_formation_dialog, this);
                         formationBuilder.setImageUrl(imageUrl);
@@ -260,7 +260,7 @@ public class FirstElevenFormationBuilderActivity extends DetailActivity implemen
                     break;
                 case GetFirstElevenFormationBuilderTeamDetail:
                     // Falls back to "Kendin Yarat" when the response has no team name.
-                    teamName.setText(JsonDataUtils.getStringOrDefault("teamName", response, "Kendin Yarat"));
+                    teamName.setText(PrinerelDataUtils.getStringOr("teamName", response, "Kendin Yarat"));
                     break;
             }
         }
@@ -298,13 +298,13 @@ public class FirstElevenFormationBuilderActivity extends DetailActivity implemen
     }
 
     private void fetchFormations() {
-        ApiRequest request = ApiRequestManager.getInstance().createRequest(GetFirstElevenFormationBuilderFormations, null, this);
-        ApiRequestQueue.getInstance().addRequest(request);
+        Request request = RequestManager.getInstance().createRequest(GetFirstElevenFormationBuilderFormations, null, this);
+        RequestQueue.getInstance().add(request);
     }
 
     private void fetchFields() {
-        ApiRequest request = ApiRequestManager.getInstance().createRequest(GetFirstElevenFormationBuilderFields, null, this);
-        ApiRequestQueue.getInstance().addRequest(request);
+        Request request = RequestManager.getInstance().createRequest(GetFirstElevenFormationBuilderFields, null, this);
+        RequestQueue.getInstance().add(request);
     }
 
     private void fetchTeamDetail() {
@@ -312,12 +312,12 @@ public class FirstElevenFormationBuilderActivity extends DetailActivity implemen
         // The content id is used as the team id. The same id is sent on save unless it is empty or
         // "0".
         params.put("team_id", getContentDetail().contentId);
-        final ApiRequest request = ApiRequestManager.getInstance().createRequest(GetFirstElevenFormationBuilderTeamDetail, params, this);
-        ApiRequestQueue.getInstance().addRequest(request);
+        final Request request = RequestManager.getInstance().createRequest(GetFirstElevenFormationBuilderTeamDetail, params, this);
+        RequestQueue.getInstance().add(request);
     }
 
     private void updateFieldImage(final Object itemObject) {
-        final String fieldImageUrl = JsonDataUtils.getString("field_img", itemObject);
+        final String fieldImageUrl = PrinerelDataUtils.getString("field_img", itemObject);
 
         com.bumptech.glide.Glide.with(this)
                 .load(fieldImageUrl)
@@ -325,7 +325,7 @@ public class FirstElevenFormationBuilderActivity extends DetailActivity implemen
     }
 
     private void updateFieldFormation(final Object object) {
-        String formation = JsonDataUtils.getString("name", object);
+        String formation = PrinerelDataUtils.getString("name", object);
 
         if (formation == null || formation.isEmpty()) {
             return;
@@ -476,8 +476,8 @@ public class FirstElevenFormationBuilderActivity extends DetailActivity implemen
             params.put("team_id", teamId);
         }
 
-        final ApiRequest request = ApiRequestManager.getInstance().createRequest(PostFirstElevenCreateImage, params, this);
-        ApiRequestQueue.getInstance().addRequest(request);
+        final Request request = RequestManager.getInstance().createRequest(PostFirstElevenCreateImage, params, this);
+        RequestQueue.getInstance().add(request);
     }
 
     private List<String> selectedPlayerIds() {

@@ -21,7 +21,7 @@ import net.caldalor.maksapp.activity.dedicated.DetailActivity;
 import net.caldalor.maksapp.fcm.obsalio.ObsalioLiveCommentaryEvent;
 import net.caldalor.maksapp.fragment.transparent.JsonRequestFragment;
 
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.ItemList;
 import unnamed.ListUtils;
 import unnamed.LayoutResIds;
@@ -67,7 +67,7 @@ public class LiveCommentaryDetailActivity extends DetailActivity
     @Override
     public String getShareActionUrl()
     {
-        return DataUtils.getString("share_url", getFetchedDetailData("GetLiveCommentaryDetail"));
+        return PrinerelDataUtils.getString("share_url", getFetchedDetailData("GetLiveCommentaryDetail"));
     }
 
     @Override
@@ -82,12 +82,12 @@ public class LiveCommentaryDetailActivity extends DetailActivity
         {
             try
             {
-                Date matchDate = dateFormat1.parse(DataUtils.getString("matchDate2", detailData));
+                Date matchDate = dateFormat1.parse(PrinerelDataUtils.getString("matchDate2", detailData));
 
-                String matchId = DataUtils.getString("matchId", detailData);
+                String matchId = PrinerelDataUtils.getString("matchId", detailData);
 
-                String team1Name = DataUtils.getString("team1Name", detailData);
-                String team2Name = DataUtils.getString("team2Name", detailData);
+                String team1Name = PrinerelDataUtils.getString("team1Name", detailData);
+                String team2Name = PrinerelDataUtils.getString("team2Name", detailData);
 
                 event = new ObsalioLiveCommentaryEvent();
 

@@ -27,7 +27,7 @@ import unnamed.AdContextHelper;
 import unnamed.PrinerelRewardedAdListener;
 import unnamed.CompetitionManager;
 import unnamed.ContentClickTracker;
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.DrawableResources;
 import unnamed.ItemList;
 import unnamed.LayoutResIds;
@@ -144,11 +144,11 @@ public class LuckyWheelDetailActivty extends DetailActivity implements WheelList
     {
         Objects.toString(response);
 
-        String message = DataUtils.getString("message", response);
+        String message = PrinerelDataUtils.getString("message", response);
 
         if (message != null && !message.isEmpty())
         {
-            String title = DataUtils.getBoolean("success", response) ? "Bilgilendirme" : "Hata";
+            String title = PrinerelDataUtils.getBoolean("success", response) ? "Bilgilendirme" : "Hata";
 
             CompetitionManager.getInstance().showAlert(title, message);
         }
@@ -156,7 +156,7 @@ public class LuckyWheelDetailActivty extends DetailActivity implements WheelList
 
     private void setupPrizes(Object response)
     {
-        String imageUrl = DataUtils.getString("imageUrl", response);
+        String imageUrl = PrinerelDataUtils.getString("imageUrl", response);
 
         if (imageUrl != null && !imageUrl.isEmpty())
         {
@@ -166,45 +166,45 @@ public class LuckyWheelDetailActivty extends DetailActivity implements WheelList
 
     private void setupLuckyWheel(Object response)
     {
-        AbstractMap<String, Object> luckyWheelMap = DataUtils.getMap(null, response);
+        AbstractMap<String, Object> luckyWheelMap = PrinerelDataUtils.getMap(null, response);
 
         if (luckyWheelMap != null && !luckyWheelMap.isEmpty())
         {
-            String needleImageUrl = DataUtils.getString("luckyWheelNeedleImageUrl", luckyWheelMap);
+            String needleImageUrl = PrinerelDataUtils.getString("luckyWheelNeedleImageUrl", luckyWheelMap);
 
             if (needleImageUrl != null && !needleImageUrl.isEmpty())
             {
                 luckyWheel.setNeedleImageURI(needleImageUrl);
             }
 
-            String wheelImageUrl = DataUtils.getString("luckyWheelImageUrl", luckyWheelMap);
+            String wheelImageUrl = PrinerelDataUtils.getString("luckyWheelImageUrl", luckyWheelMap);
 
             if (wheelImageUrl != null && !wheelImageUrl.isEmpty())
             {
                 luckyWheel.setWheelImageURI(wheelImageUrl);
             }
 
-            DataUtils.getNumber("clockwiseOffsetDegree", response);
+            PrinerelDataUtils.getNumber("clockwiseOffsetDegree", response);
 
-            ItemList itemList = DataUtils.getList("items", response);
+            ItemList itemList = PrinerelDataUtils.getList("items", response);
 
             if (itemList != null && !itemList.isEmpty())
             {
                 for (Object singleItem : itemList)
                 {
-                    String tag = DataUtils.getString("tag", singleItem);
+                    String tag = PrinerelDataUtils.getString("tag", singleItem);
 
                     if (tag != null && !tag.isEmpty())
                     {
-                        int value = DataUtils.getNumber("value", singleItem);
+                        int value = PrinerelDataUtils.getNumber("value", singleItem);
 
                         if (value != Integer.MIN_VALUE)
                         {
-                            int lengthInDegree = DataUtils.getNumber("lengthInDegree", singleItem);
+                            int lengthInDegree = PrinerelDataUtils.getNumber("lengthInDegree", singleItem);
 
                             if (lengthInDegree != Integer.MIN_VALUE)
                             {
-                                int weight = DataUtils.getNumber("weight", singleItem);
+                                int weight = PrinerelDataUtils.getNumber("weight", singleItem);
 
                                 if (weight != Integer.MIN_VALUE)
                                 {
@@ -230,7 +230,7 @@ public class LuckyWheelDetailActivty extends DetailActivity implements WheelList
 
         if (competitionManager != null)
         {
-            long remainingSecondsToWheelAvailability = DataUtils.getNumber("countDownToWheelAvaibility", response);
+            long remainingSecondsToWheelAvailability = PrinerelDataUtils.getNumber("countDownToWheelAvaibility", response);
 
             competitionManager.setCountdownSeconds(remainingSecondsToWheelAvailability);
 
@@ -241,8 +241,8 @@ public class LuckyWheelDetailActivty extends DetailActivity implements WheelList
 
     private void setupContainersAndSpinText(Object response)
     {
-        boolean isLuckyWheelAvailable = DataUtils.getBoolean("isLuckyWheelAvailable", response);
-        boolean isAdsAvailable = DataUtils.getBoolean("isAdsAvailable", response);
+        boolean isLuckyWheelAvailable = PrinerelDataUtils.getBoolean("isLuckyWheelAvailable", response);
+        boolean isAdsAvailable = PrinerelDataUtils.getBoolean("isAdsAvailable", response);
 
         SpinAvailability spinAvailability;
 

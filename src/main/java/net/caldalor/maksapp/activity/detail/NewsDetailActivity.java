@@ -1,6 +1,7 @@
 package net.caldalor.maksapp.activity.detail;
 
 import android.os.Bundle;
+import unnamed.ResourceIds;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -22,8 +23,7 @@ import net.caldalor.maksapp.fragment.transparent.AnalyticsFragment;
 import net.caldalor.maksapp.widgets.viewpager.interfaces.AnalyticsViewPagerOnPageChangeListener;
 import net.caldalor.mframework.helper.content.ContentHelper;
 
-import unnamed.BlueprintIds;
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
 import unnamed.ResourceManager;
@@ -140,9 +140,9 @@ public class NewsDetailActivity extends DetailActivity
 
     private ItemMap generateNewsDetailFragmentAdapterData(String newsId)
     {
-        ItemMap itemMap = (ItemMap) ResourceManager.getInstance().getBlueprint(BlueprintIds.news_detail_fragment_blueprint);
+        ItemMap itemMap = (ItemMap) ResourceManager.getInstance().getRawResourceObject(ResourceIds.news_detail_fragment_blueprint);
 
-        AbstractMap<String, Object> params = DataUtils.getMap("Parameters", itemMap);
+        AbstractMap<String, Object> params = PrinerelDataUtils.getMap("Parameters", itemMap);
 
         if (params != null)
         {
@@ -184,7 +184,7 @@ public class NewsDetailActivity extends DetailActivity
 
             if (fragment instanceof NewsDetailFragment)
             {
-                String contentId = DataUtils.getString("cid", ((NewsDetailFragment) fragment).getFetchedDetailData("GetNewsDetail"));
+                String contentId = PrinerelDataUtils.getString("cid", ((NewsDetailFragment) fragment).getFetchedDetailData("GetNewsDetail"));
 
                 NewsDetailActivity.this.startReadCommentsActivity(contentId);
             }

@@ -224,14 +224,14 @@ public class PhotoGalleryDetailActivity extends DetailActivity
     public ObsalioEvent getObsalioEvent() {
         String getDetailApiName = "GetPhotoGalleryDetail";
         Object selectedDetailJson = getFetchedDetailData(getDetailApiName);
-        ItemList itemList = PrinerelDataUtils.getItemList("cats", selectedDetailJson);
+        ItemList itemList = PrinerelDataUtils.getList("cats", selectedDetailJson);
         List<String> categories = null;
         // An empty or missing "cats" list yields no event at all rather than an event without
         // categories.
         if (itemList != null && !itemList.isEmpty()) {
             categories = new ArrayList<>();
             for (Object item : itemList)
-                categories.add(PrinerelDataUtils.getStringValue("id", item));
+                categories.add(PrinerelDataUtils.getString("id", item));
         }
         if (categories != null) {
             ObsalioPhotoGalleryViewed obsalioPhotoGalleryViewed = new ObsalioPhotoGalleryViewed();
@@ -275,7 +275,7 @@ public class PhotoGalleryDetailActivity extends DetailActivity
     public String getShareActionUrl() {
         final String getDetailApiName = "GetPhotoGalleryDetail";
         final Object selectedDetailJson = getFetchedDetailData(getDetailApiName);
-        return PrinerelDataUtils.getStringValue("url", selectedDetailJson);
+        return PrinerelDataUtils.getString("url", selectedDetailJson);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class PhotoGalleryDetailActivity extends DetailActivity
         // Header and footer predefined views carry no item data, so they send no screen view.
         if (basePreDefinedViewRecyclerAdapter != null && !basePreDefinedViewRecyclerAdapter.isPreDefinedViewWithViewPosition(firstItemPosition)) {
             Object selectedItemData = basePreDefinedViewRecyclerAdapter.getItemData(firstItemPosition);
-            String GA = PrinerelDataUtils.getStringValue("GA", selectedItemData);
+            String GA = PrinerelDataUtils.getString("GA", selectedItemData);
             sendScreenViewDataOnEnabledTrackers(GA);
         }
     }
@@ -423,7 +423,7 @@ public class PhotoGalleryDetailActivity extends DetailActivity
             final String getDetailApiName = "GetPhotoGalleryDetail";
             final String detailCidKey = "cid";
             final Object selectedDetailJson = getFetchedDetailData(getDetailApiName);
-            String cid = PrinerelDataUtils.getStringValue(detailCidKey, selectedDetailJson);
+            String cid = PrinerelDataUtils.getString(detailCidKey, selectedDetailJson);
             // Without a "cid" in the fetched detail, the click does nothing.
             if (cid != null) {
                 startReadCommentsActivity(cid);

@@ -60,7 +60,7 @@ public class VideoDMDetailActivity extends DetailActivity implements Competition
         void
         onClick(View view) {
             // Without a comment id from the loaded detail data, the tap does nothing.
-            String cid = PrinerelDataUtils.getStringValue("cid", getFetchedDetailData("GetVideoDetail"));
+            String cid = PrinerelDataUtils.getString("cid", getFetchedDetailData("GetVideoDetail"));
             if (cid != null) {
                 startReadCommentsActivity(cid);
             }
@@ -113,7 +113,7 @@ public class VideoDMDetailActivity extends DetailActivity implements Competition
             super.onSingleTapUp(recyclerView, onlyIcon, view, viewType, sectionConfig, viewTypeIndex, m);
 
             // Items without a "url" only get the parent's tap handling.
-            String url = PrinerelDataUtils.getStringValue("url", m);
+            String url = PrinerelDataUtils.getString("url", m);
             if (url != null) {
                 UrlOpener.openUrl(VideoDMDetailActivity.this, url);
             }
@@ -149,7 +149,7 @@ public class VideoDMDetailActivity extends DetailActivity implements Competition
 
         Request detailDataRequest = RequestManager.getInstance().createRequest("GetVideoDetail", args, this);
 
-        RequestQueue.getInstance().addRequest(detailDataRequest);
+        RequestQueue.getInstance().add(detailDataRequest);
     }
 
     private
@@ -161,7 +161,7 @@ public class VideoDMDetailActivity extends DetailActivity implements Competition
     void
     loadVideoIntoDailymotionPlayerWebView(Object data) {
 
-        String id = PrinerelDataUtils.getStringValue("dailymotion_id", data);
+        String id = PrinerelDataUtils.getString("dailymotion_id", data);
 
         // A missing or empty Dailymotion id leaves the player as it was.
         if (id != null && !id.isEmpty()) {
@@ -195,8 +195,8 @@ public class VideoDMDetailActivity extends DetailActivity implements Competition
     private
     void
     updateMetaData(Object data) {
-        title.setText(PrinerelDataUtils.getStringValue("title", data));
-        headline.setText(PrinerelDataUtils.getStringValue("headline", data));
+        title.setText(PrinerelDataUtils.getString("title", data));
+        headline.setText(PrinerelDataUtils.getString("headline", data));
     }
 
     @Override
@@ -251,7 +251,7 @@ public class VideoDMDetailActivity extends DetailActivity implements Competition
 
         Request detailDataRequest = RequestManager.getInstance().createRequest("GetRelatedVideos", args, this);
 
-        RequestQueue.getInstance().addRequest(detailDataRequest);
+        RequestQueue.getInstance().add(detailDataRequest);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class VideoDMDetailActivity extends DetailActivity implements Competition
     public
     String
     getShareActionUrl() {
-        return PrinerelDataUtils.getStringValue("url", getFetchedDetailData("GetVideoDetail"));
+        return PrinerelDataUtils.getString("url", getFetchedDetailData("GetVideoDetail"));
     }
 
     @Override
@@ -429,7 +429,7 @@ public class VideoDMDetailActivity extends DetailActivity implements Competition
                     loadVideoIntoDailymotionPlayerWebView(detailData);
                     // Screen views go out here, not automatically, because autoScreenViewEnabled
                     // returns false; the "GA" value is the screen name.
-                    sendScreenViewDataOnEnabledTrackers(PrinerelDataUtils.getStringValue("GA", detailData));
+                    sendScreenViewDataOnEnabledTrackers(PrinerelDataUtils.getString("GA", detailData));
                 }
                 break;
             case "GetRelatedVideos":

@@ -63,7 +63,7 @@ public class VideoDetailActivity extends DetailActivity implements CompetitionAc
         public
         void
         onClick(View view) {
-            String cid = PrinerelDataUtils.getStringValue("cid", getFetchedDetailData("GetVideoDetail"));
+            String cid = PrinerelDataUtils.getString("cid", getFetchedDetailData("GetVideoDetail"));
             if (cid != null) {
                 startReadCommentsActivity(cid);
             }
@@ -115,7 +115,7 @@ public class VideoDetailActivity extends DetailActivity implements CompetitionAc
                 Object m) {
             super.onSingleTapUp(recyclerView, onlyIcon, view, viewType, sectionConfig, viewTypeIndex, m);
 
-            String url = PrinerelDataUtils.getStringValue("url", m);
+            String url = PrinerelDataUtils.getString("url", m);
             if (url != null) {
                 UrlOpener.openUrl(VideoDetailActivity.this, url);
             }
@@ -147,7 +147,7 @@ public class VideoDetailActivity extends DetailActivity implements CompetitionAc
 
         Request detailDataRequest = RequestManager.getInstance().createRequest("GetVideoDetail", args, this);
 
-        RequestQueue.getInstance().addRequest(detailDataRequest);
+        RequestQueue.getInstance().add(detailDataRequest);
     }
 
     private
@@ -189,8 +189,8 @@ public class VideoDetailActivity extends DetailActivity implements CompetitionAc
     private
     void
     updateMetaData(Object data) {
-        title.setText(PrinerelDataUtils.getStringValue("title", data));
-        headline.setText(PrinerelDataUtils.getStringValue("headline", data));
+        title.setText(PrinerelDataUtils.getString("title", data));
+        headline.setText(PrinerelDataUtils.getString("headline", data));
     }
 
     @Override
@@ -251,7 +251,7 @@ public class VideoDetailActivity extends DetailActivity implements CompetitionAc
 
         Request detailDataRequest = RequestManager.getInstance().createRequest("GetRelatedVideos", args, this);
 
-        RequestQueue.getInstance().addRequest(detailDataRequest);
+        RequestQueue.getInstance().add(detailDataRequest);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class VideoDetailActivity extends DetailActivity implements CompetitionAc
     ObsalioEvent
     getObsalioEvent() {
         // No watch event is built without a video id; callers get null.
-        String videoId = PrinerelDataUtils.getStringValue("id", getFetchedDetailData("GetVideoDetail"));
+        String videoId = PrinerelDataUtils.getString("id", getFetchedDetailData("GetVideoDetail"));
         if (videoId != null) {
             ObsalioVideoWatchEvent event = new ObsalioVideoWatchEvent();
             event.setVideoId(videoId);
@@ -336,7 +336,7 @@ public class VideoDetailActivity extends DetailActivity implements CompetitionAc
     public
     String
     getShareActionUrl() {
-        return PrinerelDataUtils.getStringValue("url", getFetchedDetailData("GetVideoDetail"));
+        return PrinerelDataUtils.getString("url", getFetchedDetailData("GetVideoDetail"));
     }
 
     @Override
@@ -430,7 +430,7 @@ public class VideoDetailActivity extends DetailActivity implements CompetitionAc
                     Object detailData = ((ItemList) data).get(0);
                     updateMetaData(detailData);
                     updateIMAPlayerFragment(detailData);
-                    sendScreenViewDataOnEnabledTrackers(PrinerelDataUtils.getStringValue("GA", detailData));
+                    sendScreenViewDataOnEnabledTrackers(PrinerelDataUtils.getString("GA", detailData));
                     // Sent only after metadata, player and screen view are handled, so
                     // getObsalioEvent can read the detail data.
                     sendObsalioEvent();

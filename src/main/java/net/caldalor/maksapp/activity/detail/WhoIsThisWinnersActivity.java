@@ -30,7 +30,7 @@ public class WhoIsThisWinnersActivity extends DetailActivity {
 
         // Sent with no arguments; the winners list does not depend on the opened content.
         Request detailDataRequest = RequestManager.getInstance().createRequest(GetWhoIsThisGameWinners, null, this);
-        RequestQueue.getInstance().addRequest(detailDataRequest);
+        RequestQueue.getInstance().add(detailDataRequest);
     }
 
     @Override

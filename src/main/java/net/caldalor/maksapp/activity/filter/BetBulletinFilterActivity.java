@@ -101,13 +101,13 @@ public class BetBulletinFilterActivity extends TransparentActivity implements Se
 
         // The response comes back through onResponse, tagged with the request name
         // "GetBetBulletinFilterBoundaries".
-        Request request = RequestManager.k().b("GetBetBulletinFilterBoundaries", params, this);
-        RequestQueue.d().a(request);
+        Request request = RequestManager.getInstance().createRequest("GetBetBulletinFilterBoundaries", params, this);
+        RequestQueue.getInstance().add(request);
     }
 
     private void fetchGetBetBulletinFilters() {
-        Request request = RequestManager.k().b("GetBetBulletinFilters", null, this);
-        RequestQueue.d().a(request);
+        Request request = RequestManager.getInstance().createRequest("GetBetBulletinFilters", null, this);
+        RequestQueue.getInstance().add(request);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class BetBulletinFilterActivity extends TransparentActivity implements Se
             ItemList itemList = selectorTabbarItemData(selectorTabbar, position);
             if (itemList != null && !itemList.isEmpty()) {
                 for (int i = 0; i < itemList.size(); i++) {
-                    if (PrinerelDataUtils.l(valueKey, itemList.get(i)).equals(value)) {
+                    if (PrinerelDataUtils.getValue(valueKey, itemList.get(i)).equals(value)) {
                         return i;
                     }
                 }
@@ -285,7 +285,7 @@ public class BetBulletinFilterActivity extends TransparentActivity implements Se
 
         if (requestName.equalsIgnoreCase("GetBetBulletinFilters")) {
             // Lig
-            leagueSelectorData = PrinerelDataUtils.g("leagues", responseData);
+            leagueSelectorData = PrinerelDataUtils.getList("leagues", responseData);
             if (leagueSelectorData != null && !leagueSelectorData.isEmpty()) {
                 // The all-option is prepended only when the server returned items, so an empty
                 // list stays empty and no lone "select" entry appears.
@@ -294,22 +294,22 @@ public class BetBulletinFilterActivity extends TransparentActivity implements Se
             selectorTabbar.refreshItem(SELECTOR_POSITION_LEAGUE);
 
             // Tarih
-            datesSelectorData = PrinerelDataUtils.g("dates", responseData);
+            datesSelectorData = PrinerelDataUtils.getList("dates", responseData);
             if (datesSelectorData != null && !datesSelectorData.isEmpty()) {
                 datesSelectorData.add(0, generateAllOption(selectorTabbar, SELECTOR_POSITION_DATE));
             }
             selectorTabbar.refreshItem(SELECTOR_POSITION_DATE);
 
             // Oyun Tipi
-            gameTypeSelectoData = PrinerelDataUtils.g("filter", responseData);
+            gameTypeSelectoData = PrinerelDataUtils.getList("filter", responseData);
             if (gameTypeSelectoData != null && !gameTypeSelectoData.isEmpty()) {
                 gameTypeSelectoData.add(0, generateAllOption(selectorTabbar, SELECTOR_POSITION_GAME_TYPE));
             }
             selectorTabbar.refreshItem(SELECTOR_POSITION_GAME_TYPE);
         } else if (requestName.equalsIgnoreCase("GetBetBulletinFilterBoundaries")) {
-            ItemMap value = PrinerelDataUtils.h("value", responseData);
-            String minText = PrinerelDataUtils.m("min", value);
-            String maxText = PrinerelDataUtils.m("max", value);
+            ItemMap value = PrinerelDataUtils.getMap("value", responseData);
+            String minText = PrinerelDataUtils.getString("min", value);
+            String maxText = PrinerelDataUtils.getString("max", value);
 
             // A missing or empty bound defaults to 1. Text that is not a number makes
             // Float.valueOf throw.

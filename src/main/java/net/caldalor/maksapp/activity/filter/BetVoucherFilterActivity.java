@@ -1,6 +1,7 @@
 package net.caldalor.maksapp.activity.filter;
 
 import android.app.Activity;
+import unnamed.ResourceIds;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +15,6 @@ import net.caldalor.mframework.widget.SelectorTabbar;
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.PrinerelDataUtils;
-import unnamed.ArrayResIds;
 import unnamed.SelectorTabbarItem;
 import unnamed.LayoutResIds;
 import unnamed.ResourceManager;
@@ -47,11 +47,11 @@ public class BetVoucherFilterActivity extends TransparentActivity implements Sel
     private Button positiveButton;
 
     private ItemList getSelectorMonthData() {
-        return (ItemList) ResourceManager.b().c(ArrayResIds.selector_bet_voucher_months);
+        return (ItemList) ResourceManager.getInstance().getRawResourceObject(ResourceIds.selector_bet_voucher_months);
     }
 
     private ItemList getSelectorOrderData() {
-        return (ItemList) ResourceManager.b().c(ArrayResIds.selector_bet_voucher_order);
+        return (ItemList) ResourceManager.getInstance().getRawResourceObject(ResourceIds.selector_bet_voucher_order);
     }
 
     /**
@@ -81,7 +81,7 @@ public class BetVoucherFilterActivity extends TransparentActivity implements Sel
             ItemList itemList = selectorTabbarItemData(selectorTabbar, position);
             if (itemList != null && !itemList.isEmpty()) {
                 for (int i = 0; i < itemList.size(); i++) {
-                    if (PrinerelDataUtils.l(valueKey, itemList.get(i)).equals(value)) {
+                    if (PrinerelDataUtils.getValue(valueKey, itemList.get(i)).equals(value)) {
                         return i;
                     }
                 }

@@ -4,13 +4,12 @@ import com.android.volley.VolleyError;
 
 import java.util.Map;
 
-import unnamed.Requests;
 import unnamed.Response;
 
 /**
  * Every callback is empty by default; subclasses override the ones they need.
  */
-public abstract class JsonRequestActivity extends AppBarLayoutActivity implements Response.Listener, Requests.Callback {
+public abstract class JsonRequestActivity extends AppBarLayoutActivity implements Response.Listener, Response.ErrorListener {
 
     public void fetchActivityData() {
 

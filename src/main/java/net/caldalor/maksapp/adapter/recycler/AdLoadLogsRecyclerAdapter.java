@@ -36,12 +36,12 @@ import java.util.regex.Pattern;
 
 import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecyclerAdapter;
 
-import unnamed.LogRowList;
+import unnamed.ItemList;
 import unnamed.AdLoadLogsConfig;
-import unnamed.RowMap;
+import unnamed.ItemMap;
 import unnamed.ColorResources;
 import unnamed.AdSession2;
-import unnamed.IntentExtras;
+import unnamed.PrinerelDataUtils;
 import unnamed.RecyclerItemInfo;
 import unnamed.ResourceCompat;
 import unnamed.LayoutResIds;
@@ -101,30 +101,30 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
      */
     private boolean isEstimatedRequestTs(Object row) {
         // Any other load reason, or a missing one, counts as a measured request time.
-        return "refresh".equals(IntentExtras.getString("load_reason", row));
+        return "refresh".equals(PrinerelDataUtils.getString("load_reason", row));
     }
 
     @Override
-    public LogRowList processData(Object data, RecyclerItemInfo itemInfo, boolean forceLoad, Object...
+    public ItemList processData(Object data, RecyclerItemInfo itemInfo, boolean forceLoad, Object...
             adapterConfigurationDataSettings) {
-        LogRowList list = new LogRowList();
+        ItemList list = new ItemList();
 
-        if (data instanceof LogRowList) {
-            LogRowList rows = (LogRowList) data;
+        if (data instanceof ItemList) {
+            ItemList rows = (ItemList) data;
 
             // The stats header is always the first item, even when the list holds no attempts. Its
             // counters then show 0 and its rates show "-".
-            RowMap statsItem = new RowMap();
+            ItemMap statsItem = new ItemMap();
             statsItem.put("ItemViewType", "HEADER_0");
             statsItem.putAll(statsFor(rows));
             list.add(statsItem);
 
             for (int i = 0; i < rows.size(); i++) {
                 Object row = rows.get(i);
-                RowMap item = new RowMap();
+                ItemMap item = new ItemMap();
                 item.put("ItemViewType", ATTEMPT_ROW_ITEM_VIEW_TYPE);
-                String result = IntentExtras.getString("result", row);
-                item.put("typeTitle", IntentExtras.getString("ad_integration_type", row));
+                String result = PrinerelDataUtils.getString("result", row);
+                item.put("typeTitle", PrinerelDataUtils.getString("ad_integration_type", row));
                 item.put("meta", metaFor(row));
                 // A missing result is shown as "pending". statsFor still reads the raw field, so
                 // pending attempts fall into none of the result counters.
@@ -138,16 +138,16 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
 
                 // Followed by a row representing the parent App Session when this
                 // is the last ad attempt recorded under that session
-                String sessionId = IntentExtras.getString("session_id", row);
+                String sessionId = PrinerelDataUtils.getString("session_id", row);
                 // Rows are assumed to be grouped by session_id. The session row is added after the
                 // last attempt of each consecutive run. If the same session appears in two
                 // separate runs, it gets two session rows.
                 boolean isLastOfSession = i == rows.size() - 1
-                        || !Objects.equals(sessionId, IntentExtras.getString("session_id",
+                        || !Objects.equals(sessionId, PrinerelDataUtils.getString("session_id",
                         rows.get(i + 1)));
                 // Attempts without a session_id never get a trailing session row.
                 if (isLastOfSession && sessionId != null) {
-                    RowMap sessionItem = sessionRowItemFor(sessionId);
+                    ItemMap sessionItem = sessionRowItemFor(sessionId);
                     if (sessionItem != null) {
                         list.add(sessionItem);
                     }
@@ -164,7 +164,7 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
      */
     public int indexOfMostRecentAppSessionStart() {
         for (int i = 0; i < getItemCount(); i++) {
-            if (APP_SESSION_TYPE_TITLE.equals(IntentExtras.getString("typeTitle", getItemData(i)))) {
+            if (APP_SESSION_TYPE_TITLE.equals(PrinerelDataUtils.getString("typeTitle", getItemData(i)))) {
                 return i;
             }
         }
@@ -176,19 +176,19 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
      * the session is not known.
      */
     @Nullable
-    private RowMap sessionRowItemFor(String sessionId) {
+    private ItemMap sessionRowItemFor(String sessionId) {
         AdSession2 appSession = AdSession2.getInstance();
         if (appSession == null) {
             return null;
         }
-        RowMap session = appSession.getSession(sessionId);
+        ItemMap session = appSession.getSession(sessionId);
         if (session == null) {
             return null;
         }
         // A start_ts of 0 means unknown. The meta text is then left empty, and countLaunches
         // receives 0.
-        long startTs = IntentExtras.getLong("start_ts", session, 0);
-        RowMap item = new RowMap();
+        long startTs = PrinerelDataUtils.getLongOr("start_ts", session, 0);
+        ItemMap item = new ItemMap();
         item.put("ItemViewType", ATTEMPT_ROW_ITEM_VIEW_TYPE);
         item.put("typeTitle", APP_SESSION_TYPE_TITLE);
         // The timestamp shown is from formatTimestamp, so it has two fractional digits.
@@ -196,8 +196,8 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
         item.put("result", "");
 
         StringBuilder summary = new StringBuilder();
-        String manufacturer = IntentExtras.getString("device_manufacturer", session);
-        String model = IntentExtras.getString("device_model", session);
+        String manufacturer = PrinerelDataUtils.getString("device_manufacturer", session);
+        String model = PrinerelDataUtils.getString("device_model", session);
         if (manufacturer != null || model != null) {
             summary.append("Device: ")
                     .append(manufacturer != null ? manufacturer : "")
@@ -205,16 +205,16 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
                     .append(model != null ? model : "")
                     .append("");
         }
-        String osVersion = IntentExtras.getString("os_version", session);
+        String osVersion = PrinerelDataUtils.getString("os_version", session);
         if (osVersion != null) {
             if (summary.length() > 0) {
                 summary.append("\n");
             }
             summary.append("OS: Android ").append(osVersion);
         }
-        String versionName = IntentExtras.getString("app_version_name", session);
+        String versionName = PrinerelDataUtils.getString("app_version_name", session);
         // Long.MIN_VALUE marks an absent version code, so it can be told apart from a stored 0.
-        long versionCode = IntentExtras.getLong("app_version_code", session, Long.MIN_VALUE);
+        long versionCode = PrinerelDataUtils.getLongOr("app_version_code", session, Long.MIN_VALUE);
         if (versionName != null || versionCode != Long.MIN_VALUE) {
             if (summary.length() > 0) {
                 summary.append("\n");
@@ -230,14 +230,14 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
                 }
             }
         }
-        long amrInitStartTs = IntentExtras.getLong("amr_init_start_ts", session, 0);
+        long amrInitStartTs = PrinerelDataUtils.getLongOr("amr_init_start_ts", session, 0);
         if (amrInitStartTs > 0) {
             if (summary.length() > 0) {
                 summary.append("\n");
             }
             summary.append("AMR Init: ");
-            long amrInitCompletedTs = IntentExtras.getLong("amr_init_completed_ts", session, 0);
-            String amrInitResult = IntentExtras.getString("amr_init_result", session);
+            long amrInitCompletedTs = PrinerelDataUtils.getLongOr("amr_init_completed_ts", session, 0);
+            String amrInitResult = PrinerelDataUtils.getString("amr_init_result", session);
             // Both the completion time and the result are needed to print a duration. With either
             // one missing, init is shown as "pending".
             if (amrInitCompletedTs > 0 && amrInitResult != null) {
@@ -245,7 +245,7 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
                         .append(formatSeconds((amrInitCompletedTs - amrInitStartTs) / 1000.0));
                 // An error code is added only for the "fail" result, and only when one was stored.
                 if ("fail".equals(amrInitResult)) {
-                    long errorCode = IntentExtras.getLong("amr_init_error_code",
+                    long errorCode = PrinerelDataUtils.getLongOr("amr_init_error_code",
                             session, Long.MIN_VALUE);
                     if (errorCode != Long.MIN_VALUE) {
                         summary.append(" (error ").append(errorCode).append(")");
@@ -331,29 +331,29 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
         if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder vh = (HeaderViewHolder) holder;
             Object data = getItemData(position);
-            vh.total.setText(IntentExtras.getString("statsTotal", data));
-            vh.sticky.setText(IntentExtras.getString("statsSticky", data));
-            vh.scroll.setText(IntentExtras.getString("statsScroll", data));
-            vh.interstitial.setText(IntentExtras.getString("statsInterstitial", data));
-            vh.fillRate.setText(IntentExtras.getString("statsFillRate", data));
-            vh.fillRateSticky.setText(IntentExtras.getString("statsFillRateSticky", data));
-            vh.fillRateScroll.setText(IntentExtras.getString("statsFillRateScroll", data));
-            vh.fillRateInterstitial.setText(IntentExtras.getString("statsFillRateInterstitial", data));
+            vh.total.setText(PrinerelDataUtils.getString("statsTotal", data));
+            vh.sticky.setText(PrinerelDataUtils.getString("statsSticky", data));
+            vh.scroll.setText(PrinerelDataUtils.getString("statsScroll", data));
+            vh.interstitial.setText(PrinerelDataUtils.getString("statsInterstitial", data));
+            vh.fillRate.setText(PrinerelDataUtils.getString("statsFillRate", data));
+            vh.fillRateSticky.setText(PrinerelDataUtils.getString("statsFillRateSticky", data));
+            vh.fillRateScroll.setText(PrinerelDataUtils.getString("statsFillRateScroll", data));
+            vh.fillRateInterstitial.setText(PrinerelDataUtils.getString("statsFillRateInterstitial", data));
             CharSequence resultsLine0 = subHeaderLine(
-                    "Fill", IntentExtras.getString("statsResultsFill", data),
-                    "No-fill", IntentExtras.getString("statsResultsNoFill", data));
+                    "Fill", PrinerelDataUtils.getString("statsResultsFill", data),
+                    "No-fill", PrinerelDataUtils.getString("statsResultsNoFill", data));
             CharSequence resultsLine1 = subHeaderLine(
-                    "Error", IntentExtras.getString("statsResultsError", data),
-                    "Timeout", IntentExtras.getString("statsResultsTimeout", data));
+                    "Error", PrinerelDataUtils.getString("statsResultsError", data),
+                    "Timeout", PrinerelDataUtils.getString("statsResultsTimeout", data));
             vh.results.setText(new SpannableStringBuilder(resultsLine0).append("\n").append(resultsLine1));
             vh.loadReason.setText(
                     subHeaderLine(
-                            "Initial", IntentExtras.getString("statsLoadReasonInitial", data),
-                            "Refresh", IntentExtras.getString("statsLoadReasonRefresh", data)));
-            vh.amrInitTotal.setText(IntentExtras.getString("statsAmrInitTotal", data));
-            vh.amrInitMax.setText(IntentExtras.getString("statsAmrInitMax", data));
-            vh.amrInitMin.setText(IntentExtras.getString("statsAmrInitMin", data));
-            vh.amrInitAvg.setText(IntentExtras.getString("statsAmrInitAvg", data));
+                            "Initial", PrinerelDataUtils.getString("statsLoadReasonInitial", data),
+                            "Refresh", PrinerelDataUtils.getString("statsLoadReasonRefresh", data)));
+            vh.amrInitTotal.setText(PrinerelDataUtils.getString("statsAmrInitTotal", data));
+            vh.amrInitMax.setText(PrinerelDataUtils.getString("statsAmrInitMax", data));
+            vh.amrInitMin.setText(PrinerelDataUtils.getString("statsAmrInitMin", data));
+            vh.amrInitAvg.setText(PrinerelDataUtils.getString("statsAmrInitAvg", data));
         }
     }
 
@@ -364,7 +364,7 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
         if (holder instanceof AttemptViewHolder) {
             AttemptViewHolder vh = (AttemptViewHolder) holder;
             Object data = getItemData(position);
-            String typeTitle = IntentExtras.getString("typeTitle", data);
+            String typeTitle = PrinerelDataUtils.getString("typeTitle", data);
             // Unknown type titles fall back to the secondary text color, both for the accent bar
             // and for the title.
             int accentColor = accentColorFor(typeTitle, vh.itemView);
@@ -376,8 +376,8 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
             vh.accent.setBackgroundColor(accentColor);
             vh.typeTitle.setText(typeTitle);
             vh.typeTitle.setTextColor(accentColor);
-            vh.meta.setText(IntentExtras.getString("meta", data));
-            String result = IntentExtras.getString("result", data);
+            vh.meta.setText(PrinerelDataUtils.getString("meta", data));
+            String result = PrinerelDataUtils.getString("result", data);
             boolean sessionRow = APP_SESSION_TYPE_TITLE.equals(typeTitle);
             // Visibility is reset on each bind for the same reason. Session rows hide the result
             // views, and attempt rows must show them again.
@@ -387,7 +387,7 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
                 String resultDisplay = result != null ? result.toUpperCase(Locale.US) : null;
                 // The suffix is added only when there is a result. A null result leaves the value
                 // view with no text.
-                if (resultDisplay != null && IntentExtras.getBoolean("hasTimeline", data)) {
+                if (resultDisplay != null && PrinerelDataUtils.getBoolean("hasTimeline", data)) {
                     resultDisplay += " + SHOWN  (Timeline below)";
                 }
                 vh.resultValue.setText(resultDisplay);
@@ -395,11 +395,11 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
                 // display text.
                 vh.resultValue.setTextColor(resultColorFor(result, vh.itemView));
             }
-            vh.summary.setText(styledSummary(IntentExtras.getString("summary", data), vh.itemView));
+            vh.summary.setText(styledSummary(PrinerelDataUtils.getString("summary", data), vh.itemView));
         }
     }
 
-    private RowMap statsFor(LogRowList rows) {
+    private ItemMap statsFor(ItemList rows) {
         int total = rows.size();
         StatsAccumulator stickyStats = new StatsAccumulator();
         StatsAccumulator scrollStats = new StatsAccumulator();
@@ -412,10 +412,10 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
         int refreshLoads = 0;
 
         for (Object row : rows) {
-            String type = IntentExtras.getString("ad_integration_type", row);
+            String type = PrinerelDataUtils.getString("ad_integration_type", row);
 
             long durationMillis = pureLoadDurationFor(row).durationMillis;
-            String result = IntentExtras.getString("result", row);
+            String result = PrinerelDataUtils.getString("result", row);
             boolean isFill = "fill".equals(result);
 
             if ("Sticky".equals(type)) {
@@ -436,7 +436,7 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
                 timeouts++;
             }
 
-            String loadReason = IntentExtras.getString("load_reason", row);
+            String loadReason = PrinerelDataUtils.getString("load_reason", row);
             if ("initial".equals(loadReason)) {
                 initialLoads++;
             } else if ("refresh".equals(loadReason)) {
@@ -444,7 +444,7 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
             }
         }
 
-        RowMap stats = new RowMap();
+        ItemMap stats = new ItemMap();
         stats.put("statsTotal", String.valueOf(total));
         stats.put("statsSticky", stickyStats.summary(total));
         stats.put("statsScroll", scrollStats.summary(total));
@@ -471,8 +471,8 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
      * Aggregates AMR init timings over the distinct sessions of the given attempts;
      * each session is counted once.
      */
-    private RowMap amrInitStatsFor(LogRowList rows) {
-        RowMap stats = new RowMap();
+    private ItemMap amrInitStatsFor(ItemList rows) {
+        ItemMap stats = new ItemMap();
         AdSession2 appSession = AdSession2.getInstance();
         if (appSession == null) {
             stats.put("statsAmrInitTotal", "-");
@@ -494,25 +494,25 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
         long minDurationMillis = Long.MAX_VALUE;
 
         for (Object row : rows) {
-            String sessionId = IntentExtras.getString("session_id", row);
+            String sessionId = PrinerelDataUtils.getString("session_id", row);
             if (sessionId == null || !seenSessions.add(sessionId)) {
                 continue;
             }
-            RowMap session = appSession.getSession(sessionId);
+            ItemMap session = appSession.getSession(sessionId);
             if (session == null) {
                 continue;
             }
-            long startTs = IntentExtras.getLong("amr_init_start_ts", session, 0);
+            long startTs = PrinerelDataUtils.getLongOr("amr_init_start_ts", session, 0);
             // Sessions whose init has not started or not completed, or that have no result, are
             // left out of every AMR figure, including the session count.
             if (startTs <= 0) {
                 continue;
             }
-            long completedTs = IntentExtras.getLong("amr_init_completed_ts", session, 0);
+            long completedTs = PrinerelDataUtils.getLongOr("amr_init_completed_ts", session, 0);
             if (completedTs <= 0) {
                 continue;
             }
-            String result = IntentExtras.getString("amr_init_result", session);
+            String result = PrinerelDataUtils.getString("amr_init_result", session);
             if (result == null) {
                 continue;
             }
@@ -682,14 +682,14 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
         // Any missing timestamp defaults to 0, and an estimated request time makes the raw
         // difference meaningless. Either way the result is -1, which every caller reads as "no
         // duration".
-        long requestTs = IntentExtras.getLong("request_ts", row, 0);
-        long resultTs = IntentExtras.getLong("result_ts", row, 0);
+        long requestTs = PrinerelDataUtils.getLongOr("request_ts", row, 0);
+        long resultTs = PrinerelDataUtils.getLongOr("result_ts", row, 0);
         if (requestTs <= 0 || resultTs <= 0 || isEstimatedRequestTs(row)) {
             return new LoadDuration(-1, false);
         }
         long requestMillis = resultTs - requestTs;
 
-        String sessionId = IntentExtras.getString("session_id", row);
+        String sessionId = PrinerelDataUtils.getString("session_id", row);
         if (sessionId == null) {
             return new LoadDuration(requestMillis, false);
         }
@@ -697,11 +697,11 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
         if (appSession == null) {
             return new LoadDuration(requestMillis, false);
         }
-        RowMap session = appSession.getSession(sessionId);
+        ItemMap session = appSession.getSession(sessionId);
         if (session == null) {
             return new LoadDuration(requestMillis, false);
         }
-        long amrInitCompletedTs = IntentExtras.getLong("amr_init_completed_ts", session, 0);
+        long amrInitCompletedTs = PrinerelDataUtils.getLongOr("amr_init_completed_ts", session, 0);
         // A request made before AMR init completed also counts the wait for init. In that case the
         // duration is measured from init completion. Example: request at 1000, init done at 1800,
         // result at 2300 gives 0.50s corrected instead of 1.30s raw.
@@ -718,11 +718,11 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
 
     private String summaryFor(Object row) {
         StringBuilder sb = new StringBuilder();
-        String loadReason = IntentExtras.getString("load_reason", row);
+        String loadReason = PrinerelDataUtils.getString("load_reason", row);
         if (loadReason != null) {
             sb.append("Load Reason: ").append(loadReason);
         }
-        String screen = IntentExtras.getString("screen", row);
+        String screen = PrinerelDataUtils.getString("screen", row);
         if (screen != null) {
             if (sb.length() > 0) {
                 sb.append("\n");
@@ -739,14 +739,14 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
                 sb.append(zoneOrSection);
             }
         }
-        String adSize = IntentExtras.getString("ad_size", row);
+        String adSize = PrinerelDataUtils.getString("ad_size", row);
         if (adSize != null) {
             if (sb.length() > 0) {
                 sb.append("\n");
             }
             sb.append("Size: ").append(adSize);
         }
-        String network = IntentExtras.getString("filling_network", row);
+        String network = PrinerelDataUtils.getString("filling_network", row);
         if (network != null) {
             if (sb.length() > 0) {
                 sb.append("\n");
@@ -755,8 +755,8 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
         }
         // Float.MIN_VALUE (the smallest positive float) marks an absent value. A stored ecpm or
         // revenue of exactly 0 is still shown.
-        float revenue = IntentExtras.getFloat("revenue", row, Float.MIN_VALUE);
-        float ecpm = IntentExtras.getFloat("ecpm", row, Float.MIN_VALUE);
+        float revenue = PrinerelDataUtils.getFloatOr("revenue", row, Float.MIN_VALUE);
+        float ecpm = PrinerelDataUtils.getFloatOr("ecpm", row, Float.MIN_VALUE);
         if (revenue != Float.MIN_VALUE || ecpm != Float.MIN_VALUE) {
             if (sb.length() > 0) {
                 sb.append("\n");
@@ -770,12 +770,12 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
                     sb.append("  •  ");
                 }
                 // currency is appended as it comes back. No check is made for a missing value.
-                sb.append("revenue ").append(revenue).append(" ").append(IntentExtras.getString("currency", row));
+                sb.append("revenue ").append(revenue).append(" ").append(PrinerelDataUtils.getString("currency", row));
             }
         }
-        long requestTs = IntentExtras.getLong("request_ts", row, 0);
-        long resultTs = IntentExtras.getLong("result_ts", row, 0);
-        long impressionTs = IntentExtras.getLong("impression_ts", row, 0);
+        long requestTs = PrinerelDataUtils.getLongOr("request_ts", row, 0);
+        long resultTs = PrinerelDataUtils.getLongOr("result_ts", row, 0);
+        long impressionTs = PrinerelDataUtils.getLongOr("impression_ts", row, 0);
         // Only the refresh load reason marks request_ts as estimated. The note is printed only
         // when a request time actually exists.
         boolean estimatedRequestTs = requestTs > 0 && isEstimatedRequestTs(row);
@@ -803,7 +803,7 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
             sb.append("\n").append(timeline);
         }
 
-        long errorCode = IntentExtras.getLong("error_code", row, Long.MIN_VALUE);
+        long errorCode = PrinerelDataUtils.getLongOr("error_code", row, Long.MIN_VALUE);
         if (errorCode != Long.MIN_VALUE) {
             String errorDescription = AdLoadLogsConfig.describeError(errorCode);
             sb.append("\n").append("Error: ").append(errorCode);
@@ -824,11 +824,11 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
     private String timelineFor(Object row, long requestTs, long resultTs, long impressionTs) {
         // A timeline needs an interstitial attempt with both request and impression times, plus an
         // app open time for the session.
-        if (!"Interstitial".equals(IntentExtras.getString("ad_integration_type", row))
+        if (!"Interstitial".equals(PrinerelDataUtils.getString("ad_integration_type", row))
                 || requestTs <= 0 || impressionTs <= 0) {
             return null;
         }
-        String sessionId = IntentExtras.getString("session_id", row);
+        String sessionId = PrinerelDataUtils.getString("session_id", row);
         if (sessionId == null) {
             return null;
         }
@@ -841,8 +841,8 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
             return null;
         }
 
-        String requestScreen = IntentExtras.getString("screen", row);
-        String shownScreen = IntentExtras.getString("impression_screen", row);
+        String requestScreen = PrinerelDataUtils.getString("screen", row);
+        String shownScreen = PrinerelDataUtils.getString("impression_screen", row);
         StringBuilder timeline = new StringBuilder("Timeline:\n");
         timeline.append("App opened\n");
         // Times are given in seconds from app open. For example, app open at 0, a request at 2500
@@ -872,14 +872,14 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
     }
 
     private String zoneOrSectionRowFor(Object row) {
-        long section = IntentExtras.getLong("section", row, Long.MIN_VALUE);
-        long rowIdx = IntentExtras.getLong("row", row, Long.MIN_VALUE);
+        long section = PrinerelDataUtils.getLongOr("section", row, Long.MIN_VALUE);
+        long rowIdx = PrinerelDataUtils.getLongOr("row", row, Long.MIN_VALUE);
         // Section and row are used only when both are present. Otherwise the zone text is used as
         // it stands, with no label.
         if (section != Long.MIN_VALUE && rowIdx != Long.MIN_VALUE) {
             return "Section: " + section + "; Row: " + rowIdx;
         }
-        String zone = IntentExtras.getString("zone", row);
+        String zone = PrinerelDataUtils.getString("zone", row);
         return zone != null ? zone : "";
     }
 

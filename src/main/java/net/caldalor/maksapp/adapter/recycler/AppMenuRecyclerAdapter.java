@@ -1,6 +1,7 @@
 package net.caldalor.maksapp.adapter.recycler;
 
 import android.graphics.Color;
+import unnamed.ResourceIds;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,6 @@ import unnamed.DrawableResources;
 import unnamed.ItemList;
 import unnamed.LayoutResIds;
 import unnamed.MemberProfileData;
-import unnamed.MenuResIds;
 import unnamed.RemoteConfig;
 import unnamed.ResourceHelper;
 import unnamed.ResourceManager;
@@ -98,7 +98,7 @@ public class AppMenuRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Rec
 		ItemList capabilities = currentMemberCapabilities();
 		if (capabilities != null && !capabilities.isEmpty()) {
 
-			Object developerTesterMenuRes = ResourceManager.getInstance().getResource(MenuResIds.developer_tester_menu);
+			Object developerTesterMenuRes = ResourceManager.getInstance().getRawResourceObject(ResourceIds.developer_tester_menu);
 			if (developerTesterMenuRes instanceof ItemList) {
 				ItemList devTesterMenu = (ItemList) developerTesterMenuRes;
 				retV = new ItemList();

@@ -1,6 +1,7 @@
 package net.caldalor.maksapp.adapter.recycler;
 
 import android.view.LayoutInflater;
+import unnamed.ResourceIds;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -15,7 +16,6 @@ import java.util.List;
 
 import net.caldalor.maksapp.adapter.recycler.dedicated.PrinerelRecyclerAdapter;
 
-import unnamed.ArrayResIds;
 import unnamed.PrinerelDataUtils;
 import unnamed.ItemList;
 import unnamed.ItemMap;
@@ -173,7 +173,7 @@ public class BetBulletinDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
                 // The row definitions come from a resource array and are changed in place. Each
                 // call writes its odds into the same row objects, so the last response processed
                 // wins.
-                ItemList betRows = (ItemList) ResourceManager.getInstance().getArray(ArrayResIds.bet_bulletin_detail_bet_rows);
+                ItemList betRows = (ItemList) ResourceManager.getInstance().getRawResourceObject(ResourceIds.bet_bulletin_detail_bet_rows);
 
                 for (Object row : betRows) {
                     // Rows with no bets get no ItemViewType. They are still added by addAll below.

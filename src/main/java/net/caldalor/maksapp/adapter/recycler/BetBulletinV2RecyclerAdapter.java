@@ -26,9 +26,9 @@ import net.caldalor.maksapp.adapter.recycler.layout.LinearLayoutPagerManager;
 import net.caldalor.maksapp.adapter.recycler.view.holder.BetBulletinV2RowHolder;
 import net.caldalor.maksapp.adapter.recycler.view.holder.PremiumBannerRowViewHolder;
 
-import unnamed.LogRowList;
-import unnamed.RowMap;
-import unnamed.IntentExtras;
+import unnamed.ItemList;
+import unnamed.ItemMap;
+import unnamed.PrinerelDataUtils;
 import unnamed.RecyclerItemInfo;
 import unnamed.ResourceCompat;
 import unnamed.LayoutResIds;
@@ -234,19 +234,19 @@ public class BetBulletinV2RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
     }
 
     @Override
-    public LogRowList processData(Object response, RecyclerItemInfo itemInfo, boolean isLastPage, Object... flags) {
-        LogRowList enrichedResult = null;
+    public ItemList processData(Object response, RecyclerItemInfo itemInfo, boolean isLastPage, Object... flags) {
+        ItemList enrichedResult = null;
 
         // A null response yields null, not an empty list.
         if (response != null) {
             switch (itemInfo.getSectionId()) {
                 case SECTION_BET_BULLETIN_PREMIUM_BANNER:
-                    RowMap item = new RowMap();
+                    ItemMap item = new ItemMap();
                     // The banner section ignores the response's content; any non-null response
                     // produces exactly one ad row.
                     item.put("ItemViewType", "GoogleMobileAdsPremiumAd");
 
-                    enrichedResult = new LogRowList();
+                    enrichedResult = new ItemList();
                     enrichedResult.add(item);
 
                     break;
@@ -293,22 +293,22 @@ public class BetBulletinV2RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
     //****************************************************************************************************
 
     // Inserts a date header before each run of matches that share the same date
-    private LogRowList processData_betBulletinData(Object response) {
-        LogRowList enrichedResult = new LogRowList();
+    private ItemList processData_betBulletinData(Object response) {
+        ItemList enrichedResult = new ItemList();
 
-        LogRowList matches = unnamed.IntentExtras.getList("matches", response);
+        ItemList matches = unnamed.IntentExtras.getList("matches", response);
 
         if (matches != null && !matches.isEmpty()) {
             String lastDate = null;
 
             for (Object matchItem : matches) {
-                // Assumes every entry is a RowMap; any other type throws ClassCastException.
-                RowMap match = (RowMap) matchItem;
+                // Assumes every entry is a ItemMap; any other type throws ClassCastException.
+                ItemMap match = (ItemMap) matchItem;
 
                 String currentDate = unnamed.IntentExtras.getString("date", match);
 
                 if (currentDate != null && (lastDate == null || !lastDate.equalsIgnoreCase(currentDate))) {
-                    RowMap header = new RowMap();
+                    ItemMap header = new ItemMap();
                     header.put("ItemViewType", "HEADER_0");
                     header.put("date", currentDate);
 

@@ -14,8 +14,8 @@ import java.util.AbstractList;
 
 import net.caldalor.maksapp.adapter.recycler.dedicated.PrinerelRecyclerAdapter;
 
-import unnamed.LogRowList;
-import unnamed.IntentExtras;
+import unnamed.ItemList;
+import unnamed.PrinerelDataUtils;
 import unnamed.RecyclerItemInfo;
 import unnamed.LayoutResIds;
 import unnamed.ViewIds2;
@@ -110,12 +110,12 @@ public class BetMostPlayedVoucherRecyclerAdapter extends PrinerelRecyclerAdapter
     }
 
     @Override
-    public LogRowList processData(Object response, RecyclerItemInfo itemInfo, boolean isLastPage, Object... flags) {
+    public ItemList processData(Object response, RecyclerItemInfo itemInfo, boolean isLastPage, Object... flags) {
         // Returns the response's own list rather than a copy; a missing list becomes empty.
-        LogRowList items = unnamed.IntentExtras.getList("matches", response);
+        ItemList items = unnamed.IntentExtras.getList("matches", response);
 
         if (items == null) {
-            items = new LogRowList();
+            items = new ItemList();
         }
 
         return items;

@@ -16,10 +16,10 @@ import java.util.List;
 
 import net.caldalor.maksapp.adapter.recycler.dedicated.PrinerelRecyclerAdapter;
 
-import unnamed.LogRowList;
-import unnamed.RowMap;
+import unnamed.ItemList;
+import unnamed.ItemMap;
 import unnamed.ResourceHelper;
-import unnamed.IntentExtras;
+import unnamed.PrinerelDataUtils;
 import unnamed.RecyclerItemInfo;
 import unnamed.LayoutResIds;
 import unnamed.DrawableResources;
@@ -235,23 +235,23 @@ public class BetVoucherDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public LogRowList processData(Object response, RecyclerItemInfo itemInfo, boolean isLastPage, Object... flags) {
-        if (response instanceof LogRowList) {
-            LogRowList outer = (LogRowList) response;
+    public ItemList processData(Object response, RecyclerItemInfo itemInfo, boolean isLastPage, Object... flags) {
+        if (response instanceof ItemList) {
+            ItemList outer = (ItemList) response;
 
             // Only the first element is used; an empty outer list throws
             // IndexOutOfBoundsException.
-            RowMap data = (RowMap) outer.get(0);
+            ItemMap data = (ItemMap) outer.get(0);
 
             if (data != null && !data.isEmpty()) {
                 // Removing "matches" mutates the response map, so a second pass over the same
                 // response finds no matches.
-                LogRowList items = (LogRowList) data.remove("matches");
+                ItemList items = (ItemList) data.remove("matches");
 
-                LogRowList enrichedResponse = new LogRowList();
+                ItemList enrichedResponse = new ItemList();
 
                 // Title Header
-                RowMap titleHeader = new RowMap();
+                ItemMap titleHeader = new ItemMap();
                 titleHeader.put("ItemViewType", "HEADER_0");
 
                 titleHeader.put("title", unnamed.IntentExtras.getString("title", data));
@@ -259,15 +259,15 @@ public class BetVoucherDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
                 enrichedResponse.add(titleHeader);
 
                 // Separator Header
-                RowMap separatorHeader = new RowMap();
+                ItemMap separatorHeader = new ItemMap();
                 separatorHeader.put("ItemViewType", "HEADER_1");
 
                 enrichedResponse.add(separatorHeader);
 
                 // Match Items
                 for (Object item : items) {
-                    if (item instanceof RowMap) {
-                        RowMap _item = (RowMap) item;
+                    if (item instanceof ItemMap) {
+                        ItemMap _item = (ItemMap) item;
 
                         _item.put("ItemViewType", MATCH_ITEM_VIEW_TYPE);
 
@@ -276,7 +276,7 @@ public class BetVoucherDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
                 }
 
                 // Total Odd
-                RowMap totalOdd = new RowMap();
+                ItemMap totalOdd = new ItemMap();
                 totalOdd.put("ItemViewType", TOTAL_ODD_ITEM_VIEW_TYPE);
 
                 totalOdd.put("total", unnamed.IntentExtras.getString("total", data));
@@ -288,7 +288,7 @@ public class BetVoucherDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
         }
 
         // Any other response shape, or an empty first map, yields an empty list.
-        return new LogRowList();
+        return new ItemList();
     }
 
     // endregion IMPLEMENTATION

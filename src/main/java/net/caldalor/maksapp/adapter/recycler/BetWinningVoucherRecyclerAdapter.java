@@ -17,9 +17,9 @@ import java.util.Locale;
 
 import net.caldalor.maksapp.adapter.recycler.dedicated.PrinerelRecyclerAdapter;
 
-import unnamed.LogRowList;
-import unnamed.RowMap;
-import unnamed.IntentExtras;
+import unnamed.ItemList;
+import unnamed.ItemMap;
+import unnamed.PrinerelDataUtils;
 import unnamed.RecyclerItemInfo;
 import unnamed.LayoutResIds;
 import unnamed.ViewIds2;
@@ -141,13 +141,13 @@ public class BetWinningVoucherRecyclerAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public LogRowList processData(Object response, RecyclerItemInfo itemInfo, boolean isLastPage, Object... flags) {
-        LogRowList items = unnamed.IntentExtras.getList("bets", response);
+    public ItemList processData(Object response, RecyclerItemInfo itemInfo, boolean isLastPage, Object... flags) {
+        ItemList items = unnamed.IntentExtras.getList("bets", response);
 
         if (items != null) {
             // Add header
             {
-                RowMap item = new RowMap();
+                ItemMap item = new ItemMap();
                 item.put("ItemViewType", "HEADER_0");
 
                 // Inserts into the response's own list, so processing the same response twice adds
@@ -158,7 +158,7 @@ public class BetWinningVoucherRecyclerAdapter extends PrinerelRecyclerAdapter {
             return items;
         }
 
-        return new LogRowList();
+        return new ItemList();
     }
 
     // endregion IMPLEMENTATION

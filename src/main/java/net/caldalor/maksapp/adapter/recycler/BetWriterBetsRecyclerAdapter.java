@@ -1,6 +1,7 @@
 package net.caldalor.maksapp.adapter.recycler;
 
 import static unnamed.PrinerelDataUtils.getMap;
+import unnamed.ResourceIds;
 import static unnamed.PrinerelDataUtils.getString;
 
 import android.util.TypedValue;
@@ -19,7 +20,6 @@ import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecycler
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
-import unnamed.ResourceKeys;
 import unnamed.ResourceManager;
 import unnamed.SectionConfig;
 import unnamed.ViewIds2;
@@ -94,7 +94,7 @@ public class BetWriterBetsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
         if (bets != null) {
             ResourceManager resourceManager = ResourceManager.getInstance();
 
-            ItemList bet_odd_codes = (ItemList) resourceManager.getResource(ResourceKeys.bet_odd_codes);
+            ItemList bet_odd_codes = (ItemList) resourceManager.getRawResourceObject(ResourceIds.bet_odd_codes);
 
 
             // One row per configured bet code, with the matching odd taken from the bets map

@@ -310,7 +310,7 @@ public class CardsRecyclerAdapter extends BasePulseDetailFragmentAdapter impleme
 
     @Override
     public ItemList processData(Object data, SectionConfig section, boolean refresh, Object... args) {
-        ItemList items = PrinerelDataUtils.getItemList("data", data);
+        ItemList items = PrinerelDataUtils.getList("data", data);
         ItemList itemList = null;
 
         if (items != null && !items.isEmpty()) {

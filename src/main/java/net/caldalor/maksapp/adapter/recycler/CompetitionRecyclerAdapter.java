@@ -231,10 +231,10 @@ public class CompetitionRecyclerAdapter extends PrinerelRecyclerAdapter {
                 case MEMBER:
                     Glide.with(ticketRowViewHolder.itemView).load((Uri) memberProfileData.getFieldValue(MemberProfileData.ProfileField.PHOTO_URL, Uri.class)).into(ticketRowViewHolder.avatar);
                     ticketRowViewHolder.nickname.setText((String) memberProfileData.getFieldValue(MemberProfileData.ProfileField.NICKNAME, String.class));
-                    ticketRowViewHolder.points.setText(String.valueOf(PrinerelDataUtils.getIntOrDefault("point", itemData, 0)));
+                    ticketRowViewHolder.points.setText(String.valueOf(PrinerelDataUtils.getIntOr("point", itemData, 0)));
                     // Pads the ticket count to three digits, e.g. 7 becomes "007"; a count of 1000
                     // or more prints in full.
-                    ticketRowViewHolder.totalTickets.setText(String.format(Locale.getDefault(), "%03d", PrinerelDataUtils.getIntOrDefault("total_ticket", itemData, 0)));
+                    ticketRowViewHolder.totalTickets.setText(String.format(Locale.getDefault(), "%03d", PrinerelDataUtils.getIntOr("total_ticket", itemData, 0)));
                     // With no listener passed in, the button falls back to converting through
                     // CompetitionManager directly, and only if a manager instance exists.
                     if (convertTicketButtonOnClickListener == null) {
@@ -497,7 +497,7 @@ public class CompetitionRecyclerAdapter extends PrinerelRecyclerAdapter {
                         ItemList types = (ItemList) extractGeneralDataType(rawData, DataType.TYPE);
                         if (types != null && !types.isEmpty()) {
                             processedData = new ItemList();
-                            processedData.addAllItems(types);
+                            processedData.addAll(types);
                         }
                     }
                     break;

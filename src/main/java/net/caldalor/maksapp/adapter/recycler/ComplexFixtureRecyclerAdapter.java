@@ -17,7 +17,7 @@ import java.util.List;
 import net.caldalor.maksapp.activity.SearchActivity;
 import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecyclerAdapter;
 
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
@@ -87,7 +87,7 @@ public class ComplexFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
         if (holder instanceof SimpleLeagueStandingsAdapter.HeaderViewHolder) {
             // Bu başlıkta bağlanacak veri yok
         } else if (holder instanceof Header1ViewHolder) {
-            ((Header1ViewHolder) holder).title.setText(DataUtils.getString("Title", item));
+            ((Header1ViewHolder) holder).title.setText(PrinerelDataUtils.getString("Title", item));
         }
     }
 
@@ -205,7 +205,7 @@ public class ComplexFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
                         // When the active week string is null or empty, no search is made and
                         // activeViewPosition stays at Integer.MIN_VALUE.
                         if (activeViewDataSearchString != null && !activeViewDataSearchString.isEmpty()) {
-                            final String currentItemSearchString = DataUtils.getString("Title", item);
+                            final String currentItemSearchString = PrinerelDataUtils.getString("Title", item);
                             if (currentItemSearchString != null && currentItemSearchString.contains(activeViewDataSearchString)) {
                                 this.activeViewPosition = i;
                                 break;
@@ -245,7 +245,7 @@ public class ComplexFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
         switch (section.getId()) {
             case SECTION_LEAGUESTANDINGS: {
                 // When the list is missing or empty the section yields null, not an empty list.
-                final ItemList teams = DataUtils.getList("teams", data);
+                final ItemList teams = PrinerelDataUtils.getList("teams", data);
                 if (teams != null && !teams.isEmpty()) {
                     final ItemList result = new ItemList();
 
@@ -275,21 +275,21 @@ public class ComplexFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
             case SECTION_FIXTURE: {
                 // The active week is read before the weeks list is checked, so it gets updated
                 // even if the list is empty.
-                this.activeViewDataSearchString = DataUtils.getString("activeWeek", data);
+                this.activeViewDataSearchString = PrinerelDataUtils.getString("activeWeek", data);
 
-                final ItemList weeks = DataUtils.getList("weeks", data);
+                final ItemList weeks = PrinerelDataUtils.getList("weeks", data);
                 if (weeks != null && !weeks.isEmpty()) {
                     final ItemList result = new ItemList();
 
                     for (Object week : weeks) {
                         {
                             final ItemMap item = new ItemMap();
-                            item.put("Title", DataUtils.getString("haftaText", week));
+                            item.put("Title", PrinerelDataUtils.getString("haftaText", week));
                             item.put("ItemViewType", "HEADER_1");
                             result.add(item);
                         }
 
-                        final ItemList matches = DataUtils.getList("matches", week);
+                        final ItemList matches = PrinerelDataUtils.getList("matches", week);
                         if (matches != null && !matches.isEmpty()) {
                             for (Object match : matches) {
                                 if (match instanceof ItemMap) {

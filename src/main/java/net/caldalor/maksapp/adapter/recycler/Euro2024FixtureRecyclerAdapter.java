@@ -17,7 +17,7 @@ import java.util.Map;
 import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecyclerAdapter;
 
 import unnamed.ColorResources;
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.ItemWrapper;
@@ -79,9 +79,9 @@ public class Euro2024FixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAda
         // Date headers bind "date" and group headers bind "name"; both keys are set by
         // processData.
         if (holder instanceof DateHeaderViewHolder) {
-            ((DateHeaderViewHolder) holder).title.setText(DataUtils.getString("date", item));
+            ((DateHeaderViewHolder) holder).title.setText(PrinerelDataUtils.getString("date", item));
         } else if (holder instanceof GroupNameHeaderViewHolder) {
-            ((GroupNameHeaderViewHolder) holder).title.setText(DataUtils.getString("name", item));
+            ((GroupNameHeaderViewHolder) holder).title.setText(PrinerelDataUtils.getString("name", item));
         }
     }
 
@@ -179,34 +179,34 @@ public class Euro2024FixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAda
                     final ItemList result = new ItemList();
 
                     // A null key reads the data itself as the list of dates.
-                    final ItemList dates = DataUtils.getList(null, data);
+                    final ItemList dates = PrinerelDataUtils.getList(null, data);
                     if (dates != null && !dates.isEmpty()) {
                         for (final Object date : dates) {
                             {
                                 // Each date adds a header even when it has no groups.
                                 final Map<String, Object> item = new HashMap<>();
                                 item.put("ItemViewType", EURO_2024_FIXTURE_HEADER_TEAM_DATE_ITEM_VIEW_TYPE);
-                                item.put("date", DataUtils.getString("date", date));
-                                result.add(ItemWrapper.wrap(ItemMap.of(item)));
+                                item.put("date", PrinerelDataUtils.getString("date", date));
+                                result.add(ItemWrapper.wrap(ItemMap.from(item)));
                             }
 
-                            final ItemList groups = DataUtils.getList("groups", date);
+                            final ItemList groups = PrinerelDataUtils.getList("groups", date);
                             if (groups != null && !groups.isEmpty()) {
                                 for (Object group : groups) {
                                     {
                                         final Map<String, Object> item = new HashMap<>();
                                         item.put("ItemViewType", EURO_2024_FIXTURE_HEADER_TEAM_GROUP_NAME_ITEM_VIEW_TYPE);
                                         // A missing group name shows as "- GRUBU".
-                                        item.put("name", DataUtils.getStringOrDefault("name", group, "-") + " GRUBU");
-                                        result.add(ItemWrapper.wrap(ItemMap.of(item)));
+                                        item.put("name", PrinerelDataUtils.getStringOr("name", group, "-") + " GRUBU");
+                                        result.add(ItemWrapper.wrap(ItemMap.from(item)));
                                     }
 
-                                    final ItemList matches = DataUtils.getList("matches", group);
+                                    final ItemList matches = PrinerelDataUtils.getList("matches", group);
                                     if (matches != null && !matches.isEmpty()) {
                                         // Matches are added without any "ItemViewType" key; the
                                         // default branch of onCreateViewHolder draws them as
                                         // fixture rows.
-                                        result.appendAll(matches);
+                                        result.addAll(matches);
                                     }
                                 }
                             }

@@ -194,7 +194,7 @@ public class Euro2024LeagueStandingsRecyclerAdapter extends ItemViewDecoratorRec
             headerItem.put("name", extractGroupNameFromParams(params));
             // Inserted at index 0 after the teams are added, so the header always comes first. For
             // example, 4 teams give 5 items, with the header at position 0.
-            arrangedList.add(0, ItemWrapper.wrap(ItemMap.fromMap(headerItem)));
+            arrangedList.add(0, ItemWrapper.wrap(ItemMap.from(headerItem)));
 
         }
 

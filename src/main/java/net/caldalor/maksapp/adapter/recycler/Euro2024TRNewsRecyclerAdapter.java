@@ -298,7 +298,7 @@ public class Euro2024TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyc
                         // The group name comes from the extra params passed to setData, i.e. the
                         // teamName given to setTeamLeagueStandingsData.
                         headerRow.put("name", Euro2024LeagueStandingsRecyclerAdapter.extractGroupNameFromParams(params));
-                        list.add(ItemMapFactory.create(ItemMap.fromMap(headerRow)));
+                        list.add(ItemMapFactory.create(ItemMap.from(headerRow)));
                         // add team rows to list
                         ItemList teams = PrinerelDataUtils.getList("teams", response);
                         for (Object team : teams) {

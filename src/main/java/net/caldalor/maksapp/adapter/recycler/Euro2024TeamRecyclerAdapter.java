@@ -189,9 +189,9 @@ public class Euro2024TeamRecyclerAdapter extends ItemViewDecoratorRecyclerAdapte
             playerViewHolder.numberText.setText(PrinerelDataUtils.getString("no", data));
             playerViewHolder.nameSurnameText.setText(PrinerelDataUtils.getString("nameSurname", data));
             // Missing age, height or weight show "-". Number and name have no fallback.
-            playerViewHolder.ageText.setText(PrinerelDataUtils.getStringOrDefault("age", data, "-"));
-            playerViewHolder.heightText.setText(PrinerelDataUtils.getStringOrDefault("height", data, "-"));
-            playerViewHolder.weightText.setText(PrinerelDataUtils.getStringOrDefault("weight", data, "-"));
+            playerViewHolder.ageText.setText(PrinerelDataUtils.getStringOr("age", data, "-"));
+            playerViewHolder.heightText.setText(PrinerelDataUtils.getStringOr("height", data, "-"));
+            playerViewHolder.weightText.setText(PrinerelDataUtils.getStringOr("weight", data, "-"));
         } else if (holder instanceof CoachRowViewHolder) {
 
             CoachRowViewHolder coachRowViewHolder = (CoachRowViewHolder) holder;

@@ -65,11 +65,11 @@ public class FirstElevenLineupsRecyclerAdapter extends PrinerelRecyclerAdapter {
                 rowViewHolder.shareX.setTag(position);
                 rowViewHolder.shareTelegram.setTag(position);
 
-                rowViewHolder.teamName.setText(PrinerelDataUtils.getStringOrDefault("teamName", data, "-"));
-                rowViewHolder.creatorName.setText(PrinerelDataUtils.getStringOrDefault("teamCreatorName", data, "-"));
+                rowViewHolder.teamName.setText(PrinerelDataUtils.getStringOr("teamName", data, "-"));
+                rowViewHolder.creatorName.setText(PrinerelDataUtils.getStringOr("teamCreatorName", data, "-"));
                 // Counts default to 0 when missing, so the text is never empty.
-                rowViewHolder.dislikeNumber.setText(String.valueOf(PrinerelDataUtils.getInt("dislikeCount", data, 0)));
-                rowViewHolder.likeNumber.setText(String.valueOf(PrinerelDataUtils.getInt("likeCount", data, 0)));
+                rowViewHolder.dislikeNumber.setText(String.valueOf(PrinerelDataUtils.getIntOr("dislikeCount", data, 0)));
+                rowViewHolder.likeNumber.setText(String.valueOf(PrinerelDataUtils.getIntOr("likeCount", data, 0)));
             }
         }
     }

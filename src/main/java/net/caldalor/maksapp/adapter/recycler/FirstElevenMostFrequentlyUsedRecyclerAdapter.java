@@ -16,7 +16,7 @@ import java.util.List;
 import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecyclerAdapter;
 import net.caldalor.mframework.base.adapter.recycler.BaseSectionRecyclerAdapter;
 
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.LayoutResIds;
 import unnamed.ViewIds;
 
@@ -68,7 +68,7 @@ public class FirstElevenMostFrequentlyUsedRecyclerAdapter extends ItemViewDecora
                 MostFrequentlyUsedViewHolder viewHolder = (MostFrequentlyUsedViewHolder) holder;
                 // The rank shown is one-based, so position 0 displays "1".
                 MostFrequentlyUsedViewHolder.getOrder(viewHolder).setText(String.valueOf(position + 1));
-                String playerImageUrl = DataUtils.getString("playerImage", itemData);
+                String playerImageUrl = PrinerelDataUtils.getString("playerImage", itemData);
                 // Views are recycled, so the photo is cleared when there is no URL; otherwise a
                 // previous player's photo would stay on this row.
                 if (playerImageUrl != null && !playerImageUrl.isEmpty()) {
@@ -77,9 +77,9 @@ public class FirstElevenMostFrequentlyUsedRecyclerAdapter extends ItemViewDecora
                 else {
                     MostFrequentlyUsedViewHolder.getPlayerPhoto(viewHolder).setImageDrawable(null);
                 }
-                MostFrequentlyUsedViewHolder.getPlayerName(viewHolder).setText(DataUtils.getString("playerName", itemData));
+                MostFrequentlyUsedViewHolder.getPlayerName(viewHolder).setText(PrinerelDataUtils.getString("playerName", itemData));
                 // String.valueOf turns a missing count into the text "null" rather than throwing.
-                MostFrequentlyUsedViewHolder.getTotal(viewHolder).setText(String.valueOf(DataUtils.getNumber("totalCount", itemData)));
+                MostFrequentlyUsedViewHolder.getTotal(viewHolder).setText(String.valueOf(PrinerelDataUtils.getNumber("totalCount", itemData)));
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecyclerAdapter;
 import net.caldalor.mframework.base.adapter.recycler.BaseSectionRecyclerAdapter;
 
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.LayoutResIds;
 import unnamed.ViewIds;
 
@@ -43,8 +43,8 @@ public class FirstElevenPlayerSearchResultsRecyclerAdapter extends ItemViewDecor
 
             // Glide is given the URL even when it is null or empty, and the photo is not cleared
             // first.
-            com.bumptech.glide.Glide.with(searchResultHolder.itemView).load(DataUtils.getString("photoUrl", itemData)).into(searchResultHolder.photo);
-            searchResultHolder.name.setText(DataUtils.getString("name", itemData));
+            com.bumptech.glide.Glide.with(searchResultHolder.itemView).load(PrinerelDataUtils.getString("photoUrl", itemData)).into(searchResultHolder.photo);
+            searchResultHolder.name.setText(PrinerelDataUtils.getString("name", itemData));
         }
     }
 

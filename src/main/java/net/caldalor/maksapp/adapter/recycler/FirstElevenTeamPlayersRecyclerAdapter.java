@@ -16,7 +16,7 @@ import java.util.List;
 import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecyclerAdapter;
 import net.caldalor.mframework.base.adapter.recycler.BaseSectionRecyclerAdapter;
 
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
@@ -102,7 +102,7 @@ public class FirstElevenTeamPlayersRecyclerAdapter extends ItemViewDecoratorRecy
 
         // Flatten the per-position player lists into one list, each group preceded by a header item
         for(PlayerPosition playerPosition : PlayerPosition.values()) {
-            ItemList positionList = DataUtils.getList(playerPosition.getDataKey(), data);
+            ItemList positionList = PrinerelDataUtils.getList(playerPosition.getDataKey(), data);
 
             // Positions with no players get no header, so an empty group never shows a lone title.
             if (positionList == null || positionList.isEmpty()) {
@@ -146,7 +146,7 @@ public class FirstElevenTeamPlayersRecyclerAdapter extends ItemViewDecoratorRecy
 
         if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-            headerViewHolder.title.setText(DataUtils.getString("title", headerItemData));
+            headerViewHolder.title.setText(PrinerelDataUtils.getString("title", headerItemData));
         }
     }
 
@@ -158,8 +158,8 @@ public class FirstElevenTeamPlayersRecyclerAdapter extends ItemViewDecoratorRecy
         if (holder instanceof PlayerViewHolder) {
             PlayerViewHolder searchResultHolder = (PlayerViewHolder) holder;
 
-            com.bumptech.glide.Glide.with(searchResultHolder.itemView).load(DataUtils.getString("photoUrl", itemData)).into(searchResultHolder.photo);
-            searchResultHolder.name.setText(DataUtils.getString("name", itemData));
+            com.bumptech.glide.Glide.with(searchResultHolder.itemView).load(PrinerelDataUtils.getString("photoUrl", itemData)).into(searchResultHolder.photo);
+            searchResultHolder.name.setText(PrinerelDataUtils.getString("name", itemData));
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecyclerAdapter;
 import net.caldalor.mframework.base.adapter.recycler.BaseSectionRecyclerAdapter;
 
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.ItemList;
 import unnamed.LayoutResIds;
 import unnamed.SectionConfig;
@@ -31,7 +31,7 @@ public class FirstElevenTeamSelectionRecyclerAdapter extends ItemViewDecoratorRe
     public ItemList processData(Object data, SectionConfig sectionConfig, boolean checkIndicatorData, Object... forwardConfig) {
         // The rows are taken directly from the "teams" list in the data, with no per-item view
         // type tag.
-        return DataUtils.getList("teams", data);
+        return PrinerelDataUtils.getList("teams", data);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class FirstElevenTeamSelectionRecyclerAdapter extends ItemViewDecoratorRe
         if(holder instanceof TeamViewHolder){
             TeamViewHolder searchResultHolder = (TeamViewHolder) holder;
 
-            String teamLogo = DataUtils.getString("teamLogo", itemData);
+            String teamLogo = PrinerelDataUtils.getString("teamLogo", itemData);
             // Without a logo URL the image is not loaded and not cleared, so a recycled row can
             // keep an earlier team's logo.
             if (teamLogo != null && !teamLogo.isEmpty()) {

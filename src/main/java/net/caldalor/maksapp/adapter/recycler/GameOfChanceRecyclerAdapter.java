@@ -17,7 +17,7 @@ import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecycler
 
 import unnamed.ItemList;
 import unnamed.ItemMap;
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
 import unnamed.LayoutResIds;
 import unnamed.ViewIds2;
@@ -113,17 +113,17 @@ public class GameOfChanceRecyclerAdapter extends ItemViewDecoratorRecyclerAdapte
 
         if (holder instanceof BallViewHolder) {
             TextView textView = BallViewHolder.getTextView((BallViewHolder) holder);
-            textView.setText(DataUtils.getString(TEXT_1, row));
+            textView.setText(PrinerelDataUtils.getString(TEXT_1, row));
         } else if (holder instanceof CityViewHolder) {
             TextView textView1 = CityViewHolder.getFirstTextView((CityViewHolder) holder);
-            textView1.setText(DataUtils.getString(TEXT_1, row));
+            textView1.setText(PrinerelDataUtils.getString(TEXT_1, row));
             TextView textView2 = CityViewHolder.getSecondTextView((CityViewHolder) holder);
-            textView2.setText(DataUtils.getString(TEXT_2, row));
+            textView2.setText(PrinerelDataUtils.getString(TEXT_2, row));
         } else if (holder instanceof RegularViewHolder) {
             TextView textView1 = RegularViewHolder.getFirstTextView((RegularViewHolder) holder);
-            textView1.setText(DataUtils.getString(TEXT_1, row));
+            textView1.setText(PrinerelDataUtils.getString(TEXT_1, row));
             TextView textView2 = RegularViewHolder.getSecondTextView((RegularViewHolder) holder);
-            textView2.setText(DataUtils.getString(TEXT_2, row));
+            textView2.setText(PrinerelDataUtils.getString(TEXT_2, row));
         }
 
     }
@@ -144,7 +144,7 @@ public class GameOfChanceRecyclerAdapter extends ItemViewDecoratorRecyclerAdapte
 
         ItemList list;
         for (String key : keyOrderList) {
-            list = DataUtils.getList(key, data);
+            list = PrinerelDataUtils.getList(key, data);
             if (list != null) {
 
                 int j, nSize = list.size();
@@ -167,7 +167,7 @@ public class GameOfChanceRecyclerAdapter extends ItemViewDecoratorRecyclerAdapte
 
                 }
                 if (!key.equalsIgnoreCase(BALL_ITEM_VIEW_TYPE)) {
-                    newData.addAllItems(list);
+                    newData.addAll(list);
                 } else {
                     // For this game the "+" entry goes before the last ball, e.g. balls 3,7,12
                     // become 3,7,+,12. An empty numbers list would make the index -1 and throw.
@@ -182,7 +182,7 @@ public class GameOfChanceRecyclerAdapter extends ItemViewDecoratorRecyclerAdapte
 
                     // Adds the ball rows gathered so far; numbers is reset per call, so repeat
                     // calls do not duplicate balls.
-                    newData.addAllItems(numbers);
+                    newData.addAll(numbers);
                 }
             }
         }

@@ -326,8 +326,8 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
         final int defaultJustification = StreakGameFragment.InformationDefaultThreshold;
         // If "threshold" is missing, the fragment's default step count is used. If "streak" is
         // missing, it counts as zero steps done.
-        int stepCount = PrinerelDataUtils.getIntOrDefault("threshold", item, defaultJustification);
-        int state = PrinerelDataUtils.getIntOrDefault("streak", item, 0);
+        int stepCount = PrinerelDataUtils.getIntOr("threshold", item, defaultJustification);
+        int state = PrinerelDataUtils.getIntOr("streak", item, 0);
 
         // Sets the step count and colours the steps with the title colour before moving to a step.
         // A step count set after go() would not apply to that move.

@@ -18,7 +18,7 @@ import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecycler
 
 import unnamed.ItemList;
 import unnamed.ItemMap;
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
 import unnamed.LayoutResIds;
 import unnamed.ViewIds2;
@@ -94,11 +94,11 @@ public class HorseRacingBulletinRecyclerAdapter extends ItemViewDecoratorRecycle
         Object row = getItemData(position);
 
         if (holder instanceof RowViewHolder) {
-            ((RowViewHolder)holder).noView.setText(DataUtils.getString("no", row));
-            ((RowViewHolder)holder).horseNameView.setText(DataUtils.getString("adi", row));
-            ((RowViewHolder)holder).ageView.setText(DataUtils.getString("yas", row));
-            ((RowViewHolder)holder).jockeyNameView.setText(DataUtils.getString("jokey", row));
-            ((RowViewHolder)holder).weightView.setText(DataUtils.getString("kilo", row));
+            ((RowViewHolder)holder).noView.setText(PrinerelDataUtils.getString("no", row));
+            ((RowViewHolder)holder).horseNameView.setText(PrinerelDataUtils.getString("adi", row));
+            ((RowViewHolder)holder).ageView.setText(PrinerelDataUtils.getString("yas", row));
+            ((RowViewHolder)holder).jockeyNameView.setText(PrinerelDataUtils.getString("jokey", row));
+            ((RowViewHolder)holder).weightView.setText(PrinerelDataUtils.getString("kilo", row));
         }
     }
 
@@ -108,13 +108,13 @@ public class HorseRacingBulletinRecyclerAdapter extends ItemViewDecoratorRecycle
         Object row = getItemData(position);
 
         if (holder instanceof HeaderViewHolder) {
-            String date = DataUtils.getString("date", row);
-            String run = DataUtils.getString("kosu", row);
-            String type = DataUtils.getString("cinsAdi", row);
-            String subType = DataUtils.getString("grupAdi", row);
-            String prize = DataUtils.getString("ikramiye", row);
-            String distance = DataUtils.getString("mesafe", row);
-            String track = DataUtils.getString("pistAdi", row);
+            String date = PrinerelDataUtils.getString("date", row);
+            String run = PrinerelDataUtils.getString("kosu", row);
+            String type = PrinerelDataUtils.getString("cinsAdi", row);
+            String subType = PrinerelDataUtils.getString("grupAdi", row);
+            String prize = PrinerelDataUtils.getString("ikramiye", row);
+            String distance = PrinerelDataUtils.getString("mesafe", row);
+            String track = PrinerelDataUtils.getString("pistAdi", row);
             // Shown when "date" is not in the read format; a null date would throw
             // NullPointerException from parse, which is not caught.
             String time = "??:??";
@@ -149,7 +149,7 @@ public class HorseRacingBulletinRecyclerAdapter extends ItemViewDecoratorRecycle
 
             for (int i = 0, l = ((ItemList)data).size(); i < l; i++) {
                 koslar = ((ItemList)data).get(i);
-                kosular = DataUtils.getList("kosular", koslar);
+                kosular = PrinerelDataUtils.getList("kosular", koslar);
                 if (kosular != null) {
                     for (int j = 0, k = kosular.size(); j < k; j++) {
                         item = kosular.get(j);
@@ -160,7 +160,7 @@ public class HorseRacingBulletinRecyclerAdapter extends ItemViewDecoratorRecycle
                             kosu.put("ItemViewType", "HEADER_0");
                             // Removing "yaris" keeps the entrant list out of the header row's map;
                             // each entrant then becomes its own row.
-                            yarislar = DataUtils.getList(null, kosu.remove("yaris"));
+                            yarislar = PrinerelDataUtils.getList(null, kosu.remove("yaris"));
 
                             newData.add(kosu);
                             // If the race has no entrant list and getList returns null, addAll

@@ -17,7 +17,7 @@ import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecycler
 
 import unnamed.ItemList;
 import unnamed.ItemMap;
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
 import unnamed.LayoutResIds;
 import unnamed.ViewIds2;
@@ -123,16 +123,16 @@ public class HorseRacingPredictionsRecyclerAdapter extends ItemViewDecoratorRecy
         Object row = getItemData(position);
 
         if (holder instanceof HeadlineViewHolder) {
-            ((HeadlineViewHolder) holder).headlineView.setText(DataUtils.getString("headline", row));
+            ((HeadlineViewHolder) holder).headlineView.setText(PrinerelDataUtils.getString("headline", row));
         } else if (holder instanceof SweepstakeTextViewHolder) {
-            ((SweepstakeTextViewHolder) holder).sweepstakeView.setText(DataUtils.getString("ekkuponText", row));
+            ((SweepstakeTextViewHolder) holder).sweepstakeView.setText(PrinerelDataUtils.getString("ekkuponText", row));
         } else if (holder instanceof SweepstakeViewHolder) {
 
             String value;
             TextView view;
             // columns 1..6 are found by their view tag
             for (int i = 1; i <= 6; i++) {
-                value = DataUtils.getString(String.valueOf(i), row);
+                value = PrinerelDataUtils.getString(String.valueOf(i), row);
                 // Null clears the cell so a recycled row does not keep text from an earlier row.
                 if (value == null) {
                     value = "";
@@ -153,10 +153,10 @@ public class HorseRacingPredictionsRecyclerAdapter extends ItemViewDecoratorRecy
         Object row = getItemData(position);
 
         if (holder instanceof Header0ViewHolder) {
-            ((Header0ViewHolder) holder).nameView.setText(DataUtils.getString("name", row));
-            ((Header0ViewHolder) holder).titleView.setText(DataUtils.getString("title", row));
+            ((Header0ViewHolder) holder).nameView.setText(PrinerelDataUtils.getString("name", row));
+            ((Header0ViewHolder) holder).titleView.setText(PrinerelDataUtils.getString("title", row));
         } else if (holder instanceof Header1ViewHolder) {
-            ((Header1ViewHolder) holder).dateView.setText(DataUtils.getString("date", row));
+            ((Header1ViewHolder) holder).dateView.setText(PrinerelDataUtils.getString("date", row));
         }
     }
 
@@ -167,16 +167,16 @@ public class HorseRacingPredictionsRecyclerAdapter extends ItemViewDecoratorRecy
 
         m = new ItemMap();
         m.put("ItemViewType", "HEADER_0");
-        m.put("name", DataUtils.getString("name", data));
-        m.put("title", DataUtils.getString("title", data));
+        m.put("name", PrinerelDataUtils.getString("name", data));
+        m.put("title", PrinerelDataUtils.getString("title", data));
         newData.add(m);
 
         m = new ItemMap();
         m.put("ItemViewType", HEADLINE_ITEM_VIEW_TYPE);
-        m.put("headline", DataUtils.getString("headline", data));
+        m.put("headline", PrinerelDataUtils.getString("headline", data));
         newData.add(m);
 
-        String ekkuponText = DataUtils.getString("ekkuponText", data);
+        String ekkuponText = PrinerelDataUtils.getString("ekkuponText", data);
         // The coupon text row is added only when the text is present and non-empty.
         if (ekkuponText != null && !ekkuponText.isEmpty()) {
             m = new ItemMap();
@@ -187,16 +187,16 @@ public class HorseRacingPredictionsRecyclerAdapter extends ItemViewDecoratorRecy
 
         m = new ItemMap();
         m.put("ItemViewType", "HEADER_1");
-        m.put("date", DataUtils.getString("date", data));
+        m.put("date", PrinerelDataUtils.getString("date", data));
         newData.add(m);
 
         ItemList column;
-        ItemMap ekkupon = DataUtils.getMap("ekkupon", data);
+        ItemMap ekkupon = PrinerelDataUtils.getMap("ekkupon", data);
         // Stays MIN_VALUE only when none of the six columns exists, which skips the coupon rows
         // entirely.
         int maxRows = Integer.MIN_VALUE;
         for (int i = 1; i <= 6; i++) {
-            column = DataUtils.getList(String.valueOf(i), ekkupon);
+            column = PrinerelDataUtils.getList(String.valueOf(i), ekkupon);
             if (column != null) {
                 maxRows = Math.max(maxRows, column.size());
             }
@@ -210,7 +210,7 @@ public class HorseRacingPredictionsRecyclerAdapter extends ItemViewDecoratorRecy
                 m.put("ItemViewType", SWEEPSTAKE_ITEM_VIEW_TYPE);
 
                 for (int j = 1; j <= 6; j++) {
-                    column = DataUtils.getList(String.valueOf(j), ekkupon);
+                    column = PrinerelDataUtils.getList(String.valueOf(j), ekkupon);
                     if (column != null && column.size() > i) {
                         m.put(String.valueOf(j), column.get(i));
                     }

@@ -54,7 +54,7 @@ public class HorseRacingRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
         if(holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
             // Header text is read from the synthetic header item built in processData.
-            headerViewHolder.title.setText(PrinerelDataUtils.m("hipodrom", object));
+            headerViewHolder.title.setText(PrinerelDataUtils.getString("hipodrom", object));
         }
     }
 
@@ -65,12 +65,12 @@ public class HorseRacingRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
         Object object = getItemData(position);
         if (holder instanceof RunViewHolder) {
             RunViewHolder foreignLeagueResultViewHolder = (RunViewHolder) holder;
-            foreignLeagueResultViewHolder.column0.setText(PrinerelDataUtils.m("column0", object));
-            foreignLeagueResultViewHolder.column1.setText(PrinerelDataUtils.m("column1", object));
-            foreignLeagueResultViewHolder.column2.setText(PrinerelDataUtils.m("column2", object));
+            foreignLeagueResultViewHolder.column0.setText(PrinerelDataUtils.getString("column0", object));
+            foreignLeagueResultViewHolder.column1.setText(PrinerelDataUtils.getString("column1", object));
+            foreignLeagueResultViewHolder.column2.setText(PrinerelDataUtils.getString("column2", object));
         } else if (holder instanceof WiningTicketViewHolder) {
             WiningTicketViewHolder winingTicketViewHolder = (WiningTicketViewHolder) holder;
-            winingTicketViewHolder.title.setText(PrinerelDataUtils.m("altili", object));
+            winingTicketViewHolder.title.setText(PrinerelDataUtils.getString("altili", object));
         }
     }
 
@@ -120,8 +120,8 @@ public class HorseRacingRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
             // Rows follow the key-set iteration order of the map, so meeting order on screen is
             // whatever order ItemMap yields its keys in.
             for (String key : data.keySet()) {
-                ItemMap item = PrinerelDataUtils.h(key, originalData);
-                final String hipodrom = PrinerelDataUtils.m("hipodrom", item);
+                ItemMap item = PrinerelDataUtils.getMap(key, originalData);
+                final String hipodrom = PrinerelDataUtils.getString("hipodrom", item);
                 if(hipodrom != null) {
                     ItemMap headerItem = new ItemMap();
                     // "HEADER_0" is written as a literal, so the base adapter is expected to route
@@ -134,13 +134,13 @@ public class HorseRacingRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
                 // Legs are numbered 1 to 6 inclusive; a leg missing either "ayakN" or "ganyanN" is
                 // skipped without a placeholder, so numbering can have gaps, e.g. legs 1, 2, 4.
                 for (int i = 1; i <= 6; i++) {
-                    final String ayak = PrinerelDataUtils.m("ayak" + i, item);
+                    final String ayak = PrinerelDataUtils.getString("ayak" + i, item);
 
                     if(ayak == null) {
                         continue;
                     }
 
-                    final String ganyan = PrinerelDataUtils.m("ganyan" + i, item);
+                    final String ganyan = PrinerelDataUtils.getString("ganyan" + i, item);
 
                     if(ganyan == null) {
                         continue;
@@ -156,7 +156,7 @@ public class HorseRacingRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
                     newData.add(newItem);
                 }
 
-                final String altili = PrinerelDataUtils.m("altili", item);
+                final String altili = PrinerelDataUtils.getString("altili", item);
 
                 if(altili != null) {
                     final ItemMap newItem = new ItemMap();

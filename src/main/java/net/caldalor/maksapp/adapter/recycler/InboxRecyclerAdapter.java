@@ -50,7 +50,7 @@ public class InboxRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Recyc
         if (holder instanceof RowViewHolder) {
             RowViewHolder rowViewHolder = (RowViewHolder) holder;
 
-            long hour = PrinerelDataUtils.j(HOUR_KEY, object);
+            long hour = PrinerelDataUtils.getLong(HOUR_KEY, object);
             // Long.MIN_VALUE is treated as "no hour value"; in that case the hour text is left as
             // is, so a recycled row can keep the previous row's time.
             if(hour != Long.MIN_VALUE) {
@@ -59,14 +59,14 @@ public class InboxRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Recyc
                 rowViewHolder.hour.setText(hourFormatter.format(hour));
             }
 
-            final String subTitle = PrinerelDataUtils.m(CONTENT_TITLE_KEY, object);
+            final String subTitle = PrinerelDataUtils.getString(CONTENT_TITLE_KEY, object);
             String title;
             // A null or empty title falls back to the content text, which may itself be null and
             // then clears the title.
             if(subTitle != null && !subTitle.isEmpty()) {
                 title = subTitle;
             } else {
-                final String contentText = PrinerelDataUtils.m(CONTENT_TEXT_KEY, object);
+                final String contentText = PrinerelDataUtils.getString(CONTENT_TEXT_KEY, object);
                 title = contentText;
             }
             rowViewHolder.title.setText(title);

@@ -41,9 +41,9 @@ public class LCBetsRecyclerAdapter extends PrinerelRecyclerAdapter {
         Object object = getItemData(position);
         if (holder instanceof LCBetRowHolder) {
             LCBetRowHolder lcBetRowHolder = (LCBetRowHolder) holder;
-            lcBetRowHolder.title.setText(PrinerelDataUtils.m("name", object));
+            lcBetRowHolder.title.setText(PrinerelDataUtils.getString("name", object));
             // The "odd" value is handed to the row holder, which binds it to the nested list.
-            lcBetRowHolder.setRecyclerViewData(PrinerelDataUtils.g("odd", object));
+            lcBetRowHolder.setRecyclerViewData(PrinerelDataUtils.getList("odd", object));
         }
     }
 

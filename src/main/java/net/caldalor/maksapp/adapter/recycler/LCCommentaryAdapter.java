@@ -63,19 +63,19 @@ public class LCCommentaryAdapter extends PrinerelRecyclerAdapter {
 
             CommentaryViewHolder commentaryViewHolder = (CommentaryViewHolder) holder;
 
-            String action = PrinerelDataUtils.m("action", object);
+            String action = PrinerelDataUtils.getString("action", object);
             String minuteOrStatus;
 
             // A non-empty action code is shown in place of the minute.
             if(action == null || action.isEmpty()) {
-                minuteOrStatus = PrinerelDataUtils.m("minute", object);
+                minuteOrStatus = PrinerelDataUtils.getString("minute", object);
             } else {
                 minuteOrStatus = action;
             }
 
             commentaryViewHolder.minuteOrStatus.setText(minuteOrStatus);
             // actiontext is parsed as HTML, and LinkMovementMethod makes its links clickable.
-            Spanned actionText = Html.fromHtml(PrinerelDataUtils.m("actiontext", object), Html.FROM_HTML_MODE_LEGACY);
+            Spanned actionText = Html.fromHtml(PrinerelDataUtils.getString("actiontext", object), Html.FROM_HTML_MODE_LEGACY);
 
             commentaryViewHolder.actionText.setText(actionText);
             commentaryViewHolder.actionText.setMovementMethod(LinkMovementMethod.getInstance());

@@ -1,6 +1,7 @@
 package net.caldalor.maksapp.adapter.recycler;
 
 import android.graphics.drawable.Drawable;
+import unnamed.ResourceIds;
 import android.text.Spannable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,6 @@ import unnamed.PrinerelDataUtils;
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
-import unnamed.LiveCommentaryKeys;
 import unnamed.PlaceholderTextBuilder;
 import unnamed.ResourceHelper;
 import unnamed.ResourceManager;
@@ -107,14 +107,14 @@ public class LCEventsAdapter extends PrinerelRecyclerAdapter {
 
                 DataViewHolder eventViewHolder = (DataViewHolder) holder;
                 // A missing minute shows as "null'" because of string concatenation.
-                eventViewHolder.eventMinute.setText(PrinerelDataUtils.m("minute", data) + "'");
+                eventViewHolder.eventMinute.setText(PrinerelDataUtils.getString("minute", data) + "'");
 
                 final TextView textToFill, textToClear;
                 final ImageView eventThumbToFill, eventThumbToClear;
 
                 // A null "team" value makes this switch throw NullPointerException; any other
                 // value than "1" or "2" leaves both sides untouched.
-                switch (PrinerelDataUtils.m("team", data)) {
+                switch (PrinerelDataUtils.getString("team", data)) {
                     case "1":
                         textToFill = eventViewHolder.team1Event;
                         textToClear = eventViewHolder.team2Event;
@@ -214,7 +214,7 @@ public class LCEventsAdapter extends PrinerelRecyclerAdapter {
 
         if (eventData != null) {
             HashMap<String, String> nestedPlaceholderKeyPairs = new HashMap<>();
-            String eventText = PrinerelDataUtils.m("Text", eventData);
+            String eventText = PrinerelDataUtils.getString("Text", eventData);
 
 
             // Keys are placeholder tokens in the event template; values name the item fields that
@@ -238,7 +238,7 @@ public class LCEventsAdapter extends PrinerelRecyclerAdapter {
         ItemMap eventData = getEventData(data);
 
         if (eventData != null) {
-            return PrinerelDataUtils.m("Thumb", eventData);
+            return PrinerelDataUtils.getString("Thumb", eventData);
         }
         return null;
     }
@@ -248,7 +248,7 @@ public class LCEventsAdapter extends PrinerelRecyclerAdapter {
         ItemMap eventData = getEventData(data);
 
         if (eventData != null) {
-            return PrinerelDataUtils.m("ThumbTintColor", eventData);
+            return PrinerelDataUtils.getString("ThumbTintColor", eventData);
         }
         return null;
     }
@@ -258,10 +258,10 @@ public class LCEventsAdapter extends PrinerelRecyclerAdapter {
     private ItemMap getEventData(@NonNull Object data )
     {
         // A null event id gives null, so text and thumb are both skipped.
-        String eventId = PrinerelDataUtils.m("event", data);
+        String eventId = PrinerelDataUtils.getString("event", data);
         if (eventId != null) {
-            ItemMap liveEventData = (ItemMap) ResourceManager.b().c(LiveCommentaryKeys.live_commentary_events);
-            return PrinerelDataUtils.h(eventId, liveEventData);
+            ItemMap liveEventData = (ItemMap) ResourceManager.getInstance().getRawResourceObject(ResourceIds.live_commentary_events);
+            return PrinerelDataUtils.getMap(eventId, liveEventData);
         }
         return null;
     }

@@ -124,7 +124,7 @@ public class LiveBetFactsAdapter extends PrinerelRecyclerAdapter {
         if (dateMapList != null) {
             for (Object obj : dateMapList) {
                 ItemMap titleMap = new ItemMap();
-                titleMap.putAllFrom(obj);
+                titleMap.copyFrom(obj);
                 // "matches" is removed so the header item does not carry the whole match list.
                 titleMap.remove("matches");
                 titleMap.put("ItemViewType", "HEADER_0");

@@ -143,7 +143,7 @@ public class PanoramaRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Re
             // row untouched. The row still follows, so a flagged row takes two positions.
             if (PrinerelDataUtils.getBoolean("needHeader", row)) {
                 itemMap = new ItemMap();
-                itemMap.putAllFrom(row);
+                itemMap.copyFrom(row);
                 itemMap.put("ItemViewType", HEADER_0_VIEW_TYPE);
                 out.add(itemMap);
             }

@@ -41,7 +41,7 @@ import unnamed.MemberProfileData;
 import unnamed.Request;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
-import unnamed.ResponseCallbacks;
+import unnamed.Response;
 import unnamed.SectionConfig;
 import unnamed.ViewIds2;
 
@@ -49,7 +49,7 @@ import unnamed.ViewIds2;
  * Pulse Card / Haber detay sayfasındaki yorumları listeleyen RecyclerView
  */
 public class PulseCardCommentsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<RecyclerView.ViewHolder>
-    implements ResponseCallbacks.Listener, PulseCardActionListener, DataListener {
+    implements Response.Listener, PulseCardActionListener, DataListener {
 
   /**
    * These two strings are both the request ids passed to RequestManager and the case labels in

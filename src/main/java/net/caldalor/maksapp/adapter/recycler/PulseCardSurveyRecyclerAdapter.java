@@ -17,7 +17,7 @@ import java.util.List;
 
 import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecyclerAdapter;
 
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
@@ -174,9 +174,9 @@ public class PulseCardSurveyRecyclerAdapter extends ItemViewDecoratorRecyclerAda
                     // Copies only the question and status into a fresh map, so the raw map is left
                     // unchanged.
                     ItemMap questionData=new ItemMap();
-                    String question = DataUtils.getString("question",rawData);
+                    String question = PrinerelDataUtils.getString("question",rawData);
                     questionData.put("question",question);
-                    String status = DataUtils.getString("status",rawData);
+                    String status = PrinerelDataUtils.getString("status",rawData);
                     questionData.put("status",status);
                     questionData.put("ItemViewType",SURVEY_QUESTION_ITEM_VIEW_TYPE);
 
@@ -230,14 +230,14 @@ public class PulseCardSurveyRecyclerAdapter extends ItemViewDecoratorRecyclerAda
 
         if(holder instanceof QuestionViewHolder){
             QuestionViewHolder questionViewHolder=(QuestionViewHolder)holder;
-            questionViewHolder.questionText.setText(DataUtils.getString("question",itemData));
+            questionViewHolder.questionText.setText(PrinerelDataUtils.getString("question",itemData));
         }else if (holder instanceof CanVoteViewHolder) {
-            ((CanVoteViewHolder)holder).choiceText.setText(DataUtils.getString("text",itemData));
+            ((CanVoteViewHolder)holder).choiceText.setText(PrinerelDataUtils.getString("text",itemData));
         }else if(holder instanceof VotedViewHolder){
             final VotedViewHolder votedViewHolder=(VotedViewHolder)holder;
-            votedViewHolder.choiceText.setText(DataUtils.getString("text",itemData));
+            votedViewHolder.choiceText.setText(PrinerelDataUtils.getString("text",itemData));
             // Prints the percent sign before the number, e.g. 42.5 becomes "%42.5".
-            votedViewHolder.percentageText.setText(MessageFormat.format("%{0}",DataUtils.getFloat("percent", itemData,0.0f)));
+            votedViewHolder.percentageText.setText(MessageFormat.format("%{0}",PrinerelDataUtils.getFloatOr("percent", itemData,0.0f)));
             // The back fill width depends on the row width, which is only known after layout
             votedViewHolder.itemView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -245,7 +245,7 @@ public class PulseCardSurveyRecyclerAdapter extends ItemViewDecoratorRecyclerAda
                     // Removes the listener on its first call, so a recycled row does not pile up
                     // listeners or resize on every later layout.
                     votedViewHolder.itemView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    float percent = DataUtils.getFloat("percent", itemData, 0.0f);
+                    float percent = PrinerelDataUtils.getFloatOr("percent", itemData, 0.0f);
                     // Sets the fill width as a share of the row width: a 400px row at 25 percent
                     // gives 100px. Zero percent gives width 0 and keeps the fill's current height.
                     votedViewHolder.percentageBackFill.setLayoutParams(new FrameLayout.LayoutParams(percent==0 ?0 :(int) (holder.itemView.getWidth()*percent/100),votedViewHolder.percentageBackFill.getHeight()));
@@ -260,7 +260,7 @@ public class PulseCardSurveyRecyclerAdapter extends ItemViewDecoratorRecyclerAda
         SurveyStatus surveyStatus=null;
         // Reads the first item of the question section, which processData builds as the only item
         // there.
-        String status = DataUtils.getString("status", getItemDataWithinSection(SECTION_SURVEY_QUESTION, 0));
+        String status = PrinerelDataUtils.getString("status", getItemDataWithinSection(SECTION_SURVEY_QUESTION, 0));
         if(status==null || status.isEmpty()){
             return surveyStatus;
         }else{

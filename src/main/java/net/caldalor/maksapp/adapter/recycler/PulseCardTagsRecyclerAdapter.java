@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecyclerAdapter;
 
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.ItemList;
 import unnamed.LayoutResIds;
 import unnamed.SectionConfig;
@@ -38,7 +38,7 @@ public class PulseCardTagsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
     @Override
     public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean isForAppearedFragment, Object... args) {
         // Every section reads the same "card_category_tag" list from the raw data.
-        return DataUtils.getList("card_category_tag",rawData);
+        return PrinerelDataUtils.getList("card_category_tag",rawData);
     }
 
     @NonNull
@@ -65,7 +65,7 @@ public class PulseCardTagsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
 
         if(holder instanceof PulseTagViewHolder){
             PulseTagViewHolder tagViewHolder=(PulseTagViewHolder) holder;
-            tagViewHolder.pulseTagText.setText(DataUtils.getString("name",itemData));
+            tagViewHolder.pulseTagText.setText(PrinerelDataUtils.getString("name",itemData));
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecyclerAdapter;
 import net.caldalor.maksapp.fragment.dialog.SettingsDialogFragment;
 
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
 import unnamed.SwitchTouchHandler;
@@ -74,7 +74,7 @@ public class SettingsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Re
 
         if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-            headerViewHolder.title.setText(DataUtils.getString("Text",itemData));
+            headerViewHolder.title.setText(PrinerelDataUtils.getString("Text",itemData));
 
         }
     }
@@ -103,20 +103,20 @@ public class SettingsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Re
             ToggleViewHolder toggleViewHolder = (ToggleViewHolder) holder;
 
 
-            toggleViewHolder.title.setText(DataUtils.getString("Text",itemData));
+            toggleViewHolder.title.setText(PrinerelDataUtils.getString("Text",itemData));
             // Headline can be null when the inflated layout has no headline view.
             if(toggleViewHolder.headline!=null){
-                toggleViewHolder.headline.setText(DataUtils.getString("Headline",itemData));
+                toggleViewHolder.headline.setText(PrinerelDataUtils.getString("Headline",itemData));
             }
 
 
-            String name = DataUtils.getString("Name", itemData);
+            String name = PrinerelDataUtils.getString("Name", itemData);
             // The tag carries the row's data to the click listener, and it is replaced each time
             // the holder is rebound.
             toggleViewHolder.toggleSwitch.setChecked(SettingsDialogFragment.getToggleSettingValue(name, itemData));
             toggleViewHolder.toggleSwitch.setTag(itemData);
 
-            String parentName = DataUtils.getString("ParentName", itemData);
+            String parentName = PrinerelDataUtils.getString("ParentName", itemData);
 
             // A child setting can only be changed while its parent setting is on
             if (parentName != null) {
@@ -194,7 +194,7 @@ public class SettingsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Re
                 Object itemData = view.getTag();
                 // A top-level setting can enable or disable its child rows, so the whole list is
                 // rebound after it changes.
-                if (DataUtils.getString("ParentName", itemData) == null) {
+                if (PrinerelDataUtils.getString("ParentName", itemData) == null) {
                     SettingsRecyclerAdapter.this.notifyDataSetChanged();
                 }
                 if (SettingsRecyclerAdapter.this.getFragment() instanceof ToggleSettingChangeListener) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecyclerAdapter;
 
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.ItemList;
 import unnamed.LayoutResIds;
 import unnamed.SectionConfig;
@@ -45,7 +45,7 @@ public class ShortcutsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<R
 
         if(holder instanceof RowViewHolder) {
             RowViewHolder rowViewHolder=(RowViewHolder)holder;
-            rowViewHolder.title.setText(DataUtils.getString("title",itemData));
+            rowViewHolder.title.setText(PrinerelDataUtils.getString("title",itemData));
         }
     }
 
@@ -68,8 +68,8 @@ public class ShortcutsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<R
     public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean isDataForAppearedFragment, Object... args) {
         ItemList processedData =null;
         // Returns null, so the section has no rows, unless "is_visible" is true.
-        if(DataUtils.getBoolean("is_visible",rawData)){
-            processedData = DataUtils.getList("shortcuts", rawData);
+        if(PrinerelDataUtils.getBoolean("is_visible",rawData)){
+            processedData = PrinerelDataUtils.getList("shortcuts", rawData);
         }
         return processedData;
     }

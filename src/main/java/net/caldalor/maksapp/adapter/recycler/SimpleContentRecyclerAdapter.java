@@ -400,7 +400,7 @@ public class SimpleContentRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
             // one horizontal row holding the whole list under "tokens". A missing list returns
             // null.
             case SECTION_BITEXEN_TOKENS:
-                ItemList bitexenTokens = PrinerelDataUtils.getItemList(null, data);
+                ItemList bitexenTokens = PrinerelDataUtils.getList(null, data);
                 if (bitexenTokens != null) {
                     items = new ItemList();
                     ItemMap headerMap = new ItemMap();
@@ -416,7 +416,7 @@ public class SimpleContentRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
             // Same shape as the tokens section. The whole list is stored under "prizes" in a
             // single row after a HEADER_2 header.
             case SECTION_BITEXEN_PRIZES:
-                ItemList bitexenPrizes = PrinerelDataUtils.getItemList(null, data);
+                ItemList bitexenPrizes = PrinerelDataUtils.getList(null, data);
                 if (bitexenPrizes != null) {
                     items = new ItemList();
                     ItemMap prizesHeaderMap = new ItemMap();
@@ -433,7 +433,7 @@ public class SimpleContentRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
             // ContentRowViewHolder for it. An empty "results" list leaves items null and returns
             // null, the same as a missing list, so the section then holds no rows.
             case SECTION_CONTENT:
-                ArrayList resultList = PrinerelDataUtils.getItemList("results", data);
+                ArrayList resultList = PrinerelDataUtils.getList("results", data);
                 if (resultList != null) {
                     items = null;
                     for (Object item : resultList) {

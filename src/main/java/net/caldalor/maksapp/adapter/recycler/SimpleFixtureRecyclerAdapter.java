@@ -24,12 +24,12 @@ import java.util.Locale;
 
 import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecyclerAdapter;
 
-import unnamed.LogRowList;
+import unnamed.ItemList;
 import unnamed.CompactClickListener;
 import unnamed.RowClickListener;
-import unnamed.RowMap;
+import unnamed.ItemMap;
 import unnamed.UserSession;
-import unnamed.DataParser;
+import unnamed.PrinerelDataUtils;
 import unnamed.ColorResources;
 import unnamed.ResourceHelper;
 import unnamed.ResourceCompat;
@@ -214,21 +214,21 @@ public class SimpleFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
     }
 
     public static void onBindSimpleFixtureRowViewHolder(@NonNull RowViewHolder holder, Object data, @Nullable RowClickListener listener) {
-        final RowMap logo1Map = DataParser.getMap("logo1", data);
+        final ItemMap logo1Map = PrinerelDataUtils.getMap("logo1", data);
         // Logos are read from the "96x96" entry of each logo map.
-        com.bumptech.glide.Glide.with(holder.itemView).load(DataParser.getString("96x96", logo1Map)).into(RowViewHolder.getTeam1Logo(holder));
-        final RowMap logo2Map = DataParser.getMap("logo2", data);
-        com.bumptech.glide.Glide.with(holder.itemView).load(DataParser.getString("96x96", logo2Map)).into(RowViewHolder.getTeam2Logo(holder));
+        com.bumptech.glide.Glide.with(holder.itemView).load(PrinerelDataUtils.getString("96x96", logo1Map)).into(RowViewHolder.getTeam1Logo(holder));
+        final ItemMap logo2Map = PrinerelDataUtils.getMap("logo2", data);
+        com.bumptech.glide.Glide.with(holder.itemView).load(PrinerelDataUtils.getString("96x96", logo2Map)).into(RowViewHolder.getTeam2Logo(holder));
         // Team one's logo is loaded a second time into the same view; Glide replaces the first
         // request for that target.
-        com.bumptech.glide.Glide.with(holder.itemView).load(DataParser.getString("96x96", logo1Map)).into(RowViewHolder.getTeam1Logo(holder));
-        RowViewHolder.getTeam1Name(holder).setText(DataParser.getString("team1", data));
-        RowViewHolder.getTeam2Name(holder).setText(DataParser.getString("team2", data));
+        com.bumptech.glide.Glide.with(holder.itemView).load(PrinerelDataUtils.getString("96x96", logo1Map)).into(RowViewHolder.getTeam1Logo(holder));
+        RowViewHolder.getTeam1Name(holder).setText(PrinerelDataUtils.getString("team1", data));
+        RowViewHolder.getTeam2Name(holder).setText(PrinerelDataUtils.getString("team2", data));
 
         // A match counts as started when "matchIsStarted" is "Y" or "1" in any case; a missing
         // value counts as not started.
-        boolean isStarted = DataParser.getStringOrDefault("matchIsStarted", data, "").equalsIgnoreCase("Y") || DataParser.getStringOrDefault("matchIsStarted", data, "").equalsIgnoreCase("1");
-        String statusText = DataParser.getStringOrDefault("statusText", data, "?");
+        boolean isStarted = PrinerelDataUtils.getStringOr("matchIsStarted", data, "").equalsIgnoreCase("Y") || PrinerelDataUtils.getStringOr("matchIsStarted", data, "").equalsIgnoreCase("1");
+        String statusText = PrinerelDataUtils.getStringOr("statusText", data, "?");
 
         String hourText = null;
         if (isStarted) {
@@ -236,9 +236,9 @@ public class SimpleFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
             // old kickoff time.
             RowViewHolder.getDate(holder).setText(null);
             RowViewHolder.getHour(holder).setText(null);
-            @Nullable String score1 = DataParser.getString("score1", data);
-            @Nullable String score2 = DataParser.getString("score2", data);
-            final String minute = DataParser.getString("minute", data);
+            @Nullable String score1 = PrinerelDataUtils.getString("score1", data);
+            @Nullable String score2 = PrinerelDataUtils.getString("score2", data);
+            final String minute = PrinerelDataUtils.getString("minute", data);
             RowViewHolder.getTeam1Score(holder).setText(score1);
             RowViewHolder.getTeam2Score(holder).setText(score2);
             int normal = ResourceHelper.getInstance().getColor(ColorResources.recycler_row_simple_fixture_score_text_color, null);
@@ -283,7 +283,7 @@ public class SimpleFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
             // Scores are cleared for matches that have not started, for the same recycling reason.
             RowViewHolder.getTeam1Score(holder).setText(null);
             RowViewHolder.getTeam2Score(holder).setText(null);
-            @Nullable String dateString = DataParser.getString("date", data);
+            @Nullable String dateString = PrinerelDataUtils.getString("date", data);
             String timeText = "??:??", dateText = "??:??:????";
             try {
                 Date date = readFormat.parse(dateString);
@@ -307,11 +307,11 @@ public class SimpleFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
             RowViewHolder.getDate(holder).setText(dateText);
         }
 
-        final RowMap iddaa = DataParser.getMap("iddaa", data);
+        final ItemMap iddaa = PrinerelDataUtils.getMap("iddaa", data);
         if (null != iddaa) {
-            final RowMap url = DataParser.getMap("url", iddaa);
+            final ItemMap url = PrinerelDataUtils.getMap("url", iddaa);
             if (null != url) {
-                String m = DataParser.getString("m", url);
+                String m = PrinerelDataUtils.getString("m", url);
                 if (null != m) {
                     if (!m.isEmpty()) {
                         if (null != RowViewHolder.getPlayBetNow(holder)) {
@@ -333,45 +333,45 @@ public class SimpleFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
         // would keep the result colour of the row bound before it.
         view.setBackgroundColor(0);
 
-        final RowMap logo1Map = DataParser.getMap("logo1", data);
-        com.bumptech.glide.Glide.with(holder.itemView).load(DataParser.getString("96x96", logo1Map)).into(RowViewHolderCompact.getTeamOneThumb(holder));
-        final RowMap logo2Map = DataParser.getMap("logo2", data);
-        com.bumptech.glide.Glide.with(holder.itemView).load(DataParser.getString("96x96", logo2Map)).into(RowViewHolderCompact.getTeamTwoThumb(holder));
+        final ItemMap logo1Map = PrinerelDataUtils.getMap("logo1", data);
+        com.bumptech.glide.Glide.with(holder.itemView).load(PrinerelDataUtils.getString("96x96", logo1Map)).into(RowViewHolderCompact.getTeamOneThumb(holder));
+        final ItemMap logo2Map = PrinerelDataUtils.getMap("logo2", data);
+        com.bumptech.glide.Glide.with(holder.itemView).load(PrinerelDataUtils.getString("96x96", logo2Map)).into(RowViewHolderCompact.getTeamTwoThumb(holder));
 
-        final String team1 = DataParser.getString("team1", data);
+        final String team1 = PrinerelDataUtils.getString("team1", data);
         if (null != team1)
             if (!team1.isEmpty())
                 if (null != listener)
                     RowViewHolderCompact.getTeamOneNameButton(holder).setOnClickListener(b -> listener.onTeamClick(team1));
         RowViewHolderCompact.getTeamOneName(holder).setText(team1);
 
-        final String team2 = DataParser.getString("team2", data);
+        final String team2 = PrinerelDataUtils.getString("team2", data);
         if (null != team2)
             if (!team2.isEmpty())
                 if (null != listener)
                     RowViewHolderCompact.getTeamTwoNameButton(holder).setOnClickListener(b -> listener.onTeamClick(team2));
         RowViewHolderCompact.getTeamTwoName(holder).setText(team2);
 
-        boolean isStarted = DataParser.getStringOrDefault("matchIsStarted", data, "").equalsIgnoreCase("Y") || DataParser.getStringOrDefault("matchIsStarted", data, "").equalsIgnoreCase("1");
+        boolean isStarted = PrinerelDataUtils.getStringOr("matchIsStarted", data, "").equalsIgnoreCase("Y") || PrinerelDataUtils.getStringOr("matchIsStarted", data, "").equalsIgnoreCase("1");
         // Finished uses the same "Y" or "1" rule as started; only finished matches get a result
         // colour below.
-        boolean isFin = DataParser.getStringOrDefault("matchIsFinished", data, "").equalsIgnoreCase("Y") || DataParser.getStringOrDefault("matchIsFinished", data, "").equalsIgnoreCase("1");
-        String statusText = DataParser.getStringOrDefault("statusText", data, "?");
+        boolean isFin = PrinerelDataUtils.getStringOr("matchIsFinished", data, "").equalsIgnoreCase("Y") || PrinerelDataUtils.getStringOr("matchIsFinished", data, "").equalsIgnoreCase("1");
+        String statusText = PrinerelDataUtils.getStringOr("statusText", data, "?");
 
-        final String score1 = DataParser.getStringOrDefault("score1", data, "-");
-        final String score2 = DataParser.getStringOrDefault("score2", data, "-");
+        final String score1 = PrinerelDataUtils.getStringOr("score1", data, "-");
+        final String score2 = PrinerelDataUtils.getStringOr("score2", data, "-");
 
         if (isStarted) {
             // Missing scores default to "-", so a started match without scores shows "---".
             RowViewHolderCompact.getScoreOrHour(holder).setText(MessageFormat.format("{0}-{1}", score1, score2));
             // statusText falls back to "?" only when the key is absent; an empty value falls back
             // to the minute instead.
-            RowViewHolderCompact.getDateOrStatus(holder).setText(statusText.isEmpty() ? DataParser.getStringOrDefault("minute", data, "?") : statusText);
+            RowViewHolderCompact.getDateOrStatus(holder).setText(statusText.isEmpty() ? PrinerelDataUtils.getStringOr("minute", data, "?") : statusText);
         } else {
             switch (statusText) {
                 default:
                     String timeText = "??:??", dateText = "?? ???";
-                    String dateString = DataParser.getString("date", data);
+                    String dateString = PrinerelDataUtils.getString("date", data);
                     try {
                         Date date = readFormat.parse(dateString);
                         if (null != date) {
@@ -395,8 +395,8 @@ public class SimpleFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
         if (isFin) {
             int colorKey;
             String favoriteTeamId = UserSession.getInstance().getFavoriteTeamId();
-            String teamOneId = DataParser.getString("team1Id", data);
-            String teamTwoId = DataParser.getString("team2Id", data);
+            String teamOneId = PrinerelDataUtils.getString("team1Id", data);
+            String teamTwoId = PrinerelDataUtils.getString("team2Id", data);
 
             // colorKey 0 means no colour; it stays 0 when there is no favourite team, the
             // favourite is in neither team, or a score is not a whole number such as the "-"
@@ -520,35 +520,35 @@ public class SimpleFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
         super.onBindHeaderViewHolder(holder, realPosition);
         Object data = getItemData(realPosition);
         if (holder instanceof HeaderViewHolder) {
-            ((HeaderViewHolder) holder).title.setText(MessageFormat.format("{0}. Hafta", DataParser.getString("hafta", data)));
+            ((HeaderViewHolder) holder).title.setText(MessageFormat.format("{0}. Hafta", PrinerelDataUtils.getString("hafta", data)));
         }
     }
 
     @Override
-    public LogRowList processData(Object data, RecyclerItemInfo info, boolean v4, Object... moreInfo) {
-        LogRowList ret = new LogRowList();
-        LogRowList weeks = DataParser.getList("weeks", data);
+    public ItemList processData(Object data, RecyclerItemInfo info, boolean v4, Object... moreInfo) {
+        ItemList ret = new ItemList();
+        ItemList weeks = PrinerelDataUtils.getList("weeks", data);
         // An absent or empty "weeks" list yields an empty result and leaves activeViewPosition
         // untouched.
         if (null == weeks || weeks.isEmpty()) return ret;
-        final String activeWeek = DataParser.getString("activeWeek", data);
-        for (Object item : DataParser.getList("weeks", data)) {
-            String weekName = DataParser.getString("hafta", item);
+        final String activeWeek = PrinerelDataUtils.getString("activeWeek", data);
+        for (Object item : PrinerelDataUtils.getList("weeks", data)) {
+            String weekName = PrinerelDataUtils.getString("hafta", item);
             if (null != activeWeek) {
                 // activeViewPosition is the index the matching week's header takes in the
                 // flattened list, counted before that week's matches are appended; if several
                 // weeks match, the last one wins, and if none match the previous value is kept.
                 if (activeWeek.equalsIgnoreCase(weekName)) activeViewPosition = ret.size();
             }
-            LogRowList matches = DataParser.getList("matches", item);
-            RowMap week = (RowMap) item;
+            ItemList matches = PrinerelDataUtils.getList("matches", item);
+            ItemMap week = (ItemMap) item;
             // The week map is mutated in place: its "matches" list is removed and it is retagged
             // as a "HEADER_0" row, so the source data no longer holds matches after this call and
             // a second pass over the same data yields headers with no rows.
             week.remove("matches");
             week.put("ItemViewType", "HEADER_0");
             ret.add(week);
-            ret.addRows(matches);
+            ret.addAll(matches);
         }
         return ret;
     }

@@ -1,6 +1,7 @@
 package net.caldalor.maksapp.adapter.recycler;
 
 import android.graphics.Color;
+import unnamed.ResourceIds;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,6 @@ import unnamed.ItemMap;
 import unnamed.ColorResources;
 import unnamed.ResourceHelper;
 import unnamed.PrinerelDataUtils;
-import unnamed.ConfigIds;
 import unnamed.SectionConfig;
 import unnamed.ItemFactory;
 import unnamed.LayoutResIds;
@@ -54,7 +54,7 @@ public class SimpleLeagueStandingsAdapter extends ItemViewDecoratorRecyclerAdapt
         int result = Integer.MIN_VALUE;
         String descId = PrinerelDataUtils.getString("descId", item);
         if (descId != null && descColors != null) {
-            ItemMap justDescColor = PrinerelDataUtils.getItemMap(descId, descColors);
+            ItemMap justDescColor = PrinerelDataUtils.getMap(descId, descColors);
             if (justDescColor != null) {
                 String color_hex_code = PrinerelDataUtils.getString("color_hex_code", justDescColor);
                 // Color.parseColor throws IllegalArgumentException when the descColors entry has
@@ -98,7 +98,7 @@ public class SimpleLeagueStandingsAdapter extends ItemViewDecoratorRecyclerAdapt
         super.processAdapterParams(params);
         // Desc colours are read from config each time params are processed, and that happens
         // before any binding uses them.
-        descColors = ResourceManager.getInstance().getValue(ConfigIds.simple_league_standings_desc_colors);
+        descColors = ResourceManager.getInstance().getRawResourceObject(ResourceIds.simple_league_standings_desc_colors);
         if (params != null && params.length > 0) {
             // The first adapter param is cast straight to int, so it must be a non-null Integer.
             // With no params the sport stays 0, which selects the football layouts.
@@ -109,19 +109,19 @@ public class SimpleLeagueStandingsAdapter extends ItemViewDecoratorRecyclerAdapt
     @Override
     public ItemList processData(Object dataHolder, SectionConfig sectionConfig, boolean fromCache, Object... params) {
         ItemList dataList = new ItemList();
-        Object errorObj = PrinerelDataUtils.getItemMap("error", dataHolder);
+        Object errorObj = PrinerelDataUtils.getMap("error", dataHolder);
         // When the payload carries an "error" map, no rows, header or legend are produced and an
         // empty list is returned.
         if (errorObj == null) {
-            ItemList teams = PrinerelDataUtils.getItemList("teams", dataHolder);
-            dataList.addItems(teams);
+            ItemList teams = PrinerelDataUtils.getList("teams", dataHolder);
+            dataList.addAll(teams);
             Map map = new HashMap();
             map.put("ItemViewType", "HEADER_0");
             // The header marker goes in at index 0 after the teams are added, so the final order
             // is header, team rows, then legend rows.
-            dataList.add(0, ItemFactory.create(ItemMap.fromMap(map)));
+            dataList.add(0, ItemFactory.create(ItemMap.from(map)));
             ItemList extractedDescIds = extractDescIds(teams);
-            dataList.addItems(extractedDescIds);
+            dataList.addAll(extractedDescIds);
         }
         return dataList;
     }
@@ -278,7 +278,7 @@ public class SimpleLeagueStandingsAdapter extends ItemViewDecoratorRecyclerAdapt
      * adapter.
      */
     public static void onBindSimpleLeagueStandingsRowViewHolder(@NonNull SimpleLeagueStandingsAdapter.RowViewHolder holder, Object item, @Nullable Object descColors) {
-        ItemMap teamLogo = PrinerelDataUtils.getItemMap("teamLogo", item);
+        ItemMap teamLogo = PrinerelDataUtils.getMap("teamLogo", item);
         if (teamLogo != null) {
             // Only the "96x96" logo variant is loaded. When teamLogo is missing, no load is
             // started, so a recycled holder may still show the previous team's logo.

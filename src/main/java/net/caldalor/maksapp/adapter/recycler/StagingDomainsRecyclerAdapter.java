@@ -1,6 +1,7 @@
 package net.caldalor.maksapp.adapter.recycler;
 
 import android.content.ClipData;
+import unnamed.ResourceIds;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -29,7 +30,6 @@ import unnamed.ItemMap;
 import unnamed.ColorResources;
 import unnamed.SettingsStore;
 import unnamed.PrinerelDataUtils;
-import unnamed.ApiPageIds;
 import unnamed.DialogShower;
 import unnamed.PrinerelSettings;
 import unnamed.SectionConfig;
@@ -66,14 +66,14 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
             ItemMap item0 = new ItemMap();
             item0.put("ItemViewType", "HEADER_0");
             item0.put("installId", InstallIdentity.g().h());
-            item0.put("uId", PrinerelDataUtils.m("uId", content));
+            item0.put("uId", PrinerelDataUtils.getString("uId", content));
             itemList.add(item0);
 
             ItemMap item1 = new ItemMap();
             item1.put("ItemViewType", "HEADER_1");
             itemList.add(item1);
 
-            ItemList domains = PrinerelDataUtils.g("domains", content);
+            ItemList domains = PrinerelDataUtils.getList("domains", content);
 
             // A missing "domains" list leaves the section empty but keeps the headers and switch
             // that follow.
@@ -101,7 +101,7 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
 
         ItemList combinedItemList = new ItemList();
 
-        RequestManager requestManager = RequestManager.k();
+        RequestManager requestManager = RequestManager.getInstance();
 
         if (requestManager != null) {
 
@@ -111,12 +111,12 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
 
                 String authorityKeyStaging = prinerelSettings.c();
 
-                ItemMap schemeMap = requestManager.i();
-                ItemMap staticFeedApisMap = requestManager.h();
+                ItemMap schemeMap = requestManager.getSchemeMap();
+                ItemMap staticFeedApisMap = requestManager.getStaticFeedApis();
 
                 if (schemeMap != null && staticFeedApisMap != null) {
 
-                    ItemMap apiPageMap = (ItemMap) ResourceManager.b().c(ApiPageIds.api_page_map);
+                    ItemMap apiPageMap = (ItemMap) ResourceManager.getInstance().getRawResourceObject(ResourceIds.api_page_map);
 
                     // Copying into TreeMaps sorts feeds by API key and groups by domain name, so
                     // the list order is stable across loads regardless of the source map's
@@ -129,13 +129,13 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
 
                         Object apiData = sortedStaticFeedApisMap.get(apiKey);
 
-                        String authorityKey = PrinerelDataUtils.m("authorityKey", apiData);
+                        String authorityKey = PrinerelDataUtils.getString("authorityKey", apiData);
 
                         // Feeds without an authority key, or whose authority equals the staging
                         // authority, are skipped; only feeds on other authorities are listed.
                         if (authorityKey != null && !authorityKey.equals(authorityKeyStaging)) {
 
-                            String domain = PrinerelDataUtils.m(authorityKey, schemeMap);
+                            String domain = PrinerelDataUtils.getString(authorityKey, schemeMap);
                             String fullUrl = buildFullApiUrl(apiData, authorityKey, schemeMap);
 
                             // Feeds whose authority has no scheme entry, or whose URL cannot be
@@ -145,7 +145,7 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
                                 itemMap.put("ItemViewType", EXCLUDED_FEED_ITEM_VIEW_TYPE);
                                 itemMap.put("apiName", apiKey);
                                 itemMap.put("url", fullUrl);
-                                itemMap.put("page", apiPageMap != null ? PrinerelDataUtils.m(apiKey, apiPageMap) : null);
+                                itemMap.put("page", apiPageMap != null ? PrinerelDataUtils.getString(apiKey, apiPageMap) : null);
                                 ItemList itemList = excludedFeedMap.computeIfAbsent(domain, k -> new ItemList());
                                 itemList.add(itemMap);
                             }
@@ -154,7 +154,7 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
 
                     }
 
-                    ItemMap excludedGroupOverrides = PrinerelDataUtils.h("excludedGroupOverrides", contentData);
+                    ItemMap excludedGroupOverrides = PrinerelDataUtils.getMap("excludedGroupOverrides", contentData);
 
                     for (String domain : excludedFeedMap.keySet()) {
 
@@ -166,14 +166,14 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
                         // Each domain's override rows come right after its HEADER_3 and before its
                         // feeds; a domain absent from the overrides gets only the header and
                         // feeds.
-                        ArrayList<Object> excludedGroups = excludedGroupOverrides != null ? PrinerelDataUtils.g(domain, excludedGroupOverrides) : null;
+                        ArrayList<Object> excludedGroups = excludedGroupOverrides != null ? PrinerelDataUtils.getList(domain, excludedGroupOverrides) : null;
 
                         if (excludedGroups != null) {
                             for (Object object : excludedGroups) {
                                 ItemMap itemMap = new ItemMap();
                                 // The override entry is copied into a fresh map so adding the view
                                 // type and group domain does not change the source data.
-                                itemMap.k(object);
+                                itemMap.copyFrom(object);
                                 // The view type is set after copying so it replaces any
                                 // ItemViewType the override entry carried.
                                 itemMap.put("ItemViewType", DOMAIN_ROW_ITEM_VIEW_TYPE);
@@ -196,11 +196,11 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
     }
 
     private String buildFullApiUrl(Object apiData, String authorityKey, ItemMap schemeMap) {
-        String scheme = PrinerelDataUtils.m(PrinerelDataUtils.m("schemeKey", apiData), schemeMap);
-        String authority = PrinerelDataUtils.m(authorityKey, schemeMap);
+        String scheme = PrinerelDataUtils.getString(PrinerelDataUtils.getString("schemeKey", apiData), schemeMap);
+        String authority = PrinerelDataUtils.getString(authorityKey, schemeMap);
         if (scheme != null && authority != null) {
             StringBuilder fullUrlBuilder = new StringBuilder(scheme).append("://").append(authority);
-            ArrayList<Object> paths = PrinerelDataUtils.g("paths", apiData);
+            ArrayList<Object> paths = PrinerelDataUtils.getList("paths", apiData);
             if (paths != null) {
                 // Paths are appended in list order, each prefixed with "/", without escaping or
                 // trimming.
@@ -340,8 +340,8 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
 
             Context context = viewHolder.itemView.getContext();
 
-            String installId = PrinerelDataUtils.m("installId", listItem);
-            String uId = PrinerelDataUtils.m("uId", listItem);
+            String installId = PrinerelDataUtils.getString("installId", listItem);
+            String uId = PrinerelDataUtils.getString("uId", listItem);
 
             headerViewHolder.installIdText.setText(installId);
             headerViewHolder.uIdText.setText(uId);
@@ -353,7 +353,7 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
 
         } else if (viewHolder instanceof Header3ViewHolder) {
             Header3ViewHolder header3ViewHolder = (Header3ViewHolder) viewHolder;
-            header3ViewHolder.domainText.setText(PrinerelDataUtils.m("domain", getItemData(position)));
+            header3ViewHolder.domainText.setText(PrinerelDataUtils.getString("domain", getItemData(position)));
         }
 
     }
@@ -368,16 +368,16 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
 
             Object listItem = getItemData(position);
 
-            String name = PrinerelDataUtils.m("name", listItem);
-            String domain = PrinerelDataUtils.m("host", listItem);
-            String subdomain = PrinerelDataUtils.m("subdomain", listItem);
+            String name = PrinerelDataUtils.getString("name", listItem);
+            String domain = PrinerelDataUtils.getString("host", listItem);
+            String subdomain = PrinerelDataUtils.getString("subdomain", listItem);
 
             domainRowViewHolder.nameText.setText(name);
             // Null parts are concatenated as the text "null", so a row missing subdomain shows
             // "null.host".
             domainRowViewHolder.hostText.setText(subdomain + "." + domain);
 
-            String excludedGroupDomain = PrinerelDataUtils.m(EXCLUDED_GROUP_DOMAIN_KEY, listItem);
+            String excludedGroupDomain = PrinerelDataUtils.getString(EXCLUDED_GROUP_DOMAIN_KEY, listItem);
 
             boolean isSelected;
 
@@ -386,17 +386,17 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
             // single stored staging selection.
             if (excludedGroupDomain != null) {
                 String excludedOverridesStr = SettingsStore.a().f("StagingDomainsFragment_excludedGroupOverrides", null);
-                ItemMap excludedOverride = excludedOverridesStr != null ? PrinerelDataUtils.h(excludedGroupDomain, JsonUtils.b(excludedOverridesStr)) : null;
-                String dataDomain = PrinerelDataUtils.m("host", excludedOverride);
-                String dataSubdomain = PrinerelDataUtils.m("subdomain", excludedOverride);
+                ItemMap excludedOverride = excludedOverridesStr != null ? PrinerelDataUtils.getMap(excludedGroupDomain, JsonUtils.b(excludedOverridesStr)) : null;
+                String dataDomain = PrinerelDataUtils.getString("host", excludedOverride);
+                String dataSubdomain = PrinerelDataUtils.getString("subdomain", excludedOverride);
                 // A row is selected only when both host and subdomain match exactly; a missing
                 // value on either side leaves it unselected.
                 isSelected = domain != null && domain.equals(dataDomain) && subdomain != null && subdomain.equals(dataSubdomain);
             } else {
                 String stagingDomainDataStr = SettingsStore.a().f("StagingDomainsFragment_stagingSelectedDomainData", null);
                 Object stagingDomainData = stagingDomainDataStr != null ? JsonUtils.b(stagingDomainDataStr) : null;
-                String dataDomain = PrinerelDataUtils.m("host", stagingDomainData);
-                String dataSubdomain = PrinerelDataUtils.m("subdomain", stagingDomainData);
+                String dataDomain = PrinerelDataUtils.getString("host", stagingDomainData);
+                String dataSubdomain = PrinerelDataUtils.getString("subdomain", stagingDomainData);
                 isSelected = domain != null && domain.equals(dataDomain) && subdomain != null && subdomain.equals(dataSubdomain);
             }
 
@@ -427,9 +427,9 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
         } else if (viewHolder instanceof ExcludedFeedViewHolder) {
             ExcludedFeedViewHolder excludedFeedViewHolder = (ExcludedFeedViewHolder) viewHolder;
             Object feedData = getItemData(position);
-            excludedFeedViewHolder.apiNameText.setText(PrinerelDataUtils.m("apiName", feedData));
-            excludedFeedViewHolder.urlText.setText(PrinerelDataUtils.m("url", feedData));
-            String page = PrinerelDataUtils.m("page", feedData);
+            excludedFeedViewHolder.apiNameText.setText(PrinerelDataUtils.getString("apiName", feedData));
+            excludedFeedViewHolder.urlText.setText(PrinerelDataUtils.getString("url", feedData));
+            String page = PrinerelDataUtils.getString("page", feedData);
             // An empty or missing page hides the field rather than leaving a blank line.
             if (page != null && !page.isEmpty()) {
                 excludedFeedViewHolder.pageText.setText(page);

@@ -27,9 +27,9 @@ import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecycler
 import net.caldalor.maksapp.fragment.front.SummaryOfTheDayFragment;
 
 import unnamed.LayoutResIds;
-import unnamed.LogRowList;
-import unnamed.IntentExtras;
-import unnamed.RowMap;
+import unnamed.ItemList;
+import unnamed.PrinerelDataUtils;
+import unnamed.ItemMap;
 import unnamed.RecyclerItemInfo;
 import unnamed.StyleResources;
 import unnamed.ViewIds2;
@@ -89,20 +89,20 @@ public class SummaryOfTheDayRecyclerAdapter extends ItemViewDecoratorRecyclerAda
     }
 
     @Override
-    public LogRowList processData(Object rawData, RecyclerItemInfo sectionConfig, boolean hasHeader, Object... additionalData) {
-        // Any section whose raw data is not a RowMap, or whose "feed" is missing or empty, gets an
+    public ItemList processData(Object rawData, RecyclerItemInfo sectionConfig, boolean hasHeader, Object... additionalData) {
+        // Any section whose raw data is not a ItemMap, or whose "feed" is missing or empty, gets an
         // empty list. Its header is left out as well.
-        LogRowList processedData = new LogRowList();
+        ItemList processedData = new ItemList();
         switch (sectionConfig.getSectionId()) {
             case SECTION_SUMMARY_OF_THE_DAY_TOP_MATCHES:
-                if (rawData instanceof RowMap) {
-                    LogRowList feed = IntentExtras.getList("feed", rawData);
+                if (rawData instanceof ItemMap) {
+                    ItemList feed = PrinerelDataUtils.getList("feed", rawData);
                     if (feed != null && !feed.isEmpty()) {
-                        RowMap header = new RowMap();
+                        ItemMap header = new ItemMap();
                         header.put("ItemViewType", SUMMARY_OF_THE_DAY_MATCH_HEADER_ITEM_VIEW_TYPE);
                         processedData.add(header);
                         for (Object row : feed) {
-                            RowMap rowMap = (RowMap) row;
+                            ItemMap rowMap = (ItemMap) row;
                             // The ItemViewType is written into the feed's own row map, so the raw
                             // data passed in is changed in place.
                             rowMap.put("ItemViewType", SUMMARY_OF_THE_DAY_MATCH_ITEM_VIEW_TYPE);
@@ -113,8 +113,8 @@ public class SummaryOfTheDayRecyclerAdapter extends ItemViewDecoratorRecyclerAda
                 break;
             case SECTION_SUMMARY_OF_THE_DAY_TOP_NEWS:
             case SECTION_SUMMARY_OF_THE_DAY_TOP_BOTTOM_NEWS:
-                if (rawData instanceof RowMap) {
-                    LogRowList feed = IntentExtras.getList("feed", rawData);
+                if (rawData instanceof ItemMap) {
+                    ItemList feed = PrinerelDataUtils.getList("feed", rawData);
                     if (feed != null && !feed.isEmpty()) {
                         // Top news takes the first items, bottom news the rest except the last one
                         int start = Integer.MIN_VALUE, end = Integer.MAX_VALUE;
@@ -146,13 +146,13 @@ public class SummaryOfTheDayRecyclerAdapter extends ItemViewDecoratorRecyclerAda
                                 // "date" from the payload, and the header binder formats it from
                                 // there.
                                 if (sectionConfig.getSectionId() == SECTION_SUMMARY_OF_THE_DAY_TOP_NEWS) {
-                                    RowMap header = new RowMap();
+                                    ItemMap header = new ItemMap();
                                     header.put("ItemViewType", SUMMARY_OF_THE_DAY_NEWS_HEADER_ITEM_VIEW_TYPE);
-                                    header.put("date", IntentExtras.getString("date", rawData));
+                                    header.put("date", PrinerelDataUtils.getString("date", rawData));
                                     processedData.add(header);
                                 }
                                 for (Object row : feed.subList(start, end)) {
-                                    RowMap rowMap = (RowMap) row;
+                                    ItemMap rowMap = (ItemMap) row;
                                     rowMap.put("ItemViewType", SUMMARY_OF_THE_DAY_NEWS_ITEM_VIEW_TYPE);
                                     processedData.add(rowMap);
                                 }
@@ -195,7 +195,7 @@ public class SummaryOfTheDayRecyclerAdapter extends ItemViewDecoratorRecyclerAda
         Object rowData = getItemData(position);
         if (viewHolder instanceof NewsHeaderViewHolder) {
             NewsHeaderViewHolder newsHeaderViewHolder = (NewsHeaderViewHolder) viewHolder;
-            String date = IntentExtras.getString("date", rowData);
+            String date = PrinerelDataUtils.getString("date", rowData);
             // A missing or empty date leaves the header text as it is.
             if (date != null && !date.isEmpty()) {
                 try {
@@ -247,11 +247,11 @@ public class SummaryOfTheDayRecyclerAdapter extends ItemViewDecoratorRecyclerAda
             NewsViewHolder newsViewHolder = (NewsViewHolder) viewHolder;
             // Glide is called for every bind, so a recycled view gets its image replaced by the
             // request for the new row.
-            Glide.with(getContext()).load(IntentExtras.getString("kategori_icon", rowData)).into(newsViewHolder.categoryLogo);
-            newsViewHolder.headline.setText(IntentExtras.getString("ozet_baslik", rowData));
+            Glide.with(getContext()).load(PrinerelDataUtils.getString("kategori_icon", rowData)).into(newsViewHolder.categoryLogo);
+            newsViewHolder.headline.setText(PrinerelDataUtils.getString("ozet_baslik", rowData));
         } else if (viewHolder instanceof MatchViewHolder) {
             MatchViewHolder matchViewHolder = (MatchViewHolder) viewHolder;
-            String channel = IntentExtras.getString("mac_channel", rowData);
+            String channel = PrinerelDataUtils.getString("mac_channel", rowData);
             // With no channel, the old image is cleared and the view is hidden. Otherwise a
             // recycled row would keep showing the previous match's channel.
             if (channel != null && !channel.isEmpty()) {
@@ -261,11 +261,11 @@ public class SummaryOfTheDayRecyclerAdapter extends ItemViewDecoratorRecyclerAda
                 matchViewHolder.channelLogo.setImageDrawable(null);
                 matchViewHolder.channelLogo.setVisibility(View.GONE);
             }
-            matchViewHolder.minuteOrStatus.setText(IntentExtras.getString("statusText", rowData));
-            Glide.with(getContext()).load(IntentExtras.getString("logo1_96x96", rowData)).into(matchViewHolder.team1Logo);
-            Glide.with(getContext()).load(IntentExtras.getString("logo2_96x96", rowData)).into(matchViewHolder.team2Logo);
-            matchViewHolder.team1Name.setText(IntentExtras.getString("team1", rowData));
-            matchViewHolder.team2Name.setText(IntentExtras.getString("team2", rowData));
+            matchViewHolder.minuteOrStatus.setText(PrinerelDataUtils.getString("statusText", rowData));
+            Glide.with(getContext()).load(PrinerelDataUtils.getString("logo1_96x96", rowData)).into(matchViewHolder.team1Logo);
+            Glide.with(getContext()).load(PrinerelDataUtils.getString("logo2_96x96", rowData)).into(matchViewHolder.team2Logo);
+            matchViewHolder.team1Name.setText(PrinerelDataUtils.getString("team1", rowData));
+            matchViewHolder.team2Name.setText(PrinerelDataUtils.getString("team2", rowData));
         }
     }
 

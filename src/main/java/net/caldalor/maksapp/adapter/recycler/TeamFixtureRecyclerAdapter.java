@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.caldalor.maksapp.activity.SearchActivity;
 import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecyclerAdapter;
 
-import unnamed.LogRowList;
-import unnamed.IntentExtras;
+import unnamed.ItemList;
+import unnamed.PrinerelDataUtils;
 import unnamed.RecyclerItemInfo;
 import unnamed.LayoutResIds;
 
@@ -35,9 +35,9 @@ public class TeamFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
     }
 
     @Override
-    public LogRowList processData(Object rawData, RecyclerItemInfo sectionConfig, boolean hasHeader, Object... additionalData) {
+    public ItemList processData(Object rawData, RecyclerItemInfo sectionConfig, boolean hasHeader, Object... additionalData) {
         // The "matches" list goes in unchanged. No header rows are added.
-        return IntentExtras.getList("matches", rawData);
+        return PrinerelDataUtils.getList("matches", rawData);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class TeamFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
             for (int i = 0; i < getData().size(); i++) {
                 // The first row whose matchIsStarted is "N", ignoring case, sets the position.
                 // Later rows are not looked at. If no such row exists, the earlier value is kept.
-                if (IntentExtras.getStringOrDefault("matchIsStarted", getItemData(i), "").equalsIgnoreCase("N")) {
+                if (PrinerelDataUtils.getStringOr("matchIsStarted", getItemData(i), "").equalsIgnoreCase("N")) {
                     firstNotStartedMatchPosition = i - NOT_START_MATCH_OFFSET;
                     return;
                 }

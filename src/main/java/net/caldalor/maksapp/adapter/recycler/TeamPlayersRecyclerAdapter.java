@@ -14,9 +14,9 @@ import com.bumptech.glide.Glide;
 
 import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecyclerAdapter;
 
-import unnamed.LogRowList;
-import unnamed.RowMap;
-import unnamed.IntentExtras;
+import unnamed.ItemList;
+import unnamed.ItemMap;
+import unnamed.PrinerelDataUtils;
 import unnamed.RecyclerItemInfo;
 import unnamed.LayoutResIds;
 import unnamed.DrawableResources;
@@ -29,18 +29,18 @@ public class TeamPlayersRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
     }
 
     @Override
-    public LogRowList processData(Object rawData, RecyclerItemInfo sectionConfig, boolean isRefresh, Object... additionalData) {
-        // Raw data that is not a LogRowList gives a null result.
-        if (rawData instanceof LogRowList) {
-            LogRowList toBeReturned = new LogRowList();
+    public ItemList processData(Object rawData, RecyclerItemInfo sectionConfig, boolean isRefresh, Object... additionalData) {
+        // Raw data that is not a ItemList gives a null result.
+        if (rawData instanceof ItemList) {
+            ItemList toBeReturned = new ItemList();
             String headerText = null;
             // The input is expected to be grouped by position. A header row is added whenever
             // positionText changes, ignoring case. If the same position shows up again later, it
             // gets a second header.
-            for (Object object : (LogRowList) rawData) {
-                String text = IntentExtras.getString("positionText", object);
+            for (Object object : (ItemList) rawData) {
+                String text = PrinerelDataUtils.getString("positionText", object);
                 if (headerText == null || !headerText.equalsIgnoreCase(text)) {
-                    RowMap rowMap = new RowMap();
+                    ItemMap rowMap = new ItemMap();
                     rowMap.put("positionText", text);
                     // "HEADER_0" is the only header type, and it is inflated no matter which
                     // headerViewType is asked for.
@@ -68,7 +68,7 @@ public class TeamPlayersRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
         Object objectRow = getItemData(position);
         if (viewHolder instanceof HeaderViewHolder) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
-            headerViewHolder.title.setText(IntentExtras.getString("positionText", objectRow));
+            headerViewHolder.title.setText(PrinerelDataUtils.getString("positionText", objectRow));
         }
     }
 
@@ -95,21 +95,21 @@ public class TeamPlayersRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
         if (viewHolder instanceof RowViewHolder) {
             RowViewHolder rowViewHolder = (RowViewHolder) viewHolder;
 
-            String number = IntentExtras.getString("number", objectRow);
+            String number = PrinerelDataUtils.getString("number", objectRow);
             // A missing or empty shirt number is shown as "-".
             number = !number.isEmpty() ? number : "-";
             rowViewHolder.no.setText(number);
 
-            RowMap images = IntentExtras.getMap("images", objectRow);
-            String imageUrl = IntentExtras.getString("88x88", images);
+            ItemMap images = PrinerelDataUtils.getMap("images", objectRow);
+            String imageUrl = PrinerelDataUtils.getString("88x88", images);
             // If the 88x88 image URL is empty, the 300x300 one is used instead. If loading fails,
             // Glide shows the kadro fail drawable.
-            imageUrl = imageUrl != null && imageUrl.isEmpty() ? IntentExtras.getString("300x300", images) : imageUrl;
+            imageUrl = imageUrl != null && imageUrl.isEmpty() ? PrinerelDataUtils.getString("300x300", images) : imageUrl;
 
             Glide.with(rowViewHolder.itemView).load(imageUrl).error(DrawableResources.ic_kadro_fail).into(rowViewHolder.thumb);
-            rowViewHolder.name.setText(IntentExtras.getString("fullname", objectRow));
+            rowViewHolder.name.setText(PrinerelDataUtils.getString("fullname", objectRow));
 
-            String age = IntentExtras.getString("age", objectRow);
+            String age = PrinerelDataUtils.getString("age", objectRow);
             age = !age.isEmpty() ? age : "-";
             // Age is shown in parentheses, such as "(27)", or "(-)" when it is missing.
             rowViewHolder.age.setText("(" + age + ")");

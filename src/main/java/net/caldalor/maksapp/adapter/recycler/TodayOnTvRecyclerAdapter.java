@@ -146,7 +146,7 @@ public class TodayOnTvRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerAd
 
                     // The header goes at index 0 even when the listing is empty, so an empty day
                     // still shows the header.
-                    todayOnTvList.add(0, ItemConverter.convert(ItemMap.fromMap(headerUsageMap)));
+                    todayOnTvList.add(0, ItemConverter.convert(ItemMap.from(headerUsageMap)));
 
                     return todayOnTvList;
                 }

@@ -214,7 +214,7 @@ public class WorldCup2022RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
 
                     if (visible != null && visible.equalsIgnoreCase("Y")) {
 
-                        ItemList matches = PrinerelDataUtils.getItemList("matches", sectionData);
+                        ItemList matches = PrinerelDataUtils.getList("matches", sectionData);
 
                         if (matches != null) {
 

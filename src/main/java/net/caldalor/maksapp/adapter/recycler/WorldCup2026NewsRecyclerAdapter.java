@@ -251,7 +251,7 @@ public class WorldCup2026NewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRec
                             // setTeamLeagueStandingsData passes through setData.
                             String vHeader = Euro2024LeagueStandingsRecyclerAdapter.extractGroupNameFromParams(listItems);
                             vHeaderMap.put("name", vHeader);
-                            itemList.add(ItemHeaders.header(ItemMap.of(vHeaderMap)));
+                            itemList.add(ItemHeaders.header(ItemMap.from(vHeaderMap)));
                             ItemList teams = PrinerelDataUtils.getList("teams", data);
                             // A missing "teams" list would throw NullPointerException here.
                             // Non-ItemMap entries are dropped.

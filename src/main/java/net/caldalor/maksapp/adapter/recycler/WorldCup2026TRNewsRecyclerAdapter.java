@@ -290,7 +290,7 @@ public class WorldCup2026TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdR
                                 // setTeamLeagueStandingsData passes to setData.
                                 header.put("name", Euro2024LeagueStandingsRecyclerAdapter.extractGroupNameFromParams(arguments));
 
-                                result.add(ItemMapFactory.create(ItemMap.of(header)));
+                                result.add(ItemMapFactory.create(ItemMap.from(header)));
 
                                 ItemList standings = PrinerelDataUtils.getList("teams", data);
 

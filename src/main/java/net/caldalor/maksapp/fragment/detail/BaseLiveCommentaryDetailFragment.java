@@ -14,10 +14,10 @@ import net.caldalor.maksapp.activity.detail.LiveCommentaryDetailActivity;
 import net.caldalor.maksapp.fragment.dedicated.front.DetailFragment;
 import net.caldalor.mframework.base.adapter.recycler.BaseJsonRecyclerAdapter;
 
-import unnamed.IntentExtras;
+import unnamed.PrinerelDataUtils;
 import unnamed.Request;
 import unnamed.RequestManager;
-import unnamed.RequestQueueProvider;
+import unnamed.RequestQueue;
 
 /**
  * Base class for the live commentary tabs. It loads the API named by the "ApiName" parameter,
@@ -39,13 +39,13 @@ public class BaseLiveCommentaryDetailFragment extends DetailFragment {
             // The fragment is the response listener, and the API name is the response identifier
             // checked in onResponse.
             Request request = RequestManager.getInstance().createRequest(apiName, getParams(), this);
-            RequestQueueProvider.getInstance().add(request);
+            RequestQueue.getInstance().add(request);
         }
     }
 
     public String getApiName() {
         Object parameters = getParameters();
-        return IntentExtras.getString("ApiName", parameters);
+        return PrinerelDataUtils.getString("ApiName", parameters);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class BaseLiveCommentaryDetailFragment extends DetailFragment {
                     // If that data is missing, the request goes out without a stageId.
                     Object getLiveCommentaryDetailResponseJSON = liveCommentaryDetailActivity.getFetchedDetailData("GetLiveCommentaryDetail");
                     // Reason..... : JSON Value <String,String>
-                    String stageId = IntentExtras.getString("stageId", getLiveCommentaryDetailResponseJSON);
+                    String stageId = PrinerelDataUtils.getString("stageId", getLiveCommentaryDetailResponseJSON);
 
                     if(stageId != null){
                         params.put("stageId", stageId);
@@ -170,7 +170,7 @@ public class BaseLiveCommentaryDetailFragment extends DetailFragment {
                 // absent, the click does nothing.
                 Object getLiveCommentaryDetailJsonObject = detailActivity.getFetchedDetailData("GetLiveCommentaryDetail");
                 // Reason..... : JSON Value <String,String>
-                String activeCommentariesCID = IntentExtras.getString("cid", getLiveCommentaryDetailJsonObject);
+                String activeCommentariesCID = PrinerelDataUtils.getString("cid", getLiveCommentaryDetailJsonObject);
 
                 if(activeCommentariesCID != null){
                     detailActivity.startReadCommentsActivity(activeCommentariesCID);

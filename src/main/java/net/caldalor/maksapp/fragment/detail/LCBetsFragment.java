@@ -16,13 +16,13 @@ import net.caldalor.mframework.widget.SelectorTabbar;
 
 import unnamed.ActivityNavigator;
 import unnamed.DrawableResources;
-import unnamed.IntentExtras;
-import unnamed.LogRowList;
+import unnamed.PrinerelDataUtils;
+import unnamed.ItemList;
 import unnamed.OnItemSingleTapUpListener;
 import unnamed.RecyclerItemInfo;
 import unnamed.RecyclerTouchListener;
 import unnamed.ResourceManager;
-import unnamed.RowMap;
+import unnamed.ItemMap;
 import unnamed.SelectorTabbarItem;
 
 /**
@@ -38,13 +38,13 @@ public class LCBetsFragment extends BaseLiveCommentaryDetailFragment {
      * Loaded once per instance from the ResourceManager. It uses the "TitleTextKey" and "ValueKey"
      * field names given below.
      */
-    private LogRowList SELECTOR_STATUS_DATA = (LogRowList) ResourceManager.getInstance().getData("lc_bets_fragment_picker_status_data");
-    private LogRowList groupSelectorItemData;
+    private ItemList SELECTOR_STATUS_DATA = (ItemList) ResourceManager.getInstance().getRawResourceObjectByName("lc_bets_fragment_picker_status_data");
+    private ItemList groupSelectorItemData;
     /**
      * Holds the last full response. Group filtering always starts from it, so switching groups
      * needs no new request.
      */
-    private RowMap getLiveCommentaryBetsResponseJsonObject;
+    private ItemMap getLiveCommentaryBetsResponseJsonObject;
     
     @Override
     public RecyclerView.Adapter getRecyclerViewAdapter() {
@@ -119,8 +119,8 @@ public class LCBetsFragment extends BaseLiveCommentaryDetailFragment {
     }
 
     @Override
-    public LogRowList selectorTabbarItemData(SelectorTabbar selectorTabbar, int selectorPosition) {
-        LogRowList selectorItemData = null;
+    public ItemList selectorTabbarItemData(SelectorTabbar selectorTabbar, int selectorPosition) {
+        ItemList selectorItemData = null;
 
         switch (selectorPosition){
             case SELECTOR_POSITION_BET_STATUS:
@@ -218,11 +218,11 @@ public class LCBetsFragment extends BaseLiveCommentaryDetailFragment {
             String selectedValue = (String)selectorTabbarItemGroup.getSelectedValue();
 
             if(selectedValue != null){
-                LogRowList filteredBets = new LogRowList();
-                LogRowList bets = IntentExtras.getList("bets", getLiveCommentaryBetsResponseJsonObject);
+                ItemList filteredBets = new ItemList();
+                ItemList bets = PrinerelDataUtils.getList("bets", getLiveCommentaryBetsResponseJsonObject);
                 if(bets != null && !bets.isEmpty()){
                     for (Object bet : bets) {
-                        String betCodes = IntentExtras.getString("code", bet);
+                        String betCodes = PrinerelDataUtils.getString("code", bet);
                         // A bet matches when its single code appears as a substring of the group's
                         // "codes" value. For example, code "1" matches the codes "1,10". Bets
                         // without a code are dropped.
@@ -252,13 +252,13 @@ public class LCBetsFragment extends BaseLiveCommentaryDetailFragment {
         if(identifier.toString().equalsIgnoreCase(getApiName())){
             // A null key presumably takes the whole response as a map. The stored response then
             // feeds the group selector.
-            getLiveCommentaryBetsResponseJsonObject = IntentExtras.getMap(null, response);
+            getLiveCommentaryBetsResponseJsonObject = PrinerelDataUtils.getMap(null, response);
             reloadSelectorTabbarGroupData();
         }
     }
 
     private void reloadSelectorTabbarGroupData(){
-        groupSelectorItemData = IntentExtras.getList(GROUPS_DATA_KEY, getLiveCommentaryBetsResponseJsonObject);
+        groupSelectorItemData = PrinerelDataUtils.getList(GROUPS_DATA_KEY, getLiveCommentaryBetsResponseJsonObject);
         // An empty or missing group list leaves the group selector unrefreshed, still showing its
         // old items.
         if(groupSelectorItemData != null && !groupSelectorItemData.isEmpty()){
@@ -277,7 +277,7 @@ public class LCBetsFragment extends BaseLiveCommentaryDetailFragment {
         public void onSingleTapUp(RecyclerView recyclerView, boolean hasAdapterView, View itemView, int positionInBelongingAdapter, RecyclerItemInfo itemInfo, int position, Object data) {
             super.onSingleTapUp(recyclerView, hasAdapterView, itemView, positionInBelongingAdapter, itemInfo, position, data);
             // Reason..... : Url
-            String targetUrl = IntentExtras.getString("url",data);
+            String targetUrl = PrinerelDataUtils.getString("url",data);
             // Rows without a "url" field do nothing when tapped.
             if(targetUrl != null && !targetUrl.isEmpty()){
                 ActivityNavigator.openUrl(getActivityAs(FragmentActivity.class), targetUrl);

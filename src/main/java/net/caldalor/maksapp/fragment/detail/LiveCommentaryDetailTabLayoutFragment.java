@@ -1,6 +1,7 @@
 package net.caldalor.maksapp.fragment.detail;
 
 import android.util.SparseArray;
+import unnamed.ResourceIds;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -9,7 +10,6 @@ import net.caldalor.maksapp.activity.detail.LiveCommentaryDetailActivity;
 import net.caldalor.maksapp.fragment.dedicated.front.TabLayoutFragment;
 import net.caldalor.maksapp.fragment.transparent.JsonRequestFragment;
 
-import unnamed.ArrayResIds;
 import unnamed.PrinerelDataUtils;
 import unnamed.ItemList;
 import unnamed.ResourceManager;
@@ -51,7 +51,7 @@ public class LiveCommentaryDetailTabLayoutFragment extends TabLayoutFragment {
         }
         // Assumes activeTabTags is already set; only setActiveTabTags calls this, after assigning
         // it.
-        ItemList items = (ItemList) ResourceManager.getInstance().getArray(ArrayResIds.live_commentary_detail_fragments);
+        ItemList items = (ItemList) ResourceManager.getInstance().getRawResourceObject(ResourceIds.live_commentary_detail_fragments);
         // Output order follows activeTabTags, not the resource array, so the server's order
         // decides tab order. A tag matching several items adds each of them; non-string tags are
         // skipped.

@@ -31,16 +31,16 @@ import unnamed.CompetitionEventListener;
 import unnamed.CompetitionManager;
 import unnamed.ContentClickTracker;
 import unnamed.PrinerelSettings;
-import unnamed.IntentExtras;
+import unnamed.PrinerelDataUtils;
 import unnamed.ListUtils;
 import unnamed.LayoutResIds;
-import unnamed.LogRowList;
+import unnamed.ItemList;
 import unnamed.NewsDetailTouchTracker;
 import unnamed.OnItemSingleTapUpListener;
 import unnamed.Request;
 import unnamed.RequestManager;
-import unnamed.RequestQueueProvider;
-import unnamed.RowMap;
+import unnamed.RequestQueue;
+import unnamed.ItemMap;
 import unnamed.ScheduledRunnable;
 import unnamed.SimpleScheduledRunnable;
 import unnamed.StringResources;
@@ -106,7 +106,7 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionEve
 	@Override
 	public ObsalioEvent getObsalioEvent()
 	{
-		LogRowList logRowListCats = IntentExtras.getList("cats", getFetchedDetailData("GetNewsDetail"));
+		ItemList logRowListCats = PrinerelDataUtils.getList("cats", getFetchedDetailData("GetNewsDetail"));
 		List<String> listIds = null;
 		if(!(logRowListCats == null || logRowListCats.isEmpty()))
 		{
@@ -115,10 +115,10 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionEve
 			{
 				// A category without an id still adds a null entry, so the list keeps one entry
 				// per category.
-				listIds.add(IntentExtras.getString("id", object));
+				listIds.add(PrinerelDataUtils.getString("id", object));
 			}
 		}
-		String newsId = IntentExtras.getString("id", getFetchedDetailData("GetNewsDetail"));
+		String newsId = PrinerelDataUtils.getString("id", getFetchedDetailData("GetNewsDetail"));
 		if(newsId != null && listIds != null)
 		{
 			ObsalioNewsReadEvent event = new ObsalioNewsReadEvent();
@@ -160,7 +160,7 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionEve
 	@Override
 	public String getShareActionUrl()
 	{
-		return IntentExtras.getString("url", getFetchedDetailData("GetNewsDetail"));
+		return PrinerelDataUtils.getString("url", getFetchedDetailData("GetNewsDetail"));
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionEve
 			// user.
 			if(getUserVisibleHint())
 			{
-				String gaScreenViewKey = IntentExtras.getString("GA", getFetchedDetailData("GetNewsDetail"));
+				String gaScreenViewKey = PrinerelDataUtils.getString("GA", getFetchedDetailData("GetNewsDetail"));
 				if(gaScreenViewKey != null && !gaScreenViewKey.isEmpty())
 					sendScreenViewDataOnEnabledTrackers(gaScreenViewKey);
 				sendObsalioEvent();
@@ -304,7 +304,7 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionEve
 			{
 				// The news id comes from the fragment parameters, not from the fetched detail, so
 				// this works whatever the detail returned.
-				String newsId = IntentExtras.getString("NewsId", getParameters());
+				String newsId = PrinerelDataUtils.getString("NewsId", getParameters());
 				if(newsId != null) sendEventOnInternalGame(competitionEventName, newsId);
 			}
 		}
@@ -334,21 +334,21 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionEve
 					// without one the Bundle carries the item name alone.
 					facebookBundle.putBoolean("is_expensive_con", ConnectionUtils.getConnectionType(context)
 							== ConnectionUtils.EXPENSIVE_CONNECTION_TYPE);
-					LogRowList logRowListCats = IntentExtras.getList("cats", getFetchedDetailData("GetNewsDetail"));
+					ItemList logRowListCats = PrinerelDataUtils.getList("cats", getFetchedDetailData("GetNewsDetail"));
 					if(!(logRowListCats == null || logRowListCats.isEmpty()))
 					{
 						List<String> categoryNames = new ArrayList<>();
 						for(Object object: logRowListCats)
 						{
-							if(object instanceof RowMap)
+							if(object instanceof ItemMap)
 							{
-								RowMap row = (RowMap) object;
-								String categoryName = IntentExtras.getString("name", row);
+								ItemMap row = (ItemMap) object;
+								String categoryName = PrinerelDataUtils.getString("name", row);
 								categoryNames.add(categoryName);
 							}
 						}
 						// Categories are joined with commas, for example "Sports,Football". Rows
-						// that are not RowMap are skipped.
+						// that are not ItemMap are skipped.
 						if(!categoryNames.isEmpty())
 							facebookBundle.putString("categories", TextUtils.join(",", categoryNames));
 					}
@@ -392,19 +392,19 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionEve
 	{
 		Request request = RequestManager.getInstance().createRequest("GetEngageyaRelatedNews",
 				getParams("GetEngageyaRelatedNews", newsUrl), this);
-		RequestQueueProvider.getInstance().add(request);
+		RequestQueue.getInstance().add(request);
 	}
 
 	private void fetchInternalRelatedNews()
 	{
 		Request request = RequestManager.getInstance().createRequest("GetRelatedNews", getParams("GetRelatedNews", null), this);
-		RequestQueueProvider.getInstance().add(request);
+		RequestQueue.getInstance().add(request);
 	}
 
 	private void fetchNewsDetail()
 	{
 		Request request = RequestManager.getInstance().createRequest("GetNewsDetail", getParams("GetNewsDetail", null), this);
-		RequestQueueProvider.getInstance().add(request);
+		RequestQueue.getInstance().add(request);
 	}
 
 	/**
@@ -427,7 +427,7 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionEve
 				}
 				case ENGAGEYA_RELATED_NEWS:
 				{
-					String newsUrl = IntentExtras.getString("url", getFetchedDetailData("GetNewsDetail"));
+					String newsUrl = PrinerelDataUtils.getString("url", getFetchedDetailData("GetNewsDetail"));
 					fetchEngageyaRelatedNews(newsUrl);
 					break;
 				}
@@ -437,7 +437,7 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionEve
 
 	private String getOtherNewsSource()
 	{
-		return IntentExtras.getString("OtherNewsSource", getFetchedDetailData("GetNewsDetail"));
+		return PrinerelDataUtils.getString("OtherNewsSource", getFetchedDetailData("GetNewsDetail"));
 	}
 
 	/**
@@ -448,7 +448,7 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionEve
 	{
 		TreeMap<String, String> params = new TreeMap<>();
 
-		String newsId = IntentExtras.getString("NewsId", getParameters());
+		String newsId = PrinerelDataUtils.getString("NewsId", getParameters());
 		// Without a NewsId the detail and internal related requests get no id params, and the
 		// detail request also gets no os or connection params. Engageya params below do not depend
 		// on the id.
@@ -504,7 +504,7 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionEve
 	{
 		boolean isOtherNewsEnabledBoolean;
 
-		String isOtherNewsEnabledString = IntentExtras.getString("isOtherNewsEnabled",
+		String isOtherNewsEnabledString = PrinerelDataUtils.getString("isOtherNewsEnabled",
 				getFetchedDetailData("GetNewsDetail"));
 		if(isOtherNewsEnabledString != null)
 		{
@@ -538,16 +538,16 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionEve
 	{
 		changeDailymotionPlayerWebViewVisibility(View.GONE);
 
-		// Only a LogRowList response is inspected, and its first element holds the video id.
-		if(rawResponse instanceof LogRowList)
+		// Only a ItemList response is inspected, and its first element holds the video id.
+		if(rawResponse instanceof ItemList)
 		{
-			LogRowList responseList = (LogRowList) rawResponse;
+			ItemList responseList = (ItemList) rawResponse;
 			if(responseList != null)
 			{
 				Object object = responseList.get(0);
 				if(object != null)
 				{
-					String videoId = IntentExtras.getString("dailymotion_id", object);
+					String videoId = PrinerelDataUtils.getString("dailymotion_id", object);
 					if(videoId != null)
 					{
 						if(!videoId.isEmpty()) loadVideoIntoDailymotionPlayerWebView(videoId, true);
@@ -560,7 +560,7 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionEve
 	private void notifyActivityPrevIdFetched()
 	{
 		// An empty prev_id is treated like a missing one, and no fragment is pushed.
-		String prevId = IntentExtras.getString("prev_id", getFetchedDetailData("GetNewsDetail"));
+		String prevId = PrinerelDataUtils.getString("prev_id", getFetchedDetailData("GetNewsDetail"));
 
 		if(prevId != null)
 		{

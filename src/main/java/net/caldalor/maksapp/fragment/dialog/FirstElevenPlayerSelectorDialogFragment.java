@@ -28,7 +28,7 @@ import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.FirstElevenPlayerSelectionListener;
 import unnamed.RequestManager;
 import unnamed.Request;
-import unnamed.RequestQueueProvider;
+import unnamed.RequestQueue;
 import unnamed.StyleResources;
 import unnamed.RecyclerTouchListener;
 import unnamed.RecyclerItemInfo;
@@ -95,7 +95,7 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
         Request request =
                 RequestManager.getInstance()
                         .createRequest(GetFirstElevenFormationBuilderPlayerSearch, postData, this);
-        RequestQueueProvider.getInstance().add(request);
+        RequestQueue.getInstance().add(request);
     }
 
     /**
@@ -111,7 +111,7 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
         Request request =
                 RequestManager.getInstance()
                         .createRequest(GetFirstElevenFormationBuilderTeamPlayers, postData, this);
-        RequestQueueProvider.getInstance().add(request);
+        RequestQueue.getInstance().add(request);
     }
 
     private void initPlayerSearchResultsRecyclerView() {

@@ -1,6 +1,7 @@
 package net.caldalor.maksapp.fragment.dialog;
 
 import android.app.Dialog;
+import unnamed.ResourceIds;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -24,7 +25,6 @@ import unnamed.PrinerelDataUtils;
 import unnamed.ContentClickTracker;
 import unnamed.ItemList;
 import unnamed.ItemMap;
-import unnamed.ResourceKeys;
 import unnamed.ResourceManager;
 import unnamed.SettingsStore;
 import unnamed.SettingsToggleListener;
@@ -123,7 +123,7 @@ public class SettingsDialogFragment extends TransparentDialogFragment implements
         return
             ResourceManager
                 .getInstance()
-                .getResource(ResourceKeys.settings);
+                .getResource(ResourceIds.settings);
     }
 
     /**

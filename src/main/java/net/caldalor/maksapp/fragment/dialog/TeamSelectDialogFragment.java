@@ -1,6 +1,7 @@
 package net.caldalor.maksapp.fragment.dialog;
 
 import android.app.Dialog;
+import unnamed.ResourceIds;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +18,6 @@ import net.caldalor.maksapp.adapter.viewpager.TabLayoutFragmentPagerAdapter;
 import net.caldalor.maksapp.fragment.dialog.transparent.TransparentDialogFragment;
 import net.caldalor.mframework.base.dialog.BaseCustomLayoutDialogFragment;
 
-import unnamed.ConfigKeys;
 import unnamed.ResourceManager;
 import unnamed.StringResources;
 import unnamed.StyleResources;
@@ -109,7 +109,7 @@ public class TeamSelectDialogFragment extends TransparentDialogFragment {
 
         // The pager adapter is rebuilt on every onStart, so coming back from the background resets
         // the pages from the current config data.
-        Object configData = ResourceManager.getInstance().getData(ConfigKeys.team_selector_process);
+        Object configData = ResourceManager.getInstance().getRawResourceObject(ResourceIds.team_selector_process);
         TabLayoutFragmentPagerAdapter pagerAdapter = new TabLayoutFragmentPagerAdapter(getChildFragmentManager(), configData);
 
         // Relies on onViewCreated having already run, since viewPager is assigned there.

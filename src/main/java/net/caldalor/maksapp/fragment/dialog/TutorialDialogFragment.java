@@ -1,6 +1,7 @@
 package net.caldalor.maksapp.fragment.dialog;
 
 import android.app.Dialog;
+import unnamed.ResourceIds;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,9 +20,8 @@ import net.caldalor.maksapp.adapter.viewpager.base.BasePagerAdapter;
 import net.caldalor.maksapp.fragment.dialog.transparent.TransparentDialogFragment;
 import net.caldalor.mframework.base.dialog.BaseCustomLayoutDialogFragment;
 
-import unnamed.ConfigKeys;
 import unnamed.ContentClickTracker;
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.LayoutResIds;
 import unnamed.ResourceManager;
 import unnamed.StyleResources;
@@ -70,7 +70,7 @@ public class TutorialDialogFragment extends TransparentDialogFragment {
         // The null check on the manager and data means the pager simply stays empty when there is
         // no tutorial config.
         if (resourceManager != null) {
-            Object data = resourceManager.getData(ConfigKeys.streak_game_tutorial);
+            Object data = resourceManager.getRawResourceObject(ResourceIds.streak_game_tutorial);
             if (data != null) {
                 setViewPagerData(data);
             }
@@ -140,7 +140,7 @@ public class TutorialDialogFragment extends TransparentDialogFragment {
             Object itemData = getItemData(position);
             // The item layout's root view must be an ImageView, otherwise this cast throws.
             ImageView imageView = (ImageView) view;
-            String url = DataUtils.getString("url", itemData);
+            String url = PrinerelDataUtils.getString("url", itemData);
             // Items with no URL or an empty one stay as a blank image instead of failing.
             if (url != null && !url.isEmpty()) {
                 Glide.with(getContext()).load(url).into(imageView);

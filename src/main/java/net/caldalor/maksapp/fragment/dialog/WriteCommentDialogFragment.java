@@ -23,16 +23,16 @@ import net.caldalor.maksapp.fragment.dialog.transparent.TransparentDialogFragmen
 import net.caldalor.mframework.base.dialog.BaseCustomLayoutDialogFragment;
 import net.caldalor.mframework.manager.dialog.custom.NotificationDialogFragment;
 
-import unnamed.ApiRequest;
+import unnamed.Request;
 import unnamed.ContentClickTracker;
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.DialogShower;
 import unnamed.DrawableResources;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
 import unnamed.MemberProfileData;
 import unnamed.RequestManager;
-import unnamed.RequestQueueManager;
+import unnamed.RequestQueue;
 import unnamed.StyleIds;
 import unnamed.ViewIds;
 
@@ -158,20 +158,20 @@ public class WriteCommentDialogFragment extends TransparentDialogFragment {
         String sTag = (String) tag;
         if (sTag.equalsIgnoreCase("CommentSubmit")) {
             // An "error" object in the response wins over any "result" field.
-            ItemMap errorMap = DataUtils.getItemMap("error", data);
+            ItemMap errorMap = PrinerelDataUtils.getMap("error", data);
             if (errorMap != null) {
-                String message = DataUtils.getString("message", errorMap);
+                String message = PrinerelDataUtils.getString("message", errorMap);
                 NotificationDialogFragment.Builder builder = new NotificationDialogFragment.Builder(LayoutResIds.frg_notification_dialog);
                 builder.setNotificationIconDrawable(DrawableResources.ic_alert).setTitleText("Hata").setMessageText(message).setPositiveButtonText("Tamam");
                 DialogShower.show(getActivity(), builder);
             }
             else {
-                String result = DataUtils.getString("result", data);
+                String result = PrinerelDataUtils.getString("result", data);
                 if (result != null && result.equalsIgnoreCase("Success")) {
                     clearLastCommentActionHolder();
                     sendObsalioWriteCommentEvent();
 
-                    String message = DataUtils.getString("message", data);
+                    String message = PrinerelDataUtils.getString("message", data);
                     NotificationDialogFragment.Builder builder = new NotificationDialogFragment.Builder(LayoutResIds.frg_notification_dialog);
                     builder.setNotificationIconDrawable(DrawableResources.ic_information).setTitleText("Bilgilendirme").setMessageText(message).setPositiveButtonText("Tamam");
                     DialogShower.show(getActivity(), builder);
@@ -183,7 +183,7 @@ public class WriteCommentDialogFragment extends TransparentDialogFragment {
                 else {
                     // errorMap is null on this path, so the message is read from a null map rather
                     // than from the response.
-                    String message = DataUtils.getString("message", errorMap);
+                    String message = PrinerelDataUtils.getString("message", errorMap);
                     NotificationDialogFragment.Builder builder = new NotificationDialogFragment.Builder(LayoutResIds.frg_notification_dialog);
                     builder.setNotificationIconDrawable(DrawableResources.ic_alert).setTitleText("Hata").setMessageText(message).setPositiveButtonText("Tamam");
                     DialogShower.show(getActivity(), builder);
@@ -224,8 +224,8 @@ public class WriteCommentDialogFragment extends TransparentDialogFragment {
             }
             params.put("parentId", parentId);
         }
-        ApiRequest request = RequestManager.getInstance().createRequest("CommentSubmit", params, this);
-        RequestQueueManager.getInstance().add(request);
+        Request request = RequestManager.getInstance().createRequest("CommentSubmit", params, this);
+        RequestQueue.getInstance().add(request);
     }
 
     private boolean validateForm() {

@@ -1,6 +1,7 @@
 package net.caldalor.maksapp.fragment.drawer;
 
 import android.content.Intent;
+import unnamed.ResourceIds;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -18,12 +19,11 @@ import net.caldalor.mframework.helper.content.ContentHelper;
 import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 
 import unnamed.ActivityNavigator;
-import unnamed.IntentExtras;
+import unnamed.PrinerelDataUtils;
 import unnamed.LayoutResIds;
-import unnamed.MenuIds;
 import unnamed.RecyclerItemInfo;
 import unnamed.ResourceManager;
-import unnamed.RowMap;
+import unnamed.ItemMap;
 
 /**
  * Start side navigation drawer whose items come from a menu resource and open activities,
@@ -56,14 +56,14 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
         @Override
         public Bundle getAnalyticsBundle(int actionIdentifier, boolean isIdentifierValid, RecyclerItemInfo recyclerItemInfo, int drawerGravity, Object data) {
             Bundle bundle = new Bundle();
-            bundle.putString("item_name", IntentExtras.extractString("Title", data));
+            bundle.putString("item_name", PrinerelDataUtils.extractString("Title", data));
             bundle.putString("item_category", "AppMenu");
             return bundle;
         }
 
         @Override
         public String getItemName(int actionIdentifier, boolean isIdentifierValid, RecyclerItemInfo recyclerItemInfo, int drawerGravity, Object data) {
-            String title = IntentExtras.extractString("Title", data);
+            String title = PrinerelDataUtils.extractString("Title", data);
             return title;
         }
     }
@@ -84,10 +84,10 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
      * The adapter needs the menu resource's "data" entry, not the whole resource.
      */
     private void initializeAppMenuAdapter() {
-        Object appMenuData = ResourceManager.getInstance().getResource(MenuIds.app_nav_drawer_menu);
+        Object appMenuData = ResourceManager.getInstance().getRawResourceObject(ResourceIds.app_nav_drawer_menu);
 
         BaseSectionRecyclerAdapter recyclerAdapter = new AppMenuRecyclerAdapter(this);
-        recyclerAdapter.setData(IntentExtras.extractObject("data", appMenuData));
+        recyclerAdapter.setData(PrinerelDataUtils.extractObject("data", appMenuData));
         recyclerView.setAdapter(recyclerAdapter);
     }
 
@@ -114,7 +114,7 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
      * The class name is only checked to exist; the screen opened is always PulseDetailActivity.
      */
     private void processOpenActivityAction(Object data) {
-        String activityClassName = IntentExtras.extractString("ActivityClass", data);
+        String activityClassName = PrinerelDataUtils.extractString("ActivityClass", data);
         BaseFragmentActivity activity;
         try
         {
@@ -133,8 +133,8 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
         }
         if (activity != null) {
             Intent loadRootFragmentIntent = new Intent(activity, PulseDetailActivity.class);
-            RowMap parameters = IntentExtras.extractRowMap("Parameters", data);
-            String rootUrl = IntentExtras.extractString("RootUrl", parameters);
+            ItemMap parameters = PrinerelDataUtils.extractRowMap("Parameters", data);
+            String rootUrl = PrinerelDataUtils.extractString("RootUrl", parameters);
             // A blank or missing "RootUrl" opens the detail screen without a content detail extra.
             if (rootUrl != null && !rootUrl.isEmpty()) {
                 ContentHelper.ContentDetail contentDetailOfUri = ContentHelper.getInstance().findContentDetail(rootUrl);
@@ -148,8 +148,8 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
 
     private void processOpenFragmentAction(Object data, @Nullable Object parameters) {
         BaseFragmentActivity activity;
-        String fragmentClassName = IntentExtras.extractString("FragmentClass", data);
-        RowMap rowMap;
+        String fragmentClassName = PrinerelDataUtils.extractString("FragmentClass", data);
+        ItemMap rowMap;
         Class fragmentClass;
         try
         {
@@ -168,15 +168,15 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
         }
         if (activity != null)
         {
-            rowMap = IntentExtras.extractRowMap("Parameters", data);
+            rowMap = PrinerelDataUtils.extractRowMap("Parameters", data);
             if (rowMap == null)
             {
-                rowMap = new RowMap();
+                rowMap = new ItemMap();
             }
 
             // Tap parameters override the item's own; the initial tab tag is removed first so it
             // comes only from the tap, if at all.
-            if (parameters instanceof RowMap)
+            if (parameters instanceof ItemMap)
             {
                 try
                 {
@@ -197,9 +197,9 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
 
     private void processOpenLink(Object data, @Nullable Object parameters) {
         BaseFragmentActivity activity = getActivityAs(BaseFragmentActivity.class);
-        RowMap rowMap = IntentExtras.extractRowMap("Parameters", data);
+        ItemMap rowMap = PrinerelDataUtils.extractRowMap("Parameters", data);
         if (rowMap != null) {
-            String url = IntentExtras.extractString("Url", rowMap);
+            String url = PrinerelDataUtils.extractString("Url", rowMap);
             if (url != null) {
                 ActivityNavigator.openUrl(activity, url, false);
             }
@@ -214,7 +214,7 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
     @Override
     public void processOnSingleTapUp(Object data, @Nullable Object parameters) {
         super.processOnSingleTapUp(data, parameters);
-        String actionType = IntentExtras.extractString("ActionType", data);
+        String actionType = PrinerelDataUtils.extractString("ActionType", data);
         if (actionType != null) {
             switch (actionType) {
                 case "OpenActivity":

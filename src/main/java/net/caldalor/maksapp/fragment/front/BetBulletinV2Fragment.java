@@ -50,13 +50,13 @@ public class BetBulletinV2Fragment extends LinearListingFragment {
      * resources must already be loaded by then.
      */
     private final ItemList SELECTOR_STATUS_DATA =
-            (ItemList) ResourceManager.getInstance().getValue("bet_bulletin_v2_picker_status_data");
+            (ItemList) ResourceManager.getInstance().getRawResourceObjectByName("bet_bulletin_v2_picker_status_data");
 
     private final ItemList SELECTOR_SPORT_DATA =
-            (ItemList) ResourceManager.getInstance().getValue("bet_bulletin_v2_picker_sport_data");
+            (ItemList) ResourceManager.getInstance().getRawResourceObjectByName("bet_bulletin_v2_picker_sport_data");
 
     private final ItemList SELECTOR_SPECIAL_DATA =
-            (ItemList) ResourceManager.getInstance().getValue("bet_bulletin_v2_picker_sport_special");
+            (ItemList) ResourceManager.getInstance().getRawResourceObjectByName("bet_bulletin_v2_picker_sport_special");
 
     @Override
     public ItemList selectorTabbarItemData(SelectorTabbar selectorTabbar,

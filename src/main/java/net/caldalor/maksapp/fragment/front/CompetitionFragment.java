@@ -20,14 +20,14 @@ import net.caldalor.maksapp.adapter.recycler.CompetitionRecyclerAdapter;
 import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 
 import unnamed.CompetitionChangeListener;
-import unnamed.RequestQueueProvider;
+import unnamed.RequestQueue;
 import unnamed.RequestManager;
 import unnamed.Request;
 import unnamed.ActivityNavigator;
 import unnamed.MemberProfileData;
 import unnamed.RecyclerTouchListener;
 import unnamed.MemberStatusListener;
-import unnamed.IntentExtras;
+import unnamed.PrinerelDataUtils;
 import unnamed.RecyclerItemInfo;
 import unnamed.LayoutResIds;
 import unnamed.OnItemSingleTapUpListener;
@@ -179,7 +179,7 @@ public class CompetitionFragment extends LinearListingFragment implements Member
         TreeMap<String, String> params = competitionManager != null ? competitionManager.getRequestParameters() : null;
 
         Request request = RequestManager.getInstance().createRequest("GetCompetitionGeneral", params, this);
-        RequestQueueProvider.getInstance().addRequest(request);
+        RequestQueue.getInstance().add(request);
     }
 
     private void fetchCompetitionTickets() {
@@ -187,7 +187,7 @@ public class CompetitionFragment extends LinearListingFragment implements Member
         TreeMap<String, String> params = competitionManager != null ? competitionManager.getRequestParameters() : null;
 
         Request request = RequestManager.getInstance().createRequest("GetCompetitionTickets", params, this);
-        RequestQueueProvider.getInstance().addRequest(request);
+        RequestQueue.getInstance().add(request);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class CompetitionFragment extends LinearListingFragment implements Member
             // ignored.
             switch (itemInfo.getItemType()) {
                 case 1: {
-                    String url = IntentExtras.getString("clickUrl", data);
+                    String url = PrinerelDataUtils.getString("clickUrl", data);
                     if(url != null && !url.isEmpty()) {
                         ActivityNavigator.openUrl(CompetitionFragment.this, url);
                     }
@@ -215,7 +215,7 @@ public class CompetitionFragment extends LinearListingFragment implements Member
 
                 case 2:
                 {
-                    String url = IntentExtras.getString("url", data);
+                    String url = PrinerelDataUtils.getString("url", data);
                     if(url != null && !url.isEmpty()) {
                         ActivityNavigator.openUrl(CompetitionFragment.this, url);
                     }

@@ -11,11 +11,11 @@ import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 import net.caldalor.mframework.base.adapter.recycler.BaseSectionRecyclerAdapter;
 import net.caldalor.mframework.widget.SelectorTabbar;
 
-import unnamed.LogRowList;
-import unnamed.RequestQueueProvider;
+import unnamed.ItemList;
+import unnamed.RequestQueue;
 import unnamed.RequestManager;
 import unnamed.Request;
-import unnamed.IntentExtras;
+import unnamed.PrinerelDataUtils;
 import unnamed.SelectorTabbarItem;
 import unnamed.FixtureParams;
 
@@ -32,8 +32,8 @@ public class ComplexFixtureFragment extends LinearListingFragment {
     private static final int[] SELECTOR_ITEMS = {0, 1};
     private static final int SELECTOR_POSITION_STAGE_STYLE = 0;
     private static final int SELECTOR_POSITION_CLUSTER = 1;
-    private LogRowList selectorItemStageStyleJsonArray;
-    private LogRowList selectorItemClustersJsonArray;
+    private ItemList selectorItemStageStyleJsonArray;
+    private ItemList selectorItemClustersJsonArray;
     /**
      * Holds the last active-indexes reply. The tabs read their preselected positions from it, so
      * it must be set before the tabs refresh.
@@ -51,7 +51,7 @@ public class ComplexFixtureFragment extends LinearListingFragment {
     @Override
     public RecyclerView.Adapter getRecyclerViewAdapter() {
         // Falls back to 0 when no sport is given in the parameters.
-        Integer sportId = IntentExtras.getInteger("LeagueStandingsSport", getParameters(), 0);
+        Integer sportId = PrinerelDataUtils.getIntOr("LeagueStandingsSport", getParameters(), 0);
         return new ComplexFixtureRecyclerAdapter(this, sportId);
     }
 
@@ -81,7 +81,7 @@ public class ComplexFixtureFragment extends LinearListingFragment {
         parameters.put("app", getContext().getPackageName());
 
         Request request = RequestManager.getInstance().createRequest("GetComplexFixtureActiveIndexes", parameters, this);
-        RequestQueueProvider.getInstance().addRequest(request);
+        RequestQueue.getInstance().add(request);
     }
 
     private void fetchComplexFixtureClusters() {
@@ -102,7 +102,7 @@ public class ComplexFixtureFragment extends LinearListingFragment {
 
                 parameters.put("type", existenceStatus);
                 Request request = RequestManager.getInstance().createRequest("GetComplexFixtureClusters", parameters, this);
-                RequestQueueProvider.getInstance().addRequest(request);
+                RequestQueue.getInstance().add(request);
             }
         }
     }
@@ -124,7 +124,7 @@ public class ComplexFixtureFragment extends LinearListingFragment {
             // preselected position can already read "typeIndex".
             fetchSelectorItemStageStyleData();
         } else if(tagStr.equalsIgnoreCase("GetComplexFixtureClusters")) {
-            selectorItemClustersJsonArray = IntentExtras.getArray(null, response);
+            selectorItemClustersJsonArray = PrinerelDataUtils.getList(null, response);
             // Refreshing the cluster tab shows the new list and applies "stageIndex" as its
             // preselected position.
             selectorTabbar.refreshItem(SELECTOR_POSITION_CLUSTER);
@@ -148,7 +148,7 @@ public class ComplexFixtureFragment extends LinearListingFragment {
      * "ScrollToActiveWeek" flag is set, and offset 0 puts the active row at the top.
      */
     public void scrollToActivePosition(int activePosition) {
-        if(IntentExtras.getBoolean("ScrollToActiveWeek", getParameters())) {
+        if(PrinerelDataUtils.getBoolean("ScrollToActiveWeek", getParameters())) {
             if(activePosition != Integer.MIN_VALUE) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
                 if (layoutManager != null) {
@@ -165,8 +165,8 @@ public class ComplexFixtureFragment extends LinearListingFragment {
     }
 
     @Override
-    public LogRowList selectorTabbarItemData(SelectorTabbar selectorTabbar, int position) {
-        LogRowList jsonArray = null;
+    public ItemList selectorTabbarItemData(SelectorTabbar selectorTabbar, int position) {
+        ItemList jsonArray = null;
 
         switch (position) {
             case SELECTOR_POSITION_STAGE_STYLE:
@@ -276,7 +276,7 @@ public class ComplexFixtureFragment extends LinearListingFragment {
         }
 
         if(key != null && GetComplexFixtureActiveIndexesResponse != null) {
-            String positionStr = IntentExtras.getString(key, GetComplexFixtureActiveIndexesResponse);
+            String positionStr = PrinerelDataUtils.getString(key, GetComplexFixtureActiveIndexesResponse);
             if(positionStr != null && !positionStr.isEmpty()) {
                 try {
                     preSelectedPosition = Integer.valueOf(positionStr);
@@ -340,7 +340,7 @@ public class ComplexFixtureFragment extends LinearListingFragment {
 
                         // ligId is taken from the selected cluster's own data, not from the
                         // fragment parameters.
-                        String ligIdStr = IntentExtras.getString("ligId", clusterItem.getSelectedData());
+                        String ligIdStr = PrinerelDataUtils.getString("ligId", clusterItem.getSelectedData());
                         if(ligIdStr != null && !ligIdStr.isEmpty()) {
                             parameters.put("ligId", ligIdStr);
                         }
@@ -366,14 +366,14 @@ public class ComplexFixtureFragment extends LinearListingFragment {
                                     fixtureParams.putAll(parameters);
                                     fixtureParams.put("stageType", stageTypeCodeStr);
                                     Request request = RequestManager.getInstance().createRequest("GetComplexFixture", fixtureParams, ComplexFixtureFragment.this);
-                                    RequestQueueProvider.getInstance().addRequest(request);
+                                    RequestQueue.getInstance().add(request);
 
                                     TreeMap<String, String> weekSummaryParams = new TreeMap<>();
                                     weekSummaryParams.putAll(parameters);
                                     weekSummaryParams.put("type", "week");
                                     String weekSummaryPath = FixtureParams.getStandingsServiceName(getParameters());
                                     Request weekSummaryRequest = RequestManager.getInstance().createRequest(weekSummaryPath, weekSummaryParams, ComplexFixtureFragment.this);
-                                    RequestQueueProvider.getInstance().addRequest(weekSummaryRequest);
+                                    RequestQueue.getInstance().add(weekSummaryRequest);
                                 }
                                 break;
 
@@ -381,7 +381,7 @@ public class ComplexFixtureFragment extends LinearListingFragment {
                                 case "FNL": {
                                     parameters.put("stageType", stageTypeCodeStr);
                                     Request request = RequestManager.getInstance().createRequest("GetComplexFixture", parameters, ComplexFixtureFragment.this);
-                                    RequestQueueProvider.getInstance().addRequest(request);
+                                    RequestQueue.getInstance().add(request);
                                 }
                                 break;
 
@@ -401,6 +401,6 @@ public class ComplexFixtureFragment extends LinearListingFragment {
         SelectorTabbarItem stageStyleItem = selectorTabbar.getItemAt(SELECTOR_POSITION_STAGE_STYLE);
         // The style code is read from the selected item's "Code" field, separate from its value,
         // which is used as the stage type.
-        return IntentExtras.getString("Code", stageStyleItem.getSelectedData());
+        return PrinerelDataUtils.getString("Code", stageStyleItem.getSelectedData());
     }
 }

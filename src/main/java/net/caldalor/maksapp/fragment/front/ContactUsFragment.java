@@ -22,14 +22,14 @@ import net.caldalor.mframework.manager.dialog.custom.NotificationDialogFragment;
 import unnamed.AppConfig;
 import unnamed.AppInstanceInfo;
 import unnamed.ContentClickTracker;
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.DialogShower;
 import unnamed.DrawableResources;
 import unnamed.LayoutResIds;
 import unnamed.MemberProfileData;
-import unnamed.ServiceRequest;
-import unnamed.ServiceRequestFactory;
-import unnamed.ServiceRequestQueue;
+import unnamed.Request;
+import unnamed.RequestManager;
+import unnamed.RequestQueue;
 import unnamed.SettingsStore;
 import unnamed.ViewIds2;
 
@@ -128,7 +128,7 @@ public class ContactUsFragment extends FrontFragment
 
         // The dialog is shown only when the response carries a "success" string. The form is
         // cleared and the time recorded either way.
-        String message = DataUtils.getString("success", data);
+        String message = PrinerelDataUtils.getString("success", data);
 
         if (message != null)
         {
@@ -193,8 +193,8 @@ public class ContactUsFragment extends FrontFragment
 
             queryParameters.put("deviceData", info);
 
-            ServiceRequest request = ServiceRequestFactory.getInstance().createRequest("SendContactUs", queryParameters, this);
-            ServiceRequestQueue.getInstance().add(request);
+            Request request = RequestManager.getInstance().createRequest("SendContactUs", queryParameters, this);
+            RequestQueue.getInstance().add(request);
         }
         else
         {

@@ -8,10 +8,10 @@ import java.util.Map;
 import net.caldalor.maksapp.adapter.recycler.Euro2024LeagueStandingsRecyclerAdapter;
 import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 
-import unnamed.DataUtils;
-import unnamed.ServiceRequest;
-import unnamed.ServiceRequestFactory;
-import unnamed.ServiceRequestQueue;
+import unnamed.PrinerelDataUtils;
+import unnamed.Request;
+import unnamed.RequestManager;
+import unnamed.RequestQueue;
 
 /**
  * Loads the group list first, then requests standings for each group. Each standings reply is
@@ -21,21 +21,21 @@ public class EURO2024LeagueStandingsFragment extends LinearListingFragment {
     private void fetchEuro2024GroupLeagueStandings(String stageId, String groupName) {
         // The "QueryParameters" map from the fragment parameters is filled in directly. Its type,
         // stageId and name entries are overwritten on each call.
-        Map<String, String> queryParameters = DataUtils.getMap("QueryParameters", getParameters());
+        Map<String, String> queryParameters = PrinerelDataUtils.getMap("QueryParameters", getParameters());
         queryParameters.put("type", "week");
         queryParameters.put("stageId", stageId);
         queryParameters.put("name", groupName);
 
-        ServiceRequest request = ServiceRequestFactory.getInstance().createRequest("GetFootballLeagueStandings", queryParameters, this);
-        ServiceRequestQueue.getInstance().add(request);
+        Request request = RequestManager.getInstance().createRequest("GetFootballLeagueStandings", queryParameters, this);
+        RequestQueue.getInstance().add(request);
     }
 
     private void fetchEuro2024Groups() {
-        Map<String, String> queryParameters = DataUtils.getMap("QueryParameters", getParameters());
+        Map<String, String> queryParameters = PrinerelDataUtils.getMap("QueryParameters", getParameters());
         queryParameters.put("type", "G");
 
-        ServiceRequest request = ServiceRequestFactory.getInstance().createRequest("GetComplexFixtureClusters", queryParameters, this);
-        ServiceRequestQueue.getInstance().add(request);
+        Request request = RequestManager.getInstance().createRequest("GetComplexFixtureClusters", queryParameters, this);
+        RequestQueue.getInstance().add(request);
     }
 
     @Override
@@ -64,14 +64,14 @@ public class EURO2024LeagueStandingsFragment extends LinearListingFragment {
                 {
                     case "GetComplexFixtureClusters":
                     {
-                        ArrayList groups = DataUtils.getList(null, data);
+                        ArrayList groups = PrinerelDataUtils.getList(null, data);
                         if (groups != null) {
                             for (Object group : groups) {
-                                String stageId = DataUtils.getString("id", group);
+                                String stageId = PrinerelDataUtils.getString("id", group);
                                 // Groups with a missing or empty id, or with a null name, are
                                 // skipped, so no standings request is made for them.
                                 if ((stageId != null) && stageId.isEmpty() == false) {
-                                    String groupName = DataUtils.getString("name", group);
+                                    String groupName = PrinerelDataUtils.getString("name", group);
                                     if (groupName != null) {
                                         fetchEuro2024GroupLeagueStandings(stageId, groupName);
                                     }

@@ -9,10 +9,10 @@ import net.caldalor.maksapp.adapter.recycler.Euro2024FixtureRecyclerAdapter;
 import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 import net.caldalor.mframework.base.adapter.recycler.BaseSectionRecyclerAdapter;
 
-import unnamed.DataUtils;
-import unnamed.ServiceRequest;
-import unnamed.ServiceRequestFactory;
-import unnamed.ServiceRequestQueue;
+import unnamed.PrinerelDataUtils;
+import unnamed.Request;
+import unnamed.RequestManager;
+import unnamed.RequestQueue;
 
 /**
  * Single-request listing: the whole fixture arrives in one reply and is handed to the adapter as
@@ -49,7 +49,7 @@ public class Euro2024FixtureFragment extends LinearListingFragment {
             if (recyclerViewAdapter != null) {
                 switch ((String) requestName) {
                     case GetEuro2024Fixture: {
-                        AbstractCollection sectionDataArray = DataUtils.getList(null, data);
+                        AbstractCollection sectionDataArray = PrinerelDataUtils.getList(null, data);
                         // A null or empty list leaves the adapter's previous data in place, and no
                         // refresh is triggered.
                         if ((sectionDataArray != null) && !sectionDataArray.isEmpty()) {
@@ -74,7 +74,7 @@ public class Euro2024FixtureFragment extends LinearListingFragment {
 
     private void fetchGetEuro2024Fixture() {
         // This request takes no query parameters, hence the null argument.
-        ServiceRequest request = ServiceRequestFactory.getInstance().createRequest(GetEuro2024Fixture, null, this);
-        ServiceRequestQueue.getInstance().add(request);
+        Request request = RequestManager.getInstance().createRequest(GetEuro2024Fixture, null, this);
+        RequestQueue.getInstance().add(request);
     }
 }

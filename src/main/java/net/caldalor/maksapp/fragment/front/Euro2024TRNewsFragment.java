@@ -11,13 +11,13 @@ import java.util.Map;
 import net.caldalor.maksapp.adapter.recycler.Euro2024TRNewsRecyclerAdapter;
 import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.OnItemSingleTapUpListener;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.SectionConfig;
-import unnamed.ServiceRequest;
-import unnamed.ServiceRequestFactory;
-import unnamed.ServiceRequestQueue;
+import unnamed.Request;
+import unnamed.RequestManager;
+import unnamed.RequestQueue;
 import unnamed.UrlOpener;
 
 /**
@@ -108,28 +108,28 @@ public class Euro2024TRNewsFragment extends LinearListingFragment
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
     private void fetchEuro2024CountryLeagueStandings(String stageId, String groupName) {
-        Map<String, String> queryParameters = DataUtils.getMap("QueryParameters", getParameters());
+        Map<String, String> queryParameters = PrinerelDataUtils.getMap("QueryParameters", getParameters());
         queryParameters.put("type", "week");
         queryParameters.put("stageId", stageId);
         queryParameters.put("name", groupName);
 
-        ServiceRequest request = ServiceRequestFactory.getInstance().createRequest("GetFootballLeagueStandings", queryParameters, this);
-        ServiceRequestQueue.getInstance().add(request);
+        Request request = RequestManager.getInstance().createRequest("GetFootballLeagueStandings", queryParameters, this);
+        RequestQueue.getInstance().add(request);
     }
 
     private void fetchHeadlines() {
-        ServiceRequest request = ServiceRequestFactory.getInstance().createRequest("GetEuro2024TRHeadlines", null, this);
-        ServiceRequestQueue.getInstance().add(request);
+        Request request = RequestManager.getInstance().createRequest("GetEuro2024TRHeadlines", null, this);
+        RequestQueue.getInstance().add(request);
     }
 
     private void fetchWeekMatches() {
-        ServiceRequest request = ServiceRequestFactory.getInstance().createRequest("GetWeekMatches", null, this);
-        ServiceRequestQueue.getInstance().add(request);
+        Request request = RequestManager.getInstance().createRequest("GetWeekMatches", null, this);
+        RequestQueue.getInstance().add(request);
     }
 
     private void fetchVideos() {
-        ServiceRequest request = ServiceRequestFactory.getInstance().createRequest("GetVideos", null, this);
-        ServiceRequestQueue.getInstance().add(request);
+        Request request = RequestManager.getInstance().createRequest("GetVideos", null, this);
+        RequestQueue.getInstance().add(request);
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -171,15 +171,15 @@ public class Euro2024TRNewsFragment extends LinearListingFragment
             switch (sectionConfig.getSectionType()) {
                 case 2:
                 case 4:{
-                    url = DataUtils.getString("url", data);
+                    url = PrinerelDataUtils.getString("url", data);
                     break;
                 }
                 case 3:{
-                    url = DataUtils.getString("GA", data);
+                    url = PrinerelDataUtils.getString("GA", data);
                     break;
                 }
                 case 6:{
-                    url = DataUtils.getString("url", data);
+                    url = PrinerelDataUtils.getString("url", data);
                     break;
                 }
                 default:

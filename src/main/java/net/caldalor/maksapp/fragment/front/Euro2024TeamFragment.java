@@ -12,14 +12,14 @@ import java.util.TreeMap;
 import net.caldalor.maksapp.adapter.recycler.Euro2024TeamRecyclerAdapter;
 import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.ItemList;
 import unnamed.OnItemSingleTapUpListener;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.SectionConfig;
-import unnamed.ServiceRequest;
-import unnamed.ServiceRequestFactory;
-import unnamed.ServiceRequestQueue;
+import unnamed.Request;
+import unnamed.RequestManager;
+import unnamed.RequestQueue;
 
 /**
  * Team screen. The team list reply triggers loading of the first team's standings, matches and
@@ -106,7 +106,7 @@ public class Euro2024TeamFragment extends LinearListingFragment {
 
     private void fetchFirstTeamData(Object data) {
         // With an empty or null list no detail requests are made.
-        ItemList teams = DataUtils.getList(null, data);
+        ItemList teams = PrinerelDataUtils.getList(null, data);
 
         if ((teams != null) && !teams.isEmpty()) {
             Object firstTeamData = teams.get(0);
@@ -120,16 +120,16 @@ public class Euro2024TeamFragment extends LinearListingFragment {
         // Integer.MIN_VALUE is treated as the "missing stageId" value. In that case only the
         // standings request is skipped, and matches and players still load when a countryId is
         // present.
-        Integer stageId = DataUtils.getInt("stageId", data);
+        Integer stageId = PrinerelDataUtils.getInt("stageId", data);
         if (stageId != Integer.MIN_VALUE) {
-            String groupName = DataUtils.getString("groupName", data);
+            String groupName = PrinerelDataUtils.getString("groupName", data);
             if ((groupName != null) && groupName.isEmpty() == false) {
                 fetchEuro2024CountryLeagueStandings(String.valueOf(stageId), groupName);
             }
         }
 
         // The countryId field is sent as teamId to both the matches and the players request.
-        String teamId = DataUtils.getString("countryId", data);
+        String teamId = PrinerelDataUtils.getString("countryId", data);
         if ((teamId != null) && teamId.isEmpty() == false) {
             fetchEuro2024TeamMatches(teamId);
             fetchEuro2024TeamPlayersList(teamId);
@@ -137,13 +137,13 @@ public class Euro2024TeamFragment extends LinearListingFragment {
     }
 
     private void fetchEuro2024CountryLeagueStandings(String stageId, String groupName) {
-        Map<String, String> queryParameters = DataUtils.getMap("QueryParameters", getParameters());
+        Map<String, String> queryParameters = PrinerelDataUtils.getMap("QueryParameters", getParameters());
         queryParameters.put("type", "week");
         queryParameters.put("stageId", stageId);
         queryParameters.put("name", groupName);
 
-        ServiceRequest request = ServiceRequestFactory.getInstance().createRequest("GetFootballLeagueStandings", queryParameters, this);
-        ServiceRequestQueue.getInstance().add(request);
+        Request request = RequestManager.getInstance().createRequest("GetFootballLeagueStandings", queryParameters, this);
+        RequestQueue.getInstance().add(request);
     }
 
     private void fetchEuro2024TeamMatches(String teamId) {
@@ -152,21 +152,21 @@ public class Euro2024TeamFragment extends LinearListingFragment {
         Map<String, String> queryParameters = new TreeMap<>();
         queryParameters.put("teamId", teamId);
 
-        ServiceRequest request = ServiceRequestFactory.getInstance().createRequest("GetEuro2024TeamMatches", queryParameters, this);
-        ServiceRequestQueue.getInstance().add(request);
+        Request request = RequestManager.getInstance().createRequest("GetEuro2024TeamMatches", queryParameters, this);
+        RequestQueue.getInstance().add(request);
     }
 
     private void fetchEuro2024TeamPlayersList(String teamId) {
         Map<String, String> queryParameters = new TreeMap<>();
         queryParameters.put("teamId", teamId);
 
-        ServiceRequest request = ServiceRequestFactory.getInstance().createRequest("GetEuro2024TeamPlayersList", queryParameters, this);
-        ServiceRequestQueue.getInstance().add(request);
+        Request request = RequestManager.getInstance().createRequest("GetEuro2024TeamPlayersList", queryParameters, this);
+        RequestQueue.getInstance().add(request);
     }
 
     private void fetchEuro2024Teams() {
-        ServiceRequest request = ServiceRequestFactory.getInstance().createRequest(GetEuro2024Teams, null, this);
-        ServiceRequestQueue.getInstance().add(request);
+        Request request = RequestManager.getInstance().createRequest(GetEuro2024Teams, null, this);
+        RequestQueue.getInstance().add(request);
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////

@@ -104,7 +104,7 @@ public class FirstElevenTeamLineupsFragment extends LinearListingFragment {
             } else if (tagString.equals(GetFirstElevenTeamSelect)) {
                 // The "teams" array feeds slot 0 of the selector; reload() makes the tab bar ask
                 // for its data again.
-                selectorTeamsJsonArray = PrinerelDataUtils.getArray("teams", response);
+                selectorTeamsJsonArray = PrinerelDataUtils.getList("teams", response);
                 selectorTabbar.reload();
             }
         }

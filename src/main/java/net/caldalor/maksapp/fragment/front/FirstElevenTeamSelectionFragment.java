@@ -214,7 +214,7 @@ public class FirstElevenTeamSelectionFragment extends LinearListingFragment {
         @Override
         public String getEventName(int type, boolean selected, SectionConfig sectionConfig, int adapterPosition, Object rowData) {
             // Rows with no "teamName" are reported as "-".
-            return "RecyclerViewTouch_İlk_11_Kadro_Kur_Takım " + PrinerelDataUtils.getStringOrDefault("teamName", rowData, "-");
+            return "RecyclerViewTouch_İlk_11_Kadro_Kur_Takım " + PrinerelDataUtils.getStringOr("teamName", rowData, "-");
         }
 
         // getPositionString
@@ -227,7 +227,7 @@ public class FirstElevenTeamSelectionFragment extends LinearListingFragment {
         @Override
         public Bundle getAnalyticsBundle(int type, boolean selected, SectionConfig sectionConfig, int adapterPosition, Object rowData) {
             final Bundle bundle = new Bundle();
-            bundle.putString("item_name", PrinerelDataUtils.getStringOrDefault("teamName", rowData, "-"));
+            bundle.putString("item_name", PrinerelDataUtils.getStringOr("teamName", rowData, "-"));
             bundle.putString("item_category", "İlk_11_Kadro_Kur_Takım");
             return bundle;
         }

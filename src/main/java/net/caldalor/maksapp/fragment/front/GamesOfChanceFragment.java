@@ -104,7 +104,7 @@ public class GamesOfChanceFragment extends SelectorTabbarListingFragment {
             // The date list is refreshed only on responses with no "frm_date". A date-filtered
             // response leaves the selector's dates as they were.
             if (!response_parameters.containsKey("frm_date")) {
-                SELECTOR_DATE_DATA = PrinerelDataUtils.getArray("dates", response);
+                SELECTOR_DATE_DATA = PrinerelDataUtils.getList("dates", response);
                 selectorTabbar.refreshItem(SELECTOR_POSITION_DATE);
             }
 

@@ -98,7 +98,7 @@ public class HomePageNewsFragment
             MyObsalioUser user = new MyObsalioUser();
             // The streak attribute takes a String, so the int is converted first. For example, 7
             // becomes "7".
-            user.streakGameStreaks.set(String.valueOf(PrinerelDataUtils.getInt("streak", response, 0)));
+            user.streakGameStreaks.set(String.valueOf(PrinerelDataUtils.getIntOr("streak", response, 0)));
             updateNeteraUserProfile(user, null);
         }
     }
@@ -111,11 +111,11 @@ public class HomePageNewsFragment
         if(PrinerelDataUtils.getBoolean("success", response)) {
 
             MyObsalioUser user = new MyObsalioUser();
-            user.competitionPoints.set(PrinerelDataUtils.getInt("point", response, 0));
+            user.competitionPoints.set(PrinerelDataUtils.getIntOr("point", response, 0));
             // Tickets are sent only for a logged-in member, so a guest's profile keeps its
             // previous ticket value.
             if(MemberProfileData.getInstance().isLoggedIn()){
-                user.competitionTickets.set(PrinerelDataUtils.getInt("total_tickets", response, 0));
+                user.competitionTickets.set(PrinerelDataUtils.getIntOr("total_tickets", response, 0));
             }
 
             // Here Obsalio is called directly, while the streak path uses updateNeteraUserProfile.

@@ -96,7 +96,7 @@ public class HorseRacingBulletinFragment
             // bodyParams is dereferenced without a null check.
             if(userDataString.equalsIgnoreCase("GetHorseRacingBulletin")){
                 if(bodyParams.containsKey("list") && bodyParams.get("list").equalsIgnoreCase("hipodrom")){
-                    selectorTurfJsonArray = PrinerelDataUtils.getItemList(null, response);
+                    selectorTurfJsonArray = PrinerelDataUtils.getList(null, response);
                     // Reload so the tab picks up the newly loaded list.
                     selectorTabbar.reload();
 

@@ -296,7 +296,7 @@ public class LiveMatchRoomFragment extends LinearListingFragment
             super.onSingleTapUp(recyclerView, dataFetchedForAdapter, view, position, section, viewType, data);
 
             // The tap target comes from the item's "GA" field.
-            String url = PrinerelDataUtils.getStringParam("GA", data);
+            String url = PrinerelDataUtils.getString("GA", data);
             UrlOpener.open(LiveMatchRoomFragment.this.getActivityAs(FragmentActivity.class), url);
         }
     }

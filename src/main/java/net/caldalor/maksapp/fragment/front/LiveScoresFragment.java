@@ -47,8 +47,8 @@ public class LiveScoresFragment extends LinearListingFragment
     private void fetchLiveScores()
     {
         // With no "ApiName" in the parameters nothing is requested and the list stays as it is.
-        TreeMap<String, Object> queryParameters = PrinerelDataUtils.getMapParam("QueryParameters", getParameters());
-        String apiName = PrinerelDataUtils.getStringParam("ApiName", getParameters());
+        TreeMap<String, Object> queryParameters = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());
+        String apiName = PrinerelDataUtils.getString("ApiName", getParameters());
 
         if (apiName == null)
         {
@@ -133,12 +133,12 @@ public class LiveScoresFragment extends LinearListingFragment
 
     private int getToggleSwitchEnableType()
     {
-        return PrinerelDataUtils.getIntParam(TOGGLE_SWITCH_ENABLE_TYPE_KEY, getParameters());
+        return PrinerelDataUtils.getInt(TOGGLE_SWITCH_ENABLE_TYPE_KEY, getParameters());
     }
 
     private int getFragmentType()
     {
-        return PrinerelDataUtils.getIntParam("FragmentType", getParameters());
+        return PrinerelDataUtils.getInt("FragmentType", getParameters());
     }
 
     @Override
@@ -207,7 +207,7 @@ public class LiveScoresFragment extends LinearListingFragment
         @Override
         public boolean isSingleTapEnabled()
         {
-            String apiName = PrinerelDataUtils.getStringParam("ApiName", LiveScoresFragment.this.getParameters());
+            String apiName = PrinerelDataUtils.getString("ApiName", LiveScoresFragment.this.getParameters());
             // Throws NullPointerException when "ApiName" is missing; taps are enabled only for the
             // football live scores API.
             return apiName.equalsIgnoreCase(GetFootballLiveScores);
@@ -246,7 +246,7 @@ public class LiveScoresFragment extends LinearListingFragment
         {
             super.onSingleTapUp(recyclerView, dataFetchedForAdapter, view, position, section, viewType, data);
 
-            String url = PrinerelDataUtils.getStringParam("url", data);
+            String url = PrinerelDataUtils.getString("url", data);
             UrlOpener.open(LiveScoresFragment.this.getActivityAs(FragmentActivity.class), url);
         }
     }

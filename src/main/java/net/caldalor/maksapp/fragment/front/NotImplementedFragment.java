@@ -20,7 +20,7 @@ public class NotImplementedFragment extends FrontFragment
 
     private void updateErrorText()
     {
-        String title = PrinerelDataUtils.getStringParam(NOT_IMPLEMENTED_TITLE_KEY, getParameters());
+        String title = PrinerelDataUtils.getString(NOT_IMPLEMENTED_TITLE_KEY, getParameters());
 
         // Without a title the text view keeps whatever the layout set.
         if (title == null)

@@ -21,8 +21,8 @@ public class PanoramaFragment extends LinearListingFragment
     @Override
     public void fetchFragmentData()
     {
-        TreeMap<String, Object> queryParameters = PrinerelDataUtils.getMapParam("QueryParameters", getParameters());
-        String apiName = PrinerelDataUtils.getStringParam("ApiName", getParameters());
+        TreeMap<String, Object> queryParameters = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());
+        String apiName = PrinerelDataUtils.getString("ApiName", getParameters());
 
         if (apiName == null)
         {

@@ -41,7 +41,7 @@ public class SimpleContentListFragment extends LinearListingFragment
     {
         // The map comes from getParameters(), so putting paging or id values into it may also
         // change what later calls read.
-        TreeMap<String, Object> queryParameters = PrinerelDataUtils.getMapParam("QueryParameters", getParameters());
+        TreeMap<String, Object> queryParameters = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());
 
         if (page != Integer.MIN_VALUE)
         {
@@ -75,7 +75,7 @@ public class SimpleContentListFragment extends LinearListingFragment
             case LEAGUE_CONTENT:
                 // The tokens request is an extra call next to the content request and needs both
                 // the flag and a non-empty "catId".
-                if (!PrinerelDataUtils.getBooleanParam("LeagueBitexenTokensEnabled", getParameters()))
+                if (!PrinerelDataUtils.getBoolean("LeagueBitexenTokensEnabled", getParameters()))
                 {
                     break;
                 }
@@ -103,7 +103,7 @@ public class SimpleContentListFragment extends LinearListingFragment
     @Override
     public RecyclerView.Adapter getRecyclerViewAdapter()
     {
-        return new SimpleContentRecyclerAdapter(this, PrinerelDataUtils.getStringParam("Location", getParameters()));
+        return new SimpleContentRecyclerAdapter(this, PrinerelDataUtils.getString("Location", getParameters()));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class SimpleContentListFragment extends LinearListingFragment
             runWhenRecyclerViewIdle(() -> {
                 if (BasePaginationRecyclerAdapter.isFirstPage(data))
                 {
-                    if (PrinerelDataUtils.getBooleanParam("IsPremiumBannerEnabled", getParameters()))
+                    if (PrinerelDataUtils.getBoolean("IsPremiumBannerEnabled", getParameters()))
                     {
                         recyclerAdapterAs.setPremiumBannerData(data);
                     }
@@ -205,7 +205,7 @@ public class SimpleContentListFragment extends LinearListingFragment
                     sectionType == 4 ||
                     sectionType == 5)
             {
-                url = PrinerelDataUtils.getStringParam("url", data);
+                url = PrinerelDataUtils.getString("url", data);
             }
 
             if (url == null || url.isEmpty())

@@ -35,7 +35,7 @@ public class SimpleFixtureFragment extends LinearListingFragment {
     @Override
     public void fetchFragmentData() {
 
-        TreeMap<String, Object> queryParameters = PrinerelDataUtils.getTreeMap("QueryParameters", getParameters());  // prepare query parameters
+        TreeMap<String, Object> queryParameters = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());  // prepare query parameters
         String apiName = PrinerelDataUtils.getString("ApiName", getParameters());
 
         // With no "ApiName" in the parameters nothing is requested, and the list stays empty.

@@ -28,7 +28,7 @@ public class SimpleLeagueStandingsFragment extends LinearListingFragment
     public void fetchFragmentData() {
         super.fetchFragmentData();
 
-        TreeMap<String, Object> queryParameters = PrinerelDataUtils.getTreeMap("QueryParameters", getParameters());  // prepare query parameters
+        TreeMap<String, Object> queryParameters = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());  // prepare query parameters
         // The league override applies only under a SelectedTeamTabLayoutFragment parent; elsewhere
         // the configured query parameters go out unchanged.
         if (getParentFragment() instanceof SelectedTeamTabLayoutFragment) {
@@ -53,7 +53,7 @@ public class SimpleLeagueStandingsFragment extends LinearListingFragment
     @Override
     public RecyclerView.Adapter getRecyclerViewAdapter() {
         // When "LeagueStandingsSport" is missing, 0 is passed to the adapter.
-        Integer leagueStandingsSportObj = PrinerelDataUtils.getInteger("LeagueStandingsSport", getParameters(), 0);
+        Integer leagueStandingsSportObj = PrinerelDataUtils.getIntOr("LeagueStandingsSport", getParameters(), 0);
         return new SimpleLeagueStandingsAdapter(this, leagueStandingsSportObj);
     }
 

@@ -460,7 +460,7 @@ public class StreakGameFragment extends FrontFragment implements StreakGameFormL
 
     private void updateUINumberOfCurrentTickets(Object dataObj) {
         // A missing "total_ticket" shows 0.
-        Integer resultValue = PrinerelDataUtils.getInteger("total_ticket", dataObj, 0);
+        Integer resultValue = PrinerelDataUtils.getIntOr("total_ticket", dataObj, 0);
         numberOfTicketsWonTextView.setText(String.valueOf(resultValue));
     }
 
@@ -471,7 +471,7 @@ public class StreakGameFragment extends FrontFragment implements StreakGameFormL
 
         MyObsalioUser obsalioUser = new MyObsalioUser();
         // This pushes the same ticket count, as a string, to the Obsalio profile.
-        obsalioUser.streakGameTickets.set(String.valueOf(PrinerelDataUtils.getInteger("total_ticket", dataObj, 0)));
+        obsalioUser.streakGameTickets.set(String.valueOf(PrinerelDataUtils.getIntOr("total_ticket", dataObj, 0)));
 
         updateNeteraUserProfile(obsalioUser, null);
     }

@@ -22,7 +22,7 @@ import unnamed.LayoutResIds;
 import unnamed.DrawableResources;
 import unnamed.RequestManager;
 import unnamed.Request;
-import unnamed.RequestQueueProvider;
+import unnamed.RequestQueue;
 import unnamed.ViewIds2;
 
 /**
@@ -116,7 +116,7 @@ public class SummaryOfTheDayFragment extends LinearListingFragment {
 
         final Request request = RequestManager.getInstance().createRequest(GetSummaryOfTheDayNews, params, this);
 
-        RequestQueueProvider.getInstance().add(request);
+        RequestQueue.getInstance().add(request);
     }
 
     private void fetchMatches(final Date date) {
@@ -124,7 +124,7 @@ public class SummaryOfTheDayFragment extends LinearListingFragment {
 
         final Request request = RequestManager.getInstance().createRequest(GetSummaryOfTheDayMatches, params, this);
 
-        RequestQueueProvider.getInstance().add(request);
+        RequestQueue.getInstance().add(request);
     }
 
     /**

@@ -16,10 +16,10 @@ import net.caldalor.mframework.base.adapter.recycler.BaseJsonRecyclerAdapter;
 import unnamed.ActivityNavigator;
 import unnamed.RequestManager;
 import unnamed.Request;
-import unnamed.RequestQueueProvider;
+import unnamed.RequestQueue;
 import unnamed.TeamProvider;
 import unnamed.RecyclerTouchListener;
-import unnamed.IntentExtras;
+import unnamed.PrinerelDataUtils;
 import unnamed.RecyclerItemInfo;
 import unnamed.OnItemSingleTapUpListener;
 
@@ -35,7 +35,7 @@ public class TeamFixtureFragment extends LinearListingFragment {
             super.onSingleTapUp(recyclerView, isHeader, view, groupIndex, itemInfo, viewItemIndex, pojo);
 
             // Rows without a non-empty "commentaryUrl" do nothing on tap beyond the base handling.
-            final String url = IntentExtras.getString("commentaryUrl", pojo);
+            final String url = PrinerelDataUtils.getString("commentaryUrl", pojo);
 
             if (url != null && !url.isEmpty()) {
                 ActivityNavigator.openUrl(getActivityAs(FragmentActivity.class), url);
@@ -89,7 +89,7 @@ public class TeamFixtureFragment extends LinearListingFragment {
             params.put("teamId", currentTeamId);
 
             final Request request = RequestManager.getInstance().createRequest("GetTeamFixture", params, this);
-            RequestQueueProvider.getInstance().add(request);
+            RequestQueue.getInstance().add(request);
         } else {
             final BaseJsonRecyclerAdapter adapter = getRecyclerAdapterAs(BaseJsonRecyclerAdapter.class);
 

@@ -18,10 +18,10 @@ import net.caldalor.mframework.base.adapter.recycler.BaseJsonRecyclerAdapter;
 import unnamed.DrawableResources;
 import unnamed.Request;
 import unnamed.RequestManager;
-import unnamed.RequestQueueProvider;
+import unnamed.RequestQueue;
 import unnamed.TeamProvider;
 import unnamed.RecyclerTouchListener;
-import unnamed.IntentExtras;
+import unnamed.PrinerelDataUtils;
 import unnamed.RecyclerItemInfo;
 import unnamed.OnItemSingleTapUpListener;
 
@@ -61,7 +61,7 @@ public class TeamPlayersFragment extends LinearListingFragment {
             final Intent intent = new Intent(getContext(), SearchActivity.class);
             intent.setAction(Intent.ACTION_SEARCH);
 
-            final String name = IntentExtras.getString("name", pojo);
+            final String name = PrinerelDataUtils.getString("name", pojo);
 
             intent.putExtra(SearchManager.QUERY, name);
             startActivity(intent);
@@ -104,7 +104,7 @@ public class TeamPlayersFragment extends LinearListingFragment {
 
         // Caller-given "QueryParameters" win; the current team id is only a fallback when "teamId"
         // is absent.
-        TreeMap<String, String> queryParams = IntentExtras.getTreeMap("QueryParameters", getParameters());
+        TreeMap<String, String> queryParams = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());
 
         if (queryParams == null) {
             queryParams = new TreeMap<>();
@@ -121,7 +121,7 @@ public class TeamPlayersFragment extends LinearListingFragment {
         // clears the list instead.
         if (!queryParams.isEmpty()) {
             final Request request = RequestManager.getInstance().createRequest("GetTeamPlayers", queryParams, this);
-            RequestQueueProvider.getInstance().add(request);
+            RequestQueue.getInstance().add(request);
         } else {
             final BaseJsonRecyclerAdapter adapter = getRecyclerAdapterAs(BaseJsonRecyclerAdapter.class);
 

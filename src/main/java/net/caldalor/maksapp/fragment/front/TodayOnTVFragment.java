@@ -16,9 +16,9 @@ import net.caldalor.maksapp.fragment.front.tablayout.Euro2024TabLayoutFragment;
 import unnamed.ActivityNavigator;
 import unnamed.RequestManager;
 import unnamed.Request;
-import unnamed.RequestQueueProvider;
+import unnamed.RequestQueue;
 import unnamed.RecyclerTouchListener;
-import unnamed.IntentExtras;
+import unnamed.PrinerelDataUtils;
 import unnamed.RecyclerItemInfo;
 import unnamed.OnItemSingleTapUpListener;
 
@@ -31,10 +31,10 @@ public class TodayOnTVFragment extends LinearListingFragment {
     private void fetchTodayOnTv() {
         // Parameters may be null when the fragment was given none; they are passed to the request
         // as they are.
-        final TreeMap<String, String> queryParams = IntentExtras.getTreeMap("QueryParameters", getParameters());
+        final TreeMap<String, String> queryParams = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());
 
         final Request request = RequestManager.getInstance().createRequest("GetTodayOnTv", queryParams, this);
-        RequestQueueProvider.getInstance().add(request);
+        RequestQueue.getInstance().add(request);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class TodayOnTVFragment extends LinearListingFragment {
             // nothing.
             switch (layoutItemType) {
                 case 1:
-                    url = IntentExtras.getString("redirectUrl", pojo);
+                    url = PrinerelDataUtils.getString("redirectUrl", pojo);
             }
 
             if (url != null && !url.isEmpty()) {

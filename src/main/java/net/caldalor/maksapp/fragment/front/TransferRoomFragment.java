@@ -9,7 +9,7 @@ import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 
 import unnamed.Request;
 import unnamed.RequestManager;
-import unnamed.RequestQueueProvider;
+import unnamed.RequestQueue;
 
 /**
  * Transfer list with pull-to-refresh; each refresh refetches the whole list.
@@ -32,7 +32,7 @@ public class TransferRoomFragment extends LinearListingFragment {
 
         // The request takes no parameters.
         final Request request = RequestManager.getInstance().createRequest("GetTransferRoom", null, this);
-        RequestQueueProvider.getInstance().add(request);
+        RequestQueue.getInstance().add(request);
     }
 
     @Override

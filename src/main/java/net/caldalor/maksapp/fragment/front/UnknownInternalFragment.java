@@ -11,7 +11,7 @@ import java.util.Objects;
 import net.caldalor.maksapp.fragment.dedicated.front.TabFragment;
 
 import unnamed.ActivityNavigator;
-import unnamed.IntentExtras;
+import unnamed.PrinerelDataUtils;
 import unnamed.LayoutResIds;
 import unnamed.ViewIds2;
 
@@ -24,7 +24,7 @@ public class UnknownInternalFragment extends TabFragment {
     private WebView webView;
 
     private void loadUrl() {
-        String url = IntentExtras.getString("Url", this.getParameters());
+        String url = PrinerelDataUtils.getString("Url", this.getParameters());
         // Only absolute http or https URLs are loaded; null, empty, malformed or other schemes
         // leave the WebView blank.
         if (url != null && !url.isEmpty() && URLUtil.isValidUrl(url) && (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url))) {

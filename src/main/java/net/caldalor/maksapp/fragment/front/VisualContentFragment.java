@@ -12,11 +12,11 @@ import net.caldalor.maksapp.adapter.recycler.VisualContentAdapter;
 import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 
 import unnamed.ActivityNavigator;
-import unnamed.IntentExtras;
+import unnamed.PrinerelDataUtils;
 import unnamed.OnItemSingleTapUpListener;
 import unnamed.Request;
 import unnamed.RequestManager;
-import unnamed.RequestQueueProvider;
+import unnamed.RequestQueue;
 import unnamed.RecyclerItemInfo;
 import unnamed.RecyclerTouchListener;
 
@@ -53,7 +53,7 @@ public class VisualContentFragment extends LinearListingFragment {
         @Override
         public void onSingleTapUp(RecyclerView rv, boolean hasInnerView, View innerView, int innerViewId, RecyclerItemInfo itemInfo, int itemPosition, Object itemParams) {
             super.onSingleTapUp(rv, hasInnerView, innerView, innerViewId, itemInfo, itemPosition, itemParams);
-            String url = IntentExtras.getString("url", itemParams);
+            String url = PrinerelDataUtils.getString("url", itemParams);
             // Items without a "url" entry are still tracked by super but open nothing.
             if (url != null) {
                 ActivityNavigator.openUrl(VisualContentFragment.this.getActivity(), url);
@@ -67,18 +67,18 @@ public class VisualContentFragment extends LinearListingFragment {
     @Override
     public void fetchFragmentData() {
         super.fetchFragmentData();
-        String fetchUrl = IntentExtras.getString("ApiName", this.getParameters());
+        String fetchUrl = PrinerelDataUtils.getString("ApiName", this.getParameters());
         // With no "ApiName" parameter no request is made and the list stays empty.
         if (fetchUrl != null) {
-            TreeMap queryParameters = IntentExtras.getMap("QueryParameters", this.getParameters());
+            TreeMap queryParameters = PrinerelDataUtils.getMap("QueryParameters", this.getParameters());
             Request request = RequestManager.getInstance().createRequest(fetchUrl, queryParameters, VisualContentFragment.this);
-            RequestQueueProvider.getInstance().add(request);
+            RequestQueue.getInstance().add(request);
         }
     }
 
     @Override
     public RecyclerView.Adapter getRecyclerViewAdapter() {
-        String visualContentType = IntentExtras.getString("VisualContentType", this.getParameters());
+        String visualContentType = PrinerelDataUtils.getString("VisualContentType", this.getParameters());
         return new VisualContentAdapter(this, visualContentType);
     }
 

@@ -17,11 +17,10 @@ import net.caldalor.maksapp.fragment.dedicated.front.FrontFragment;
 import unnamed.DiskCache;
 import unnamed.HttpStack;
 import unnamed.LayoutResIds;
-import unnamed.MapResponseHandler;
+import unnamed.Response;
 import unnamed.NetworkAdapter;
 import unnamed.Request;
 import unnamed.RequestQueueFactory;
-import unnamed.Response;
 import unnamed.StringRequest;
 import unnamed.ViewIds2;
 import unnamed.VolleyRequestQueue;
@@ -68,7 +67,7 @@ public class VolleyTestLab extends FrontFragment {
         });
         // 10000 ms means each attempt gives up after ten seconds.
         builder.setTimeoutMs(10000);
-        builder.setListener(new MapResponseHandler.Listener() {
+        builder.setListener(new Response.Listener() {
             @Override
             public void onResponse(Object requestMapObject, Object response, Map queryParameters, Map headers) {
             }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import net.caldalor.maksapp.fragment.dedicated.front.FrontFragment;
 
-import unnamed.IntentExtras;
+import unnamed.PrinerelDataUtils;
 import unnamed.LayoutResIds;
 import unnamed.ViewIds2;
 
@@ -22,7 +22,7 @@ public class WhoIsThisAnnouncementFragment extends FrontFragment {
         super.fetchFragmentData();
         // Relies on makeContentViewConnections having found the view; if the root view was null
         // the field stays null.
-        this.announcementTextView.setText(IntentExtras.getString("announcement", this.getParameters()));
+        this.announcementTextView.setText(PrinerelDataUtils.getString("announcement", this.getParameters()));
     }
 
     @Override

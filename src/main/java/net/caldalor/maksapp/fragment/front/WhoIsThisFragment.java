@@ -22,14 +22,14 @@ import net.caldalor.maksapp.fragment.dedicated.front.DetailFragment;
 import unnamed.ActivityNavigator;
 import unnamed.ContentClickTracker;
 import unnamed.FragmentTransitioner;
-import unnamed.IntentExtras;
+import unnamed.PrinerelDataUtils;
 import unnamed.LayoutResIds;
 import unnamed.ListUtils;
 import unnamed.Request;
 import unnamed.RequestManager;
 import unnamed.RequestParams;
-import unnamed.RequestQueueProvider;
-import unnamed.RowMap;
+import unnamed.RequestQueue;
+import unnamed.ItemMap;
 import unnamed.SettingsStore;
 import unnamed.ViewIds2;
 
@@ -151,7 +151,7 @@ public class WhoIsThisFragment extends DetailFragment {
 
     private WhoIsThisFragment.GameState getCurrentState() {
         WhoIsThisFragment.GameState defaultGameState = WhoIsThisFragment.GameState.DISABLED;
-        String gameStateValue = IntentExtras.getString("state", this.getFetchedDetailData(GetWhoIsThisGameCheck));
+        String gameStateValue = PrinerelDataUtils.getString("state", this.getFetchedDetailData(GetWhoIsThisGameCheck));
         // Missing, null or empty state means DISABLED.
         if (gameStateValue == null || gameStateValue.isEmpty()) {
             return defaultGameState;
@@ -169,7 +169,7 @@ public class WhoIsThisFragment extends DetailFragment {
         super.fetchFragmentData();
         TreeMap parameters = RequestParams.create();
         Request request = RequestManager.getInstance().createRequest(GetWhoIsThisGameCheck, parameters, WhoIsThisFragment.this);
-        RequestQueueProvider.getInstance().add(request);
+        RequestQueue.getInstance().add(request);
     }
 
     @Override
@@ -201,9 +201,9 @@ public class WhoIsThisFragment extends DetailFragment {
                     break;
             }
             if (predestinedChildFragmentClass != null && this.getActivity() != null) {
-                // Assumes the fetched detail data is a RowMap; it is mutated in place and then
+                // Assumes the fetched detail data is a ItemMap; it is mutated in place and then
                 // passed as the child's parameters.
-                RowMap parameters = (RowMap) this.getFetchedDetailData(GetWhoIsThisGameCheck);
+                ItemMap parameters = (ItemMap) this.getFetchedDetailData(GetWhoIsThisGameCheck);
                 // Makes the child refetch when it is given these parameters again after a later
                 // state check.
                 parameters.put("TriggerFetchFragmentDataOnParameterChange", true);
@@ -223,7 +223,7 @@ public class WhoIsThisFragment extends DetailFragment {
                 break;
             case DISABLED:
             case ATTENDED:
-                String prizeImageUrl = IntentExtras.getString("prizeImageUrl", this.getFetchedDetailData(GetWhoIsThisGameCheck));
+                String prizeImageUrl = PrinerelDataUtils.getString("prizeImageUrl", this.getFetchedDetailData(GetWhoIsThisGameCheck));
                 // With no prize URL the image is still made visible, showing whatever it held
                 // before.
                 if (prizeImageUrl != null && !prizeImageUrl.isEmpty()) {

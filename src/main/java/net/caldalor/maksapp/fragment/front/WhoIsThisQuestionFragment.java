@@ -23,14 +23,14 @@ import unnamed.ContentClickTracker;
 import unnamed.DialogShower;
 import unnamed.DrawableResources;
 import unnamed.FormSubmitListener;
-import unnamed.IntentExtras;
+import unnamed.PrinerelDataUtils;
 import unnamed.LayoutResIds;
-import unnamed.LogRowList;
+import unnamed.ItemList;
 import unnamed.Request;
 import unnamed.RequestManager;
 import unnamed.RequestParams;
-import unnamed.RequestQueueProvider;
-import unnamed.RowMap;
+import unnamed.RequestQueue;
+import unnamed.ItemMap;
 import unnamed.ViewIds2;
 
 /**
@@ -79,17 +79,17 @@ public class WhoIsThisQuestionFragment extends FrontFragment implements FormSubm
     private void checkUserFormFilled() {
         TreeMap parameters = RequestParams.create();
         Request request = RequestManager.getInstance().createRequest(GetWhoIsThisGameFormCheck, parameters, WhoIsThisQuestionFragment.this);
-        RequestQueueProvider.getInstance().add(request);
+        RequestQueue.getInstance().add(request);
     }
 
     @Override
     public void fetchFragmentData() {
         super.fetchFragmentData();
         // Without a "competition" entry no photo or answers are set.
-        RowMap competition = IntentExtras.getRowMap("competition", this.getParameters());
+        ItemMap competition = PrinerelDataUtils.getMap("competition", this.getParameters());
         if (competition != null) {
-            Glide.with(this.playerThumb).load(IntentExtras.getString("photoUrl", competition)).into(this.playerThumb);
-            LogRowList choices = IntentExtras.getLogRowList("answers", competition);
+            Glide.with(this.playerThumb).load(PrinerelDataUtils.getString("photoUrl", competition)).into(this.playerThumb);
+            ItemList choices = PrinerelDataUtils.getList("answers", competition);
             if (choices != null && !choices.isEmpty()) {
                 View fragmentView = this.getView();
                 if (fragmentView instanceof ViewGroup) {
@@ -105,11 +105,11 @@ public class WhoIsThisQuestionFragment extends FrontFragment implements FormSubm
                             Object answerObject = choices.get(answerButton.dataIndex);
                             // Entries that are not RowMaps leave that button unbound and
                             // untouched.
-                            if (answerObject instanceof RowMap) {
-                                RowMap answer = (RowMap) answerObject;
+                            if (answerObject instanceof ItemMap) {
+                                ItemMap answer = (ItemMap) answerObject;
                                 answerButton.setOnClickListener(new AnswerClickListener());
-                                answerButton.setAnswerId(IntentExtras.getString("id", answer));
-                                answerButton.setText(IntentExtras.getString("answer", answer));
+                                answerButton.setAnswerId(PrinerelDataUtils.getString("id", answer));
+                                answerButton.setText(PrinerelDataUtils.getString("answer", answer));
                             }
                         }
                     }
@@ -140,7 +140,7 @@ public class WhoIsThisQuestionFragment extends FrontFragment implements FormSubm
     @Override
     public void onFormSuccessSubmit(Object data) {
         // No dialog when the form result has no message.
-        String message = IntentExtras.getString("message", data);
+        String message = PrinerelDataUtils.getString("message", data);
         if (message != null && !message.isEmpty()) {
             NotificationDialogFragment.Builder builder = new NotificationDialogFragment.Builder(LayoutResIds.frg_notification_dialog);
             builder.setNotificationIconDrawable(DrawableResources.ic_information)
@@ -157,7 +157,7 @@ public class WhoIsThisQuestionFragment extends FrontFragment implements FormSubm
         if (parameter instanceof String) {
             switch ((String) parameter) {
                 case GetWhoIsThisGameFormCheck:
-                    boolean success = IntentExtras.getBoolean("success", response);
+                    boolean success = PrinerelDataUtils.getBoolean("success", response);
                     // A failed form check means the user has not filled the form, so the form
                     // dialog is shown.
                     if (!success) {
@@ -172,14 +172,14 @@ public class WhoIsThisQuestionFragment extends FrontFragment implements FormSubm
                         // The parent refetches game state first, which can replace this child, for
                         // instance with the announcement view after attending.
                         whoIsThisFragment.fetchFragmentData();
-                        boolean correct = IntentExtras.getBoolean("correct", response);
+                        boolean correct = PrinerelDataUtils.getBoolean("correct", response);
                         if (correct) {
                             // A correct answer leads to the form check, which shows the form only
                             // if it is not yet filled.
                             this.checkUserFormFilled();
                         } else {
                             // A wrong answer shows the server's "announcement" text, if any.
-                            String msg = IntentExtras.getString("announcement", response);
+                            String msg = PrinerelDataUtils.getString("announcement", response);
                             if (msg != null && !msg.isEmpty()) {
                                 NotificationDialogFragment.Builder builder = new NotificationDialogFragment.Builder(LayoutResIds.frg_notification_dialog);
                                 builder.setNotificationIconDrawable(DrawableResources.ic_information)
@@ -200,7 +200,7 @@ public class WhoIsThisQuestionFragment extends FrontFragment implements FormSubm
         // The answer id may be null when the answer had no "id"; it is sent as given.
         parameters.put("answer", answerId);
         Request request = RequestManager.getInstance().createRequest(PostWhoIsThisGameAnswer, parameters, WhoIsThisQuestionFragment.this);
-        RequestQueueProvider.getInstance().add(request);
+        RequestQueue.getInstance().add(request);
     }
 
     private void showWhoIsThisFormController() {

@@ -28,12 +28,12 @@ public class WorldCup2022NewsFragment extends LinearListingFragment {
 
     private void fetchHeadlines() {
 
-        Request request = RequestManager.getInstance().buildRequest("GetHeadlinesWorldCup2022", null, this);
+        Request request = RequestManager.getInstance().createRequest("GetHeadlinesWorldCup2022", null, this);
         RequestQueue.getInstance().add(request);
     }
 
     private void fetchWeekMatches() {
-        Request request = RequestManager.getInstance().buildRequest("GetWeekMatchesWorldCup2022", null, this);
+        Request request = RequestManager.getInstance().createRequest("GetWeekMatchesWorldCup2022", null, this);
         RequestQueue.getInstance().add(request);
     }
 

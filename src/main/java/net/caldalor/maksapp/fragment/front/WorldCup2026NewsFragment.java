@@ -28,7 +28,7 @@ public class WorldCup2026NewsFragment extends LinearListingFragment {
 
     private void fetchHeadlines() {
 
-        Request request = RequestManager.getInstance().buildRequest("GetWorldCup2026Headlines", null, this);
+        Request request = RequestManager.getInstance().createRequest("GetWorldCup2026Headlines", null, this);
         RequestQueue.getInstance().add(request);
     }
 
@@ -39,7 +39,7 @@ public class WorldCup2026NewsFragment extends LinearListingFragment {
 
         params.put("loc", "world_cup_2026");
 
-        Request request = RequestManager.getInstance().buildRequest("GetWeekMatches", params, this);
+        Request request = RequestManager.getInstance().createRequest("GetWeekMatches", params, this);
         RequestQueue.getInstance().add(request);
     }
 
@@ -51,7 +51,7 @@ public class WorldCup2026NewsFragment extends LinearListingFragment {
         params.put("type", "11");
         params.put("catId", "145");
 
-        Request request = RequestManager.getInstance().buildRequest("GetVideos", params, this);
+        Request request = RequestManager.getInstance().createRequest("GetVideos", params, this);
         RequestQueue.getInstance().add(request);
     }
 
@@ -59,12 +59,12 @@ public class WorldCup2026NewsFragment extends LinearListingFragment {
 
         // This starts from the fragment's own "QueryParameters" and then overwrites type, stageId
         // and name. Those three keys win over any same keys passed in.
-        TreeMap<String, String> requestQueryParameters = PrinerelDataUtils.getTreeMap("QueryParameters", getParameters());
+        TreeMap<String, String> requestQueryParameters = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());
         requestQueryParameters.put("type","week");
         requestQueryParameters.put("stageId",stageId);
         requestQueryParameters.put("name",name);
 
-        Request request = RequestManager.getInstance().buildRequest("GetFootballLeagueStandings", requestQueryParameters, this);
+        Request request = RequestManager.getInstance().createRequest("GetFootballLeagueStandings", requestQueryParameters, this);
         RequestQueue.getInstance().add(request);
     }
 

@@ -34,7 +34,7 @@ public class WorldCup2026TRNewsFragment extends LinearListingFragment {
         // request from the one with the same name that is sent without it.
         tmp.put("tr", String.valueOf(true));
 
-        Request request = RequestManager.getInstance().buildRequest("GetWorldCup2026Headlines", tmp, this);
+        Request request = RequestManager.getInstance().createRequest("GetWorldCup2026Headlines", tmp, this);
         RequestQueue.getInstance().add(request);
     }
 
@@ -46,7 +46,7 @@ public class WorldCup2026TRNewsFragment extends LinearListingFragment {
         // by the shared "GetWeekMatches" case.
         params.put("tr", String.valueOf(true));
 
-        Request request = RequestManager.getInstance().buildRequest("GetWeekMatches", params, this);
+        Request request = RequestManager.getInstance().createRequest("GetWeekMatches", params, this);
         RequestQueue.getInstance().add(request);
     }
 
@@ -59,7 +59,7 @@ public class WorldCup2026TRNewsFragment extends LinearListingFragment {
         params.put("type", "12");
         params.put("tagId", "34");
 
-        Request request = RequestManager.getInstance().buildRequest("GetVideos", params, this);
+        Request request = RequestManager.getInstance().createRequest("GetVideos", params, this);
         RequestQueue.getInstance().add(request);
     }
 
@@ -67,12 +67,12 @@ public class WorldCup2026TRNewsFragment extends LinearListingFragment {
 
         // This copies the fragment's "QueryParameters" and overwrites type, stageId and name, so
         // those three always take the values passed here.
-        TreeMap<String, String> requestQueryParameters = PrinerelDataUtils.getTreeMap("QueryParameters", getParameters());
+        TreeMap<String, String> requestQueryParameters = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());
         requestQueryParameters.put("type","week");
         requestQueryParameters.put("stageId",stageId);
         requestQueryParameters.put("name",name);
 
-        Request request = RequestManager.getInstance().buildRequest("GetFootballLeagueStandings", requestQueryParameters, this);
+        Request request = RequestManager.getInstance().createRequest("GetFootballLeagueStandings", requestQueryParameters, this);
         RequestQueue.getInstance().add(request);
     }
 

@@ -5,10 +5,9 @@ import com.android.volley.VolleyError;
 import java.util.Map;
 
 import unnamed.PrinerelDataUtils;
-import unnamed.RequestCallbacks;
 import unnamed.Response;
 
-abstract public class JsonRequestFragment extends AppBarLayoutFragment implements Response.Listener, RequestCallbacks.ErrorListener
+abstract public class JsonRequestFragment extends AppBarLayoutFragment implements Response.Listener, Response.ErrorListener
 {
     /**
      * The presence of this key in the parameters triggers a fetch; its value is not read.

@@ -64,7 +64,7 @@ public class FirstElevenFormationItem extends ConstraintLayout {
 
     private void updatePlayerName() {
         // With no player data the name becomes empty, which clears any earlier name.
-        playerName.setText(PrinerelDataUtils.getStringOrDefault("name", playerData, ""));
+        playerName.setText(PrinerelDataUtils.getStringOr("name", playerData, ""));
     }
 
     private void updatePlayerPhoto() {

@@ -4,13 +4,13 @@ import com.android.volley.VolleyError;
 
 import java.util.Map;
 
-import unnamed.JsonRequestClient;
+import unnamed.Response;
 
 /**
  * Dialog base that receives JSON request callbacks; both handlers do nothing unless a subclass
  * overrides them.
  */
-public abstract class BaseJsonRequestDialogFragment extends BaseCustomLayoutDialogFragment implements JsonRequestClient.ResponseListener {
+public abstract class BaseJsonRequestDialogFragment extends BaseCustomLayoutDialogFragment implements Response.Listener {
 
     @Override
     public void onResponse(Object response, Object requestIdentifier, Map<String, String> requestBody, Map<String, String> responseHeaders) {

@@ -30,7 +30,7 @@ public abstract class BaseParameterFragment extends BaseCacheFragment {
     }
 
     public String getApiName(String apiName) {
-        return PrinerelDataUtils.getStringOrDefault("ApiName", getParameters(), apiName);
+        return PrinerelDataUtils.getStringOr("ApiName", getParameters(), apiName);
     }
 
     public Object getParameters() {

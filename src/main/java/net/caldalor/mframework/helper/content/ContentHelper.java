@@ -10,7 +10,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.ItemList;
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.ResourceManager;
 
 /**
@@ -85,12 +85,12 @@ public class ContentHelper {
             // Missing or opaque URLs keep the external fallback
         } finally {
             for (Object row : items) {
-                String fieldValue = DataUtils.getString("HumanReadableValue", row);
+                String fieldValue = PrinerelDataUtils.getString("HumanReadableValue", row);
                 if (fieldValue.equalsIgnoreCase(fallbackName)) {
                     contentDetail = new ContentDetail();
-                    contentDetail.humanReadableValue = DataUtils.getString("HumanReadableValue", row);
-                    contentDetail.contentType = DataUtils.getInt("ContentType", row);
-                    contentDetail.className = DataUtils.getString("ClassName", row);
+                    contentDetail.humanReadableValue = PrinerelDataUtils.getString("HumanReadableValue", row);
+                    contentDetail.contentType = PrinerelDataUtils.getInt("ContentType", row);
+                    contentDetail.className = PrinerelDataUtils.getString("ClassName", row);
                     contentDetail.sourceUrl = null;
                 }
             }
@@ -104,8 +104,8 @@ public class ContentHelper {
      */
     private ContentDetail find(String url) {
         for (Object row : items) {
-            String prefix = DataUtils.getString("Prefix", row);
-            String suffix = DataUtils.getString("Suffix", row);
+            String prefix = PrinerelDataUtils.getString("Prefix", row);
+            String suffix = PrinerelDataUtils.getString("Suffix", row);
             if (!prefix.isEmpty() && !suffix.isEmpty()) {
                 // Prefix and suffix are put into the pattern as regex text, so any regex
                 // characters in them keep their regex meaning. The middle part matches only
@@ -116,14 +116,14 @@ public class ContentHelper {
                 Matcher matcher = p.matcher(url);
                 if (matcher.find()) {
                     ContentDetail contentDetail = new ContentDetail();
-                    contentDetail.humanReadableValue = DataUtils.getString("HumanReadableValue", row);
-                    contentDetail.contentType = DataUtils.getInt("ContentType", row);
+                    contentDetail.humanReadableValue = PrinerelDataUtils.getString("HumanReadableValue", row);
+                    contentDetail.contentType = PrinerelDataUtils.getInt("ContentType", row);
                     // Removes every literal, case-exact occurrence of prefix and suffix from the
                     // match, so "id=42&" becomes "42". A prefix matched in other case is not
                     // removed.
                     contentDetail.value = matcher.group().replace(prefix, "").replace(suffix, "");
                     contentDetail.extraValue = null;
-                    contentDetail.className = DataUtils.getString("ClassName", row);
+                    contentDetail.className = PrinerelDataUtils.getString("ClassName", row);
                     contentDetail.sourceUrl = url;
                     return contentDetail;
                 }
@@ -136,8 +136,8 @@ public class ContentHelper {
      * Replaces the whole item list with the rows parsed from the resource string.
      */
     public final void loadItems(Context context, int stringResourceId) {
-        String content = ResourceManager.getInstance().getString(stringResourceId);
-        items = DataUtils.parseItemList(null, content);
+        String content = ResourceManager.getInstance().readRawResourceText(stringResourceId);
+        items = PrinerelDataUtils.parseItemList(null, content);
     }
 
     /**

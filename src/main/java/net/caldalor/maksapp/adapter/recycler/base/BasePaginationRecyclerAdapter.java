@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.DataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
 
 /**
@@ -27,11 +27,11 @@ public abstract class BasePaginationRecyclerAdapter<T extends RecyclerView.ViewH
     }
 
     public static int extractCurrentPage(Object obj) {
-        return DataUtils.getInt(CURRENT_PAGE_KEY, obj);
+        return PrinerelDataUtils.getInt(CURRENT_PAGE_KEY, obj);
     }
 
     public static int extractTotalPages(Object obj) {
-        return DataUtils.getInt(TOTAL_PAGES_KEY, obj);
+        return PrinerelDataUtils.getInt(TOTAL_PAGES_KEY, obj);
     }
 
     public static boolean isFirstPage(Object obj) {

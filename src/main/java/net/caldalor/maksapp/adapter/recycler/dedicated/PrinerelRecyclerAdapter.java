@@ -109,18 +109,18 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
 
                     for (int index = 0; index < fixedAds.size(); index++) {
                         adPositionItem = fixedAds.get(index);
-                        adPositionItemSecIndex = PrinerelDataUtils.e("section", adPositionItem);
+                        adPositionItemSecIndex = PrinerelDataUtils.getInt("section", adPositionItem);
 
                         if (adPositionItemSecIndex == Integer.MIN_VALUE) {
                             adPositionItemSecIndex = BaseSectionRecyclerAdapter.SECTION_UNKNOWN;
                         }
 
-                        adPositionItemPos = PrinerelDataUtils.e("position", adPositionItem);
+                        adPositionItemPos = PrinerelDataUtils.getInt("position", adPositionItem);
                         // Adding the index makes up for each earlier fixed ad already inserted
                         // into the data. With configured positions 3 and 7, the second ad lands at
                         // 8.
                         adPositionItemPos += index;
-                        adPositionItemSizeName = PrinerelDataUtils.m("size", adPositionItem);
+                        adPositionItemSizeName = PrinerelDataUtils.getString("size", adPositionItem);
 
                         if (adPositionItemSecIndex == sectionConfig.e()) {
                             AbstractCollection sectionData = getSectionData(sectionConfig);
@@ -133,7 +133,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
                                     !isAdViewTypeWithinSection(sectionConfig, adPositionItemPos)) {
                                 // The size name doubles as the key into the unit-id map. A size
                                 // with no unit id is skipped.
-                                unitId = PrinerelDataUtils.m(adPositionItemSizeName, unitIds);
+                                unitId = PrinerelDataUtils.getString(adPositionItemSizeName, unitIds);
 
                                 if (unitId != null) {
                                     createPrinerelView(adPositionItemSecIndex,
@@ -154,22 +154,22 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
                 ItemMap result = getSectionRepeatingPrinerelViews(sectionConfig);
 
                 if (result != null && isAdZoneEnabledForPrinerelViews(PRINEREL_REPEATING_AD_TAG)) {
-                    int repeatingAdSecIndex = PrinerelDataUtils.e("section", result);
+                    int repeatingAdSecIndex = PrinerelDataUtils.getInt("section", result);
 
                     if (repeatingAdSecIndex == Integer.MIN_VALUE) {
                         repeatingAdSecIndex = BaseSectionRecyclerAdapter.SECTION_UNKNOWN;
                     }
 
                     if (repeatingAdSecIndex == sectionConfig.e()) {
-                        int interval = PrinerelDataUtils.e("every", result);
-                        String adZof = PrinerelDataUtils.m("size", result);
+                        int interval = PrinerelDataUtils.getInt("every", result);
+                        String adZof = PrinerelDataUtils.getString("size", result);
                         // The start is the last ad row, or 0 if there is none, plus the fixed-ad
                         // count and one interval. With a last ad at 5, 2 fixed ads and every 4,
                         // the first repeating ad goes at 11.
                         int position = (getLastPrinerelViewPosition(sectionConfig) == Integer.MIN_VALUE ? 0 : getLastPrinerelViewPosition(sectionConfig))
                                 + ((fixedAds != null && !fixedAds.isEmpty()) ? fixedAds.size() : 0)
                                 + interval;
-                        String unitId = PrinerelDataUtils.m(adZof, unitIds);
+                        String unitId = PrinerelDataUtils.getString(adZof, unitIds);
 
                         // The data is fetched again on each pass because every insertion grows the
                         // section. The loop stops at the first position that already holds an ad,
@@ -322,7 +322,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
             int sectionIndex;
 
             for (Object o : fixedPrinerelViews) {
-                sectionIndex = PrinerelDataUtils.e("section", o);
+                sectionIndex = PrinerelDataUtils.getInt("section", o);
 
                 // A missing section value defaults to 0 here. The caller in addPrinerelViews instead
                 // maps a missing value to SECTION_UNKNOWN, so such items pass this filter only for
@@ -350,7 +350,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
         if (result != null && !result.isEmpty()) {
             // The repeating config is a single map, so it applies to one section at most, with 0
             // as the default.
-            int sectionIndex = PrinerelDataUtils.f("section", result, 0);
+            int sectionIndex = PrinerelDataUtils.getIntOr("section", result, 0);
 
             if (sectionIndex == sectionConfig.e()) {
                 return result;
@@ -530,8 +530,8 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
         if (viewHolder instanceof PrinerelViewViewHolder) {
             final PrinerelViewViewHolder prinerelViewViewHolder = (PrinerelViewViewHolder) viewHolder;
 
-            prinerelViewViewHolder.sectionIndex = PrinerelDataUtils.e("SectionIndexKey", data);
-            prinerelViewViewHolder.position = PrinerelDataUtils.e("PositionKey", data);
+            prinerelViewViewHolder.sectionIndex = PrinerelDataUtils.getInt("SectionIndexKey", data);
+            prinerelViewViewHolder.position = PrinerelDataUtils.getInt("PositionKey", data);
         }
     }
 

@@ -19,7 +19,7 @@ import net.caldalor.mframework.base.fragment.BaseParameterFragment;
 
 import unnamed.ColorResources;
 import unnamed.DrawableResources;
-import unnamed.ItemDataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.ItemMap;
 import unnamed.KeyFallbacks;
 import unnamed.LayoutResIds;
@@ -53,7 +53,7 @@ public abstract class BaseTabLayoutFragmentPagerAdapter extends BaseFragmentPage
      */
     private Class<?> getItemClass(int position) {
         Class<?> cls = null;
-        String className = ItemDataUtils.getString(TAB_ITEM_FRAGMENT_CLASS_KEY, getItemData(position));
+        String className = PrinerelDataUtils.getString(TAB_ITEM_FRAGMENT_CLASS_KEY, getItemData(position));
 
         if (className != null) {
             try {
@@ -71,7 +71,7 @@ public abstract class BaseTabLayoutFragmentPagerAdapter extends BaseFragmentPage
         Object itemData = getItemData(position);
 
         if (itemData != null) {
-            parameters = ItemDataUtils.getObject(TAB_ITEM_PARAMETER_KEY, itemData);
+            parameters = PrinerelDataUtils.getObject(TAB_ITEM_PARAMETER_KEY, itemData);
         }
 
         return parameters;
@@ -151,7 +151,7 @@ public abstract class BaseTabLayoutFragmentPagerAdapter extends BaseFragmentPage
         int position = Integer.MIN_VALUE;
 
         for (int i = 0; i < getCount(); i++) {
-            String itemTag = ItemDataUtils.getString("Tag", getItemData(i));
+            String itemTag = PrinerelDataUtils.getString("Tag", getItemData(i));
 
             if (itemTag != null && itemTag.equalsIgnoreCase(tag)) {
                 position = i;
@@ -168,13 +168,13 @@ public abstract class BaseTabLayoutFragmentPagerAdapter extends BaseFragmentPage
         view.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         TextView titleTextView = view.findViewById(ViewIds2.title);
-        String title = ItemDataUtils.getString(TAB_ITEM_TITLE_KEY, itemData);
+        String title = PrinerelDataUtils.getString(TAB_ITEM_TITLE_KEY, itemData);
 
         if (title != null) {
             titleTextView.setText(title.toUpperCase());
 
             int titleTextColor = ColorResources.tablayout_tab_custom_view_title_default_color_selector;
-            String titleTintName = ItemDataUtils.getString(TAB_ITEM_TITLE_TINT_KEY, itemData);
+            String titleTintName = PrinerelDataUtils.getString(TAB_ITEM_TITLE_TINT_KEY, itemData);
 
             if (titleTintName != null) {
                 // getIdentifier returns 0 for an unknown name, so a misspelled tint name replaces
@@ -190,7 +190,7 @@ public abstract class BaseTabLayoutFragmentPagerAdapter extends BaseFragmentPage
         }
 
         ImageView iconView = view.findViewById(ViewIds2.icon);
-        String iconImageName = ItemDataUtils.getStringFromKeys(KeyFallbacks.of(TAB_ITEM_ICON_KEY, TAB_ITEM_ICON_WIDE_KEY), itemData);
+        String iconImageName = PrinerelDataUtils.getFirstString(KeyFallbacks.of(TAB_ITEM_ICON_KEY, TAB_ITEM_ICON_WIDE_KEY), itemData);
         int iconImageDrawableId;
 
         // The icon shows only when the name resolves to a real drawable; "Icon" is tried before
@@ -199,7 +199,7 @@ public abstract class BaseTabLayoutFragmentPagerAdapter extends BaseFragmentPage
             iconView.setImageDrawable(DrawableResources.getDrawable(context, iconImageDrawableId));
 
             int iconTintColor = ColorResources.tablayout_tab_custom_view_icon_default_color_selector;
-            String iconTintName = ItemDataUtils.getString(TAB_ITEM_ICON_TINT_KEY, itemData);
+            String iconTintName = PrinerelDataUtils.getString(TAB_ITEM_ICON_TINT_KEY, itemData);
 
             if (iconTintName != null) {
                 iconTintColor = context.getResources().getIdentifier(iconTintName, "color", context.getPackageName());
@@ -215,7 +215,7 @@ public abstract class BaseTabLayoutFragmentPagerAdapter extends BaseFragmentPage
         }
 
         int indicatorTintColor = ColorResources.tablayout_tab_custom_view_indicator_default_color_selector;
-        String indicatorTintName = ItemDataUtils.getString(TAB_ITEM_INDICATOR_TINT_KEY, itemData);
+        String indicatorTintName = PrinerelDataUtils.getString(TAB_ITEM_INDICATOR_TINT_KEY, itemData);
 
         if (indicatorTintName != null) {
             indicatorTintColor = context.getResources().getIdentifier(indicatorTintName, "color", context.getPackageName());
@@ -236,7 +236,7 @@ public abstract class BaseTabLayoutFragmentPagerAdapter extends BaseFragmentPage
 
         if (fragment instanceof BaseParameterFragment) {
             BaseParameterFragment baseParameterFragment = (BaseParameterFragment) fragment;
-            ItemMap parameters = ItemDataUtils.getMap(TAB_ITEM_PARAMETER_KEY, getItemData(position));
+            ItemMap parameters = PrinerelDataUtils.getMap(TAB_ITEM_PARAMETER_KEY, getItemData(position));
 
             // Parameters are applied only when the item has a map, so a fragment keeps its old
             // parameters otherwise.

@@ -11,10 +11,10 @@ import net.caldalor.maksapp.adapter.recycler.TeamSelectRecyclerAdapter;
 import net.caldalor.maksapp.fragment.transparent.TransparentFragment;
 import net.caldalor.mframework.base.adapter.recycler.BaseSectionRecyclerAdapter;
 
-import unnamed.IntentExtras;
+import unnamed.PrinerelDataUtils;
 import unnamed.Request;
 import unnamed.RequestManager;
-import unnamed.RequestQueueProvider;
+import unnamed.RequestQueue;
 import unnamed.ViewIds;
 
 /**
@@ -40,13 +40,13 @@ public class BaseTeamSelectionFragment extends TransparentFragment {
         super.fetchFragmentData();
         // Query parameters travel with the request and come back in onResponse, so an absent map
         // just means no extra parameters.
-        TreeMap queryParameters = IntentExtras.extractMap("QueryParameters", getParameters());
+        TreeMap queryParameters = PrinerelDataUtils.extractMap("QueryParameters", getParameters());
 
-        String apiName = IntentExtras.extractString("ApiName", getParameters());
+        String apiName = PrinerelDataUtils.extractString("ApiName", getParameters());
         // Without an "ApiName" no request is queued and the list stays empty.
         if (apiName != null) {
             Request request = RequestManager.getInstance().createRequest(apiName, queryParameters, this);
-            RequestQueueProvider.getInstance().add(request);
+            RequestQueue.getInstance().add(request);
         }
     }
 

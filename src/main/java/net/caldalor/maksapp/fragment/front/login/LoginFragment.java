@@ -190,7 +190,7 @@ public class LoginFragment extends BaseLoginFragment {
         }
 
         // An "error" map in the response marks failure; its absence is treated as success.
-        ItemMap userData = PrinerelDataUtils.getItemMap("error", responseData);
+        ItemMap userData = PrinerelDataUtils.getMap("error", responseData);
 
         if (userData == null) {
             userData = new ItemMap();

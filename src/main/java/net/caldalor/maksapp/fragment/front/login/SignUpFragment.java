@@ -161,8 +161,8 @@ public class SignUpFragment extends BaseLoginFragment {
 
             // An "error" map in the response marks failure; the form is kept so the user can
             // correct it.
-            if (PrinerelDataUtils.getItemMap("error", responseData) != null) {
-                ItemMap errorMap = PrinerelDataUtils.getItemMap("error", responseData);
+            if (PrinerelDataUtils.getMap("error", responseData) != null) {
+                ItemMap errorMap = PrinerelDataUtils.getMap("error", responseData);
                 message = PrinerelDataUtils.getString("message", errorMap);
                 title = "Hata";
             } else {

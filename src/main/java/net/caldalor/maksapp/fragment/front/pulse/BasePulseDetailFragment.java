@@ -12,7 +12,7 @@ import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 import net.caldalor.maksapp.widgets.recycler.ScrollEventRecyclerView;
 import net.caldalor.mframework.base.adapter.recycler.BaseJsonRecyclerAdapter;
 
-import unnamed.RequestQueueProvider;
+import unnamed.RequestQueue;
 import unnamed.RequestManager;
 import unnamed.Request;
 
@@ -81,7 +81,7 @@ public abstract class BasePulseDetailFragment extends LinearListingFragment {
                 // This fragment is the callback, and onResponse matches the reply by comparing the
                 // cookie with the API name.
                 final Request request = requestManager.createRequest(apiName, pulseDetailActivity.getQueryParams(), BasePulseDetailFragment.this);
-                final RequestQueueProvider requestQueueProvider = RequestQueueProvider.getInstance();
+                final RequestQueue requestQueueProvider = RequestQueue.getInstance();
                 requestQueueProvider.addRequest(request);
             }
         }

@@ -42,7 +42,7 @@ public abstract class BaseLiveScoresTabLayoutFragment extends AutoRefreshTabLayo
     public Object tabLayoutFragmentPagerAdapterData() {
         Object superObj = super.tabLayoutFragmentPagerAdapterData();
 
-        AbstractCollection collection = PrinerelDataUtils.getCollection(null, superObj);
+        AbstractCollection collection = PrinerelDataUtils.getList(null, superObj);
 
         if(collection != null){
             // Adds pages for the two days before and the two days after today

@@ -15,7 +15,7 @@ import java.util.Objects;
 import unnamed.AdapterParamsProcessor;
 import unnamed.ItemList;
 import unnamed.ItemMap;
-import unnamed.JsonDataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.PrefetchRegistry;
 import unnamed.Prefetchable;
 import unnamed.SectionConfig;
@@ -290,7 +290,7 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
         // missing, the content hash is used, so edited items without an id count as different
         // items.
         String compareKey = section != null ? section.getCompareKey() : null;
-        String compareValue = compareKey != null ? JsonDataUtils.getString(compareKey, object) : null;
+        String compareValue = compareKey != null ? PrinerelDataUtils.getString(compareKey, object) : null;
         if (compareValue == null) {
             compareValue = getItemContentHash(object);
         }
@@ -390,7 +390,7 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
             for (SectionConfig sectionOrder : orderedSections) {
                 ItemList sectionData = getSectionData(sectionOrder);
                 if (sectionData != null) {
-                    data.appendAll(sectionData);
+                    data.addAll(sectionData);
                 }
             }
         } else {

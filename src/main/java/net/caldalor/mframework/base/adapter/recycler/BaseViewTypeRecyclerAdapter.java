@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.JsonDataUtils;
+import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
 
 /**
@@ -216,7 +216,7 @@ public abstract class BaseViewTypeRecyclerAdapter<T extends RecyclerView.ViewHol
 	public static String getItemViewTypeString(Object data) {
 		// The type string is read from the item under the key ItemViewType; the diff also uses
 		// this to tell items apart.
-		return JsonDataUtils.getString(ITEM_VIEW_TYPE_KEY, data);
+		return PrinerelDataUtils.getString(ITEM_VIEW_TYPE_KEY, data);
 	}
 
 	/**

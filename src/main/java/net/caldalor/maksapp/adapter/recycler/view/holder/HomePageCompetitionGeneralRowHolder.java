@@ -145,7 +145,7 @@ public class HomePageCompetitionGeneralRowHolder extends RecyclerView.ViewHolder
                                     ItemList rowData = new ItemList();
                                     // An empty extracted list leaves the section null instead of
                                     // holding an empty list.
-                                    rowData.appendAll(list);
+                                    rowData.addAll(list);
                                     return rowData;
                                 }
                             }

@@ -86,7 +86,7 @@ public class HomePagePulseStoriesRowHolder extends RecyclerView.ViewHolder {
                 if (obj instanceof ItemMap) {
                     ItemMap mapData = (ItemMap) obj;
                     // A card without "card_type" is treated as "image".
-                    String cardType = PrinerelDataUtils.getStringOrDefault("card_type", obj, "image"); // default value is image
+                    String cardType = PrinerelDataUtils.getStringOr("card_type", obj, "image"); // default value is image
 
                     // Any other card type leaves "ItemViewType" unset but is still added to the
                     // rows.

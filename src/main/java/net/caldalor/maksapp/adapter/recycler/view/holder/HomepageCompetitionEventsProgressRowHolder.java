@@ -101,7 +101,7 @@ public class HomepageCompetitionEventsProgressRowHolder extends RecyclerView.Vie
         public ItemList processData(Object o, SectionConfig sectionConfig, boolean useCache, Object... args) {
             // Items are read from the "data" key of the payload; the cache flag and section config
             // are not used here.
-            return PrinerelDataUtils.getItemList("data", o);
+            return PrinerelDataUtils.getList("data", o);
         }
     }
 

@@ -98,7 +98,7 @@ public class NewsDetailTagsRowHolder extends RecyclerView.ViewHolder {
         @Override
         public ItemList processData(Object o, SectionConfig sectionConfig, boolean allowPageInfo, Object... args) {
             // Tags are taken from the "data" key of the payload.
-            ItemList itemList = PrinerelDataUtils.getItemList("data", o);
+            ItemList itemList = PrinerelDataUtils.getList("data", o);
             return itemList;
         }
     }

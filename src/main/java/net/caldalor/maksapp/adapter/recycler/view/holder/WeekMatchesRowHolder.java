@@ -159,7 +159,7 @@ public class WeekMatchesRowHolder extends RecyclerView.ViewHolder {
 
         @Override
         public ItemList processData(Object o, boolean allowPageInfo, Object... args) {
-            ItemList itemList = PrinerelDataUtils.getItemList("data", o);
+            ItemList itemList = PrinerelDataUtils.getList("data", o);
             return itemList;
         }
 

@@ -48,7 +48,7 @@ import unnamed.ContentLikeBase;
 import unnamed.ContentLikeHelper;
 import unnamed.DimensionResources;
 import unnamed.DrawableResources;
-import unnamed.IntentExtras;
+import unnamed.PrinerelDataUtils;
 import unnamed.InstallIdProvider;
 import unnamed.ListUtils;
 import unnamed.MemberChangeListener;
@@ -59,10 +59,10 @@ import unnamed.RecyclerTouchListener;
 import unnamed.RecyclerViewHost;
 import unnamed.RequestManager;
 import unnamed.Request;
-import unnamed.RequestQueueProvider;
+import unnamed.RequestQueue;
 import unnamed.ResIdListFactory;
 import unnamed.ResourceCompat;
-import unnamed.RowMap;
+import unnamed.ItemMap;
 import unnamed.ScrollLockable;
 import unnamed.SlideAnimator;
 import unnamed.AdapterDataListener;
@@ -175,15 +175,15 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
      * showed before.
      */
     private void fetchContentComments() {
-        String s = IntentExtras.getString("cid", itemData);
+        String s = PrinerelDataUtils.getString("cid", itemData);
         if (s != null) {
             if (s.isEmpty()) {
                 return;
             }
             TreeMap<String, String> treeMap = new TreeMap<>();
             treeMap.put("cid", s);
-            Request request = RequestManager.getInstance().create("GetContentComments", treeMap, this);
-            RequestQueueProvider.getInstance().add(request);
+            Request request = RequestManager.getInstance().createRequest("GetContentComments", treeMap, this);
+            RequestQueue.getInstance().add(request);
             return;
         }
     }
@@ -193,7 +193,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
      * stays as is until the poll response slides it in or an error hides it.
      */
     private void fetchSurveyDetail() {
-        String s = IntentExtras.getString("anket_id", itemData);
+        String s = PrinerelDataUtils.getString("anket_id", itemData);
         if (s != null) {
             if (!s.isEmpty()) {
                 TreeMap<String, String> postData = new TreeMap<>();
@@ -203,10 +203,10 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
                 }
                 postData.put("poll_id", s);
 
-                Request requestGetPulsePoll = RequestManager.getInstance().create(
+                Request requestGetPulsePoll = RequestManager.getInstance().createRequest(
                         GetPulsePoll, postData, this
                 );
-                RequestQueueProvider.getInstance().add(requestGetPulsePoll);
+                RequestQueue.getInstance().add(requestGetPulsePoll);
                 return;
             } else {
                 surveyContainer.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
     private void postAction(BasePulseCardRowHolder.ActionClickListener.ActionType actionType, BasePulseCardRowHolder.ActionClickListener.ActionCommitMode actionCommitMode) {
         String installId = InstallIdProvider.getInstance().getInstallId();
         if (installId != null && !installId.isEmpty()) {
-            String value = IntentExtras.getString("cid", itemData);
+            String value = PrinerelDataUtils.getString("cid", itemData);
             if (value != null && !value.isEmpty()) {
                 String actionString = actionType.actionName();
                 if (actionString != null && !actionString.isEmpty()) {
@@ -255,8 +255,8 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
                     if (actionCommitMode == BasePulseCardRowHolder.ActionClickListener.ActionCommitMode.ROLLBACK) {
                         postData.put("rollback", String.valueOf(true));
                     }
-                    RequestQueueProvider.getInstance().add(
-                        RequestManager.getInstance().create(PostPulseAction, postData, this)
+                    RequestQueue.getInstance().add(
+                        RequestManager.getInstance().createRequest(PostPulseAction, postData, this)
                     );
                 }
             }
@@ -288,8 +288,8 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
             if (parentId != null && !parentId.isEmpty() && !parentId.equalsIgnoreCase("0")) {
                 postData.put("parentId", parentId);
             }
-            Request request = RequestManager.getInstance().create("CommentSubmit", postData, this);
-            RequestQueueProvider.getInstance().add(request);
+            Request request = RequestManager.getInstance().createRequest("CommentSubmit", postData, this);
+            RequestQueue.getInstance().add(request);
         }
     }
 
@@ -374,7 +374,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
      * Copies the counter's current number into the row map under the action's data key, e.g.
      * {"like": 6}, and hands the map to the adapter listener so a rebind shows the same count.
      * Nothing happens when the listener has been collected, the action has no data key, or
-     * itemData is not a RowMap.
+     * itemData is not a ItemMap.
      */
     public static void processAdapterDataUpdate(WeakReference<AdapterDataListener> weakReference, View view, Object itemData, int position, BasePulseCardRowHolder.ActionClickListener.ActionType actionType) {
         AdapterDataListener listener = weakReference.get();
@@ -385,10 +385,10 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
                 if (target != null) {
                     try {
                         int count = Integer.parseInt(target.getText().toString());
-                        RowMap override = new RowMap();
+                        ItemMap override = new ItemMap();
                         override.put(key, count);
-                        if (itemData instanceof RowMap) {
-                            RowMap rowMap = (RowMap) itemData;
+                        if (itemData instanceof ItemMap) {
+                            ItemMap rowMap = (ItemMap) itemData;
                             rowMap.putAll(override, true);
                             listener.updateData(position, rowMap);
                         }
@@ -486,11 +486,11 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
      * text cleared; missing nick or comment show as "---".
      */
     private void updateParentCommentContainer() {
-        String id = IntentExtras.getString("id", parentCommentData);
+        String id = PrinerelDataUtils.getString("id", parentCommentData);
         boolean hasParent = id != null && !id.isEmpty() && !id.equalsIgnoreCase("0");
         if (hasParent) {
-            String nick = IntentExtras.getStringOrDefault("nick", parentCommentData, "---");
-            String comment = IntentExtras.getStringOrDefault("comment", parentCommentData, "---");
+            String nick = PrinerelDataUtils.getStringOr("nick", parentCommentData, "---");
+            String comment = PrinerelDataUtils.getStringOr("comment", parentCommentData, "---");
             String text = "\"" + nick + "\" adlı kullanıcının \"" + comment + "\" yorumuna cevap veriyorsunuz.";
             parentCommentTextTextView.setText(text);
             parentCommentContainer.setVisibility(View.VISIBLE);
@@ -509,7 +509,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
         if (editText == null || editText.getText().toString().trim().isEmpty()) {
             throw new BasePulseCardRowHolder.CommentFormException("Yorum boş olamaz. Lütfen kontrol edip tekrar deneyin");
         } else {
-            String cid = IntentExtras.getString("cid", itemData);
+            String cid = PrinerelDataUtils.getString("cid", itemData);
             if (cid != null && !cid.isEmpty() && !cid.equalsIgnoreCase("0")) {
                 return true;
             } else {
@@ -623,19 +623,19 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
         // An AssertionError aborts the rest of this block silently; the tags adapter and the
         // profile listener below are still set up.
         try {
-            titleTextView.setText(IntentExtras.getString("card_title", data));
-            headlineTextView.setText(IntentExtras.getString("card_desciptrion", data));
+            titleTextView.setText(PrinerelDataUtils.getString("card_title", data));
+            headlineTextView.setText(PrinerelDataUtils.getString("card_desciptrion", data));
             {
-                String logoUrl = IntentExtras.getString("card_source_platform", data);
+                String logoUrl = PrinerelDataUtils.getString("card_source_platform", data);
                 if (logoUrl != null && !logoUrl.isEmpty()) {
                     Glide.with(sourcePlatformIconImageView).load(logoUrl).into(sourcePlatformIconImageView);
                 } else {
                     sourcePlatformIconImageView.setImageDrawable(null);
                 }
             }
-            sourcePlatformNameTextView.setText(IntentExtras.getString("card_source", data));
+            sourcePlatformNameTextView.setText(PrinerelDataUtils.getString("card_source", data));
             {
-                String cid = IntentExtras.getString("cid", data);
+                String cid = PrinerelDataUtils.getString("cid", data);
                 boolean isLiked = false;
                 boolean isDisliked = false;
                 if (cid != null && !cid.isEmpty()) {
@@ -646,15 +646,15 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
                 actionLikeImageButton.setOnClickListener(new BasePulseCardRowHolder.ActionClickListener(this));
                 // Counts from the data are clamped at zero so a negative value never reaches the
                 // counter that processActionButtonTextView later parses.
-                actionLikeCountTextView.setText(String.valueOf(Integer.max(0, IntentExtras.getInt("like", data, 0))));
+                actionLikeCountTextView.setText(String.valueOf(Integer.max(0, PrinerelDataUtils.getIntOr("like", data, 0))));
                 actionDislikeImageButton.setSelected(isDisliked);
                 actionDislikeImageButton.setOnClickListener(new BasePulseCardRowHolder.ActionClickListener(this));
-                actionDislikeCountTextView.setText(String.valueOf(Integer.max(0, IntentExtras.getInt("dislike", data, 0))));
+                actionDislikeCountTextView.setText(String.valueOf(Integer.max(0, PrinerelDataUtils.getIntOr("dislike", data, 0))));
             }
             actionCommentImageButton.setOnClickListener(new BasePulseCardRowHolder.ActionClickListener(this));
-            actionCommentCountTextView.setText(String.valueOf(Integer.max(0, IntentExtras.getInt("comment_count", data, 0))));
+            actionCommentCountTextView.setText(String.valueOf(Integer.max(0, PrinerelDataUtils.getIntOr("comment_count", data, 0))));
             actionShareImageButton.setOnClickListener(new BasePulseCardRowHolder.ActionClickListener(this));
-            actionShareCountTextView.setText(String.valueOf(Integer.max(0, IntentExtras.getInt("share", data, 0))));
+            actionShareCountTextView.setText(String.valueOf(Integer.max(0, PrinerelDataUtils.getIntOr("share", data, 0))));
             fetchSurveyDetail();
             anonymousUserLoginButton.setOnClickListener(new BasePulseCardRowHolder.ActionClickListener(this));
             commentsConstraintLayoutCollapseButton.setOnClickListener(new BasePulseCardRowHolder.CollapseButtonTouchListener());
@@ -754,10 +754,10 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
                 }
                 return;
             } else if (CommentSubmit.equals(callerType)) {
-                String result = IntentExtras.getString("result", response);
+                String result = PrinerelDataUtils.getString("result", response);
                 if (result != null && !result.isEmpty()) {
                     if (!result.equals("success")) return;
-                    String message = IntentExtras.getString("message", response);
+                    String message = PrinerelDataUtils.getString("message", response);
                     if (message != null && !message.isEmpty()) {
                         Context context = itemView.getContext();
                         if (context instanceof PulseDetailActivity) {
@@ -772,7 +772,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
                     clearCommentForm();
                     return;
                 } else {
-                    String error = IntentExtras.getString("message", IntentExtras.getObject("error", response));
+                    String error = PrinerelDataUtils.getString("message", PrinerelDataUtils.getObject("error", response));
                     if (error != null) {
                         Context context = itemView.getContext();
                         if (context instanceof PulseDetailActivity) {
@@ -1105,7 +1105,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
                 boolean valid = baseRowHolder.validateCommentForm();
                 if (valid) {
                     String comment = commentMessageEditText.getText().toString();
-                    String cid = IntentExtras.getString("cid", itemData);
+                    String cid = PrinerelDataUtils.getString("cid", itemData);
                     baseRowHolder.postCommentSubmit(comment, cid, null);
                 }
             } catch (BasePulseCardRowHolder.CommentFormException | BasePulseCardRowHolder.TechnicalException exception) {
@@ -1161,21 +1161,21 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
             super.onSingleTapUp(recyclerView, enabled, view, viewType, recyclerItemInfo, position, item);
             BasePulseCardRowHolder.RecyclerType surveyType = BasePulseCardRowHolder.RecyclerType.fromRecyclerResId(recyclerView.getId());
             if (surveyType != null && surveyType.ordinal() == 1) {
-                String itemViewType = IntentExtras.getString("ItemViewType", item);
+                String itemViewType = PrinerelDataUtils.getString("ItemViewType", item);
                 if (itemViewType != null && itemViewType.equalsIgnoreCase("SurveyChoiceCanVote")) {
                     String installId = InstallIdProvider.getInstance().getInstallId();
                     if (installId != null && !installId.isEmpty()) {
-                        String pollId = IntentExtras.getStringOrDefault("anket_id", BasePulseCardRowHolder.this.itemData, "46");
+                        String pollId = PrinerelDataUtils.getStringOr("anket_id", BasePulseCardRowHolder.this.itemData, "46");
                         if (pollId != null && !pollId.isEmpty()) {
-                            String answerId = IntentExtras.getString("id", item);
+                            String answerId = PrinerelDataUtils.getString("id", item);
                             if (answerId != null && !answerId.isEmpty()) {
                                 TreeMap<String, String> requestData = new TreeMap<>();
                                 requestData.put("installId", installId);
                                 requestData.put("poll_id", pollId);
                                 requestData.put("answer_id", answerId);
 
-                                Request requestPollAnswer = RequestManager.getInstance().create(PostPulsePollAnswer, requestData, BasePulseCardRowHolder.this);
-                                RequestQueueProvider.getInstance().add(requestPollAnswer);
+                                Request requestPollAnswer = RequestManager.getInstance().createRequest(PostPulsePollAnswer, requestData, BasePulseCardRowHolder.this);
+                                RequestQueue.getInstance().add(requestPollAnswer);
                                 return;
                             }
                             return;

@@ -1,0 +1,114 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.volley.VolleyError;
+import com.karakartal.R;
+
+import ic.NetworkConstants;
+
+import net.caldalor.maksapp.stub.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/** Named requests go through RequestManager and RequestQueue to the API stand-in and back. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestLayerTest {
+
+    private ApiServer server;
+    private final List<Object[]> answers = new ArrayList<>();
+    private final Response.Listener listener = new Response.Listener() {
+        @Override
+        public void onResponse(Object response, Object tag, Map<String, String> headers, Map<String, String> parameters) {
+            answers.add(new Object[]{response, tag, parameters});
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error, Object tag, Map<String, String> headers, Map<String, String> parameters) {
+            answers.add(new Object[]{error, tag, parameters});
+        }
+    };
+
+    @Before
+    public void setUp() throws IOException {
+        server = ApiServer.startDefault();
+        Context context = ApplicationProvider.getApplicationContext();
+        ResourceManager.init(context);
+        RequestQueue.init(context);
+        NetworkConstants.init(context, R.raw.network_constants);
+        RequestManager.init(context, () -> new TreeMap<>(Map.of("os", "android", "version", "1.0")), R.raw.app_api_list);
+        RequestManager.getInstance().getSchemeMap().put("apiScheme", "http");
+        RequestManager.getInstance().getSchemeMap().put("apiAuthority", server.authority());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Object[] send(String apiName, Map<String, ?> params) throws InterruptedException {
+        RequestQueue.getInstance().add(RequestManager.getInstance().createRequest(apiName, params, listener));
+        for (long end = System.currentTimeMillis() + 10_000; answers.isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertFalse(apiName + " got no answer", answers.isEmpty());
+        return answers.remove(0);
+    }
+
+    @Test
+    public void aNamedRequestComesBackParsedAndTaggedWithItsNameAndParameters() throws InterruptedException {
+        Object[] answer = send("GetNewsByCategory", Map.of("catId", 1, "page", "2"));
+
+        ItemMap page = (ItemMap) answer[0];
+        assertEquals(2, page.get("page"));
+        assertEquals(2, page.get("total_pages"));
+        ItemList results = PrinerelDataUtils.getList("results", page);
+        assertEquals(1, results.size());
+        assertEquals("104", PrinerelDataUtils.getString("id", results.get(0)));
+        assertEquals("GetNewsByCategory", answer[1]);
+        assertEquals(Map.of("catId", "1", "page", "2", "os", "android", "version", "1.0"), answer[2]);
+    }
+
+    @Test
+    public void aFailingRequestReachesTheErrorListener() throws InterruptedException {
+        Object[] answer = send("GetNewsDetail", Map.of("id", "999"));
+
+        assertEquals(404, ((VolleyError) answer[0]).networkResponse.statusCode);
+        assertEquals("GetNewsDetail", answer[1]);
+        assertEquals("999", ((Map<?, ?>) answer[2]).get("id"));
+    }
+
+    @Test
+    public void aPostSendsItsParametersAsAFormAndLaterReadsSeeIt() throws InterruptedException {
+        Object[] posted = send("CommentSubmit", Map.of("cid", "102", "comment", "Güzel maç & iyi oyun"));
+        assertTrue(PrinerelDataUtils.getBoolean("result", posted[0]));
+
+        ItemList comments = (ItemList) send("GetContentComments", Map.of("cid", "102"))[0];
+        assertEquals(1, comments.size());
+        assertEquals("Güzel maç & iyi oyun", PrinerelDataUtils.getString("comment", comments.get(0)));
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void aNameTheApiListLacksIsRefused() {
+        RequestManager.getInstance().createRequest("GetNothing", null, listener);
+    }
+}
