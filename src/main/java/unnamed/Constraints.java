@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.NetworkRequest;
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import java.util.LinkedHashSet;
@@ -162,7 +163,7 @@ public final class Constraints {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || !ObjectEquality.areEqual(Constraints.class, o.getClass())) return false;
+        if (o == null || !Intrinsics.areEqual(Constraints.class, o.getClass())) return false;
 
         Constraints that = (Constraints) o;
 
@@ -175,10 +176,10 @@ public final class Constraints {
         if (contentTriggerMaxDelayMillis2 != that.contentTriggerMaxDelayMillis2) return false;
         // The network request is compared through triggers, so two objects with equal fields but
         // different triggers are not equal.
-        if (!ObjectEquality.areEqual(getNetworkRequest(), that.getNetworkRequest()))
+        if (!Intrinsics.areEqual(getNetworkRequest(), that.getNetworkRequest()))
             return false;
         if (requiredNetworkType != that.requiredNetworkType) return false;
-        return ObjectEquality.areEqual(contentUriTriggers, that.contentUriTriggers);
+        return Intrinsics.areEqual(contentUriTriggers, that.contentUriTriggers);
     }
 
     @Override
@@ -299,12 +300,12 @@ public final class Constraints {
         @Override
         public boolean equals(Object o) {
             if (this == o) return true;
-            if (o == null || !ObjectEquality.areEqual(ContentUriTrigger.class, o.getClass()))
+            if (o == null || !Intrinsics.areEqual(ContentUriTrigger.class, o.getClass()))
                 return false;
 
             ContentUriTrigger that = (ContentUriTrigger) o;
 
-            if (!ObjectEquality.areEqual(uri, that.uri)) return false;
+            if (!Intrinsics.areEqual(uri, that.uri)) return false;
             return forDescendants == that.forDescendants;
 
         }

@@ -595,7 +595,7 @@ public class MemberProfileData {
      */
     public final void uploadMemberPhoto(Context context, Uri uri, UploadCallback callback) {
         StorageProvider storageManager = StorageProvider.getInstance();
-        String path = storageManager.buildPath(null, ListUtils.asList(StorageProvider.Folder.AUTH_MEMBER_PHOTOS),
+        String path = storageManager.buildPath(null, ListUtils.listOf(StorageProvider.Folder.AUTH_MEMBER_PHOTOS),
                 getUserField(ProfileField.uID, String.class) + ".jpeg");
         UploadMetadata.Builder metaDataBuilder = new UploadMetadata.Builder().setContentType("image/jpeg");
         storageManager.upload(context, uri, path, metaDataBuilder.build(), true, callback);

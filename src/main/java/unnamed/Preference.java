@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Preference {
     public final String key;
@@ -37,10 +38,10 @@ public final class Preference {
             return false;
         }
         Preference preference = (Preference) obj;
-        if (!ObjectUtils.areEqual(this.key, preference.key)) {
+        if (!Intrinsics.areEqual(this.key, preference.key)) {
             return false;
         }
-        return ObjectUtils.areEqual(this.value, preference.value);
+        return Intrinsics.areEqual(this.value, preference.value);
     }
 
     @Override

@@ -29,7 +29,7 @@ public abstract class ThrowableHelper extends ThrowableStrategy {
     @Override
     public List getSuppressed(Throwable throwable) {
         if (isApiLevelAtLeast(19)) {
-            return ListUtils.asList(throwable.getSuppressed());
+            return ListUtils.listOf(throwable.getSuppressed());
         } else {
             return super.getSuppressed(throwable);
         }

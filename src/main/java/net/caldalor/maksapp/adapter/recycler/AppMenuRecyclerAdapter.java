@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecyclerAdapter;
 
-import unnamed.DataKeys;
+import unnamed.ListUtils;
 import unnamed.PrinerelDataUtils;
 import unnamed.ColorResources;
 import unnamed.DrawableResources;
@@ -252,7 +252,7 @@ public class AppMenuRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Rec
 			} else {
 
 				// Items with neither an activity nor a fragment class are shown as not implemented
-				if (PrinerelDataUtils.getValues(DataKeys.of("ActivityClass", "FragmentClass"), rowData).isEmpty()) {
+				if (PrinerelDataUtils.getValues(ListUtils.listOf("ActivityClass", "FragmentClass"), rowData).isEmpty()) {
 					rowViewHolder.title.setTextColor(ResourceHelper.getInstance().getColor("appMenuNotImplementedTintColor"));
 					rowViewHolder.leftIcon.setColorFilter(ResourceHelper.getInstance().getColor("appMenuNotImplementedTintColor"));
 					rowViewHolder.leftIconWide.setColorFilter(ResourceHelper.getInstance().getColor("appMenuNotImplementedTintColor"));

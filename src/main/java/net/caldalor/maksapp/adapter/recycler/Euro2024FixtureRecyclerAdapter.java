@@ -58,7 +58,7 @@ public class Euro2024FixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAda
 
     @Override
     public List<String> getItemViewTypes() {
-        return ListUtils.of(SIMPLE_FIXTURE_ITEM_VIEW_TYPE);
+        return ListUtils.listOf(SIMPLE_FIXTURE_ITEM_VIEW_TYPE);
     }
 
     /**

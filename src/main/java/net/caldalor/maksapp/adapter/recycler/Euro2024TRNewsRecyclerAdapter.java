@@ -367,7 +367,7 @@ public class Euro2024TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyc
 
     @Override
     public List<String> getHeaderViewTypes() {
-        return ListUtils.single(EURO_2024_TR_NEWS_HEADER_LS_ITEM_VIEW_TYPE);
+        return ListUtils.listOf(EURO_2024_TR_NEWS_HEADER_LS_ITEM_VIEW_TYPE);
     }
 
     @Override

@@ -180,7 +180,7 @@ public class SimpleContentRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
 
     @Override
     public List<String> getHeaderViewTypes() {
-        return ListUtils.singletonList("HEADER_2");
+        return ListUtils.listOf("HEADER_2");
     }
 
     /**

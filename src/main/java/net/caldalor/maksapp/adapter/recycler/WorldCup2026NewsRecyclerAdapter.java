@@ -438,6 +438,6 @@ public class WorldCup2026NewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRec
 
     @Override
     public List<String> getHeaderViewTypes() {
-        return ListUtils.of(WORLD_CUP_2026_TR_NEWS_HEADER_LS_ITEM_VIEW_TYPE);
+        return ListUtils.listOf(WORLD_CUP_2026_TR_NEWS_HEADER_LS_ITEM_VIEW_TYPE);
     }
 }

@@ -138,7 +138,7 @@ public class WorldCup2026TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdR
      */
     @Override
     public List<String> getHeaderViewTypes() {
-        return ListUtils.singletonList(WORLD_CUP_2026_TR_NEWS_HEADER_LS_ITEM_VIEW_TYPE);
+        return ListUtils.listOf(WORLD_CUP_2026_TR_NEWS_HEADER_LS_ITEM_VIEW_TYPE);
     }
 
     /**

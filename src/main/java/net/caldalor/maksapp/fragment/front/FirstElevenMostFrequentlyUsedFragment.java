@@ -49,7 +49,7 @@ public class FirstElevenMostFrequentlyUsedFragment extends ListingFragment {
     @Override
     public List<RecyclerView.ItemDecoration> getItemDecorations() {
         final RecyclerView.ItemDecoration decoration = new RecyclerItemBasicOffsetDecoration(requireContext(), DimensionResources.frg_first_eleven_most_frequently_used_recycler_view_spacing);
-        return ListUtils.toList(decoration);
+        return ListUtils.listOf(decoration);
     }
 
     // getLayoutManager

@@ -179,7 +179,7 @@ public class WhoIsThisFragment extends DetailFragment {
 
     @Override
     public List<String> getDetailJsonRequestApiNames() {
-        return ListUtils.singletonList(GetWhoIsThisGameCheck);
+        return ListUtils.listOf(GetWhoIsThisGameCheck);
     }
 
     /**

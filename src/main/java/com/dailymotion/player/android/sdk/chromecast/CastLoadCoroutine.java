@@ -19,7 +19,7 @@ import unnamed.CollectionUtils;
 import unnamed.CoroutineBlock;
 import unnamed.CoroutineContinuation;
 import unnamed.CoroutineIntrinsics;
-import unnamed.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResultChecks;
 import unnamed.TaskScope;
 import unnamed.TwoArgFunction;
@@ -134,8 +134,8 @@ public final class CastLoadCoroutine extends CoroutineBlock implements TwoArgFun
 
                             // Live only when the first value is exactly "live"; anything but
                             // "audio" counts as video.
-                            boolean isLive = ObjectEquality.areEqual(secondPair.first, "live");
-                            boolean isVideo = !ObjectEquality.areEqual(secondPair.second, "audio");
+                            boolean isLive = Intrinsics.areEqual(secondPair.first, "live");
+                            boolean isVideo = !Intrinsics.areEqual(secondPair.second, "audio");
                             // The duration is truncated to whole seconds, so 12.9 becomes 12.
                             castMedia = new CastMedia(mediaId, mediaId1, videoOwnerScreenName, posterUrl, url, isLive, isVideo, (long) duration, 0L);
                         }

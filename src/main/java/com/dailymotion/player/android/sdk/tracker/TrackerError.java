@@ -1,6 +1,6 @@
 package com.dailymotion.player.android.sdk.tracker;
 
-import unnamed.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type; equality and hash use both message and code, either of which may be null.
@@ -31,10 +31,10 @@ public final class TrackerError {
             return false;
         }
         TrackerError other = (TrackerError) o;
-        if (!ObjectEquality.areEqual(message, other.message)) {
+        if (!Intrinsics.areEqual(message, other.message)) {
             return false;
         }
-        if (!ObjectEquality.areEqual(errorCode, other.errorCode)) {
+        if (!Intrinsics.areEqual(errorCode, other.errorCode)) {
             return false;
         }
         return true;

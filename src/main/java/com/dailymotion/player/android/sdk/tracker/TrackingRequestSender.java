@@ -28,7 +28,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import unnamed.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that POSTs one tracking payload and returns a TrackerError, or null on success.
@@ -132,7 +132,7 @@ public final class TrackingRequestSender extends SuspendLambda implements Functi
 
                     // A missing status reads as an empty string, so it also counts as an error; a
                     // missing error_code reads as 0.
-                    if (!ObjectEquality.areEqual(status, "ok")) {
+                    if (!Intrinsics.areEqual(status, "ok")) {
                         int errorCode = jsonResponse.optInt("error_code");
                         Logger.logWarning(trackerTag + " " + eventName + ": error(" + errorCode + ")",
                                 "dm_android_sdk_tracker");

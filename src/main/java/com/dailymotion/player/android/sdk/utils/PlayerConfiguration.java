@@ -1,6 +1,6 @@
 package com.dailymotion.player.android.sdk.utils;
 
-import unnamed.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerConfiguration {
 
@@ -28,7 +28,7 @@ public final class PlayerConfiguration {
         PlayerConfiguration playerConfiguration = (PlayerConfiguration) other;
         // Equality covers both fields and treats two nulls as equal, so a default-player
         // configuration (null id) equals another one with the same ads flag.
-        return ObjectEquality.areEqual(this.playerId, playerConfiguration.playerId) && ObjectEquality.areEqual(this.enableAdsControls, playerConfiguration.enableAdsControls);
+        return Intrinsics.areEqual(this.playerId, playerConfiguration.playerId) && Intrinsics.areEqual(this.enableAdsControls, playerConfiguration.enableAdsControls);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dailymotion.player.android.sdk.webview;
 
-import unnamed.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InternalData {
 
@@ -52,7 +52,7 @@ public final class InternalData {
         }
         InternalData internalData = (InternalData) other;
         // The constant comparisons always hold, so equality depends only on the instance fields.
-        return ObjectEquality.areEqual("2.1.2", "2.1.2") && ObjectEquality.areEqual(this.appType, internalData.appType) && ObjectEquality.areEqual(this.appName, internalData.appName) && ObjectEquality.areEqual("androidSdk", "androidSdk") && this.trackingAllowed == internalData.trackingAllowed && ObjectEquality.areEqual(this.deviceId, internalData.deviceId) && ObjectEquality.areEqual(this.limitAdTracking, internalData.limitAdTracking) && ObjectEquality.areEqual(this.omVersion, internalData.omVersion) && ObjectEquality.areEqual(this.omSdk, internalData.omSdk) && ObjectEquality.areEqual(this.omPartner, internalData.omPartner) && ObjectEquality.areEqual(this.ima, internalData.ima) && this.nativeChromecastStarted == internalData.nativeChromecastStarted;
+        return Intrinsics.areEqual("2.1.2", "2.1.2") && Intrinsics.areEqual(this.appType, internalData.appType) && Intrinsics.areEqual(this.appName, internalData.appName) && Intrinsics.areEqual("androidSdk", "androidSdk") && this.trackingAllowed == internalData.trackingAllowed && Intrinsics.areEqual(this.deviceId, internalData.deviceId) && Intrinsics.areEqual(this.limitAdTracking, internalData.limitAdTracking) && Intrinsics.areEqual(this.omVersion, internalData.omVersion) && Intrinsics.areEqual(this.omSdk, internalData.omSdk) && Intrinsics.areEqual(this.omPartner, internalData.omPartner) && Intrinsics.areEqual(this.ima, internalData.ima) && this.nativeChromecastStarted == internalData.nativeChromecastStarted;
     }
 
     @Override

@@ -21,7 +21,7 @@ import unnamed.ColorResources;
 import unnamed.DrawableResources;
 import unnamed.PrinerelDataUtils;
 import unnamed.ItemMap;
-import unnamed.KeyFallbacks;
+import unnamed.ListUtils;
 import unnamed.LayoutResIds;
 import unnamed.ResourceCompat;
 import unnamed.ViewIds2;
@@ -190,7 +190,7 @@ public abstract class BaseTabLayoutFragmentPagerAdapter extends BaseFragmentPage
         }
 
         ImageView iconView = view.findViewById(ViewIds2.icon);
-        String iconImageName = PrinerelDataUtils.getFirstString(KeyFallbacks.of(TAB_ITEM_ICON_KEY, TAB_ITEM_ICON_WIDE_KEY), itemData);
+        String iconImageName = PrinerelDataUtils.getFirstString(ListUtils.listOf(TAB_ITEM_ICON_KEY, TAB_ITEM_ICON_WIDE_KEY), itemData);
         int iconImageDrawableId;
 
         // The icon shows only when the name resolves to a real drawable; "Icon" is tried before

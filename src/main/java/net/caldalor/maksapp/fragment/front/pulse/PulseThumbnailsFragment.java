@@ -36,7 +36,7 @@ public class PulseThumbnailsFragment extends BasePulseDetailFragment {
 
     @Override
     public List<RecyclerView.ItemDecoration> getItemDecorations() {
-        return ListUtils.createListFromObjects(
+        return ListUtils.listOf(
                 new RecyclerItemBasicOffsetDecoration(requireContext(), DimenResIds.frg_pulse_thumbnails_recycler_view_item_spacing)
         );
     }

@@ -1,6 +1,6 @@
 package com.dailymotion.player.android.sdk.ads.omid;
 
-import unnamed.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one verification script; equality covers all three fields, any of which may be
@@ -25,12 +25,12 @@ public final class VerificationScriptData {
             return false;
         } else {
             VerificationScriptData otherData = (VerificationScriptData) other;
-            if (!ObjectEquality.areEqual(this.url, otherData.url)) {
+            if (!Intrinsics.areEqual(this.url, otherData.url)) {
                 return false;
-            } else if (!ObjectEquality.areEqual(this.vendorKey, otherData.vendorKey)) {
+            } else if (!Intrinsics.areEqual(this.vendorKey, otherData.vendorKey)) {
                 return false;
             } else {
-                return ObjectEquality.areEqual(this.parameters, otherData.parameters);
+                return Intrinsics.areEqual(this.parameters, otherData.parameters);
             }
         }
     }

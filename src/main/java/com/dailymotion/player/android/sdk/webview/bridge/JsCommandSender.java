@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import com.dailymotion.player.android.sdk.Logger;
 
-import unnamed.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.WhenBranches;
 
 /**
@@ -36,18 +36,18 @@ public final class JsCommandSender {
         // 30). The name is inserted without escaping.
         final StringBuilder sb = new StringBuilder("javascript:window.dmpNativeBridgeSendCommand('").append(command.name).append("'");
         final ArgumentKind group = command.group;
-        if (ObjectEquality.areEqual(group, NoArgumentKind.INSTANCE)) {
+        if (Intrinsics.areEqual(group, NoArgumentKind.INSTANCE)) {
             // Nothing to append
-        } else if (ObjectEquality.areEqual(group, StringArgumentKind.INSTANCE)) {
+        } else if (Intrinsics.areEqual(group, StringArgumentKind.INSTANCE)) {
             // quote() gives a JSON string literal, which is also a valid JS literal.
             sb.append(", ").append(JSONObject.quote(command.stringArg));
-        } else if (ObjectEquality.areEqual(group, LongArgumentKind.INSTANCE)) {
+        } else if (Intrinsics.areEqual(group, LongArgumentKind.INSTANCE)) {
             sb.append(", ").append(command.longArg);
-        } else if (ObjectEquality.areEqual(group, BooleanArgumentKind.INSTANCE)) {
+        } else if (Intrinsics.areEqual(group, BooleanArgumentKind.INSTANCE)) {
             sb.append(", ").append(command.booleanArg);
-        } else if (ObjectEquality.areEqual(group, DoubleArgumentKind.INSTANCE)) {
+        } else if (Intrinsics.areEqual(group, DoubleArgumentKind.INSTANCE)) {
             sb.append(", ").append(command.doubleArg);
-        } else if (ObjectEquality.areEqual(group, JsonArgumentKind.INSTANCE)) {
+        } else if (Intrinsics.areEqual(group, JsonArgumentKind.INSTANCE)) {
             sb.append(", ").append(command.args());
         } else {
             // An unknown kind sends nothing.

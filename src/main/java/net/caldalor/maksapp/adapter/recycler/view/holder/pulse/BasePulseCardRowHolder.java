@@ -60,7 +60,6 @@ import unnamed.RecyclerViewHost;
 import unnamed.RequestManager;
 import unnamed.Request;
 import unnamed.RequestQueue;
-import unnamed.ResIdListFactory;
 import unnamed.ResourceCompat;
 import unnamed.ItemMap;
 import unnamed.ScrollLockable;
@@ -837,7 +836,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
 
     @Override
     public List<Integer> recyclerViewResIds() {
-        return ResIdListFactory.listOf(BasePulseCardRowHolder.RecyclerType.TAGS.getRecyclerViewResId(), BasePulseCardRowHolder.RecyclerType.SURVEY.getRecyclerViewResId(), BasePulseCardRowHolder.RecyclerType.NEWS_DETAIL.getRecyclerViewResId(), BasePulseCardRowHolder.RecyclerType.COMMENTS.getRecyclerViewResId());
+        return ListUtils.listOf(BasePulseCardRowHolder.RecyclerType.TAGS.getRecyclerViewResId(), BasePulseCardRowHolder.RecyclerType.SURVEY.getRecyclerViewResId(), BasePulseCardRowHolder.RecyclerType.NEWS_DETAIL.getRecyclerViewResId(), BasePulseCardRowHolder.RecyclerType.COMMENTS.getRecyclerViewResId());
     }
 
     public void setDataListener(AdapterDataListener adapterDataListener) {

@@ -127,7 +127,7 @@ public class PulseCardNewsRowHolder extends BasePulseCardRowHolder {
 
         switch (recyclerType) {
             case NEWS_DETAIL: {
-                result = ListUtils.asList(
+                result = ListUtils.listOf(
                         new RecyclerItemTopBottomOffsetDecoration(
                                 itemView.getContext()
                                 , DimenResIds.frg_pulse_detail_tags_recycler_view_item_spacing
