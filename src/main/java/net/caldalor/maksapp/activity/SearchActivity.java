@@ -15,7 +15,7 @@ import net.caldalor.maksapp.activity.dedicated.DetailActivity;
 import net.caldalor.maksapp.adapter.recycler.SimpleContentRecyclerAdapter;
 
 import unnamed.PrinerelDataUtils;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.Request;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
@@ -32,7 +32,7 @@ public class SearchActivity extends DetailActivity {
 	}
 
 	@Override
-	public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+	public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
 		return new SearchResultTapListener();
 	}
 

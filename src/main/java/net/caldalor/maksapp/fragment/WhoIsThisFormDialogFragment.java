@@ -31,7 +31,7 @@ import unnamed.RequestManager;
 import unnamed.RequestParams;
 import unnamed.RequestQueue;
 import unnamed.StyleResources;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Form dialog that validates name, surname, email and phone, requires both consent switches, then
@@ -267,24 +267,24 @@ public class WhoIsThisFormDialogFragment extends TransparentDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        nameEditText = view.findViewById(ViewIds.nameEditText);
-        surnameEditText = view.findViewById(ViewIds.surnameEditText);
-        emailEditText = view.findViewById(ViewIds.emailEditText);
-        phoneNumberEditText = view.findViewById(ViewIds.phoneNumberEditText);
+        nameEditText = view.findViewById(ViewIds2.nameEditText);
+        surnameEditText = view.findViewById(ViewIds2.surnameEditText);
+        emailEditText = view.findViewById(ViewIds2.emailEditText);
+        phoneNumberEditText = view.findViewById(ViewIds2.phoneNumberEditText);
 
         createFormValidator();
 
         // KVKK ve Katılım Koşulları switch'leri.
-        kvkkSwitch = view.findViewById(ViewIds.kvkkSwitch);
-        view.findViewById(ViewIds.kvkkButton).setOnClickListener(new KvkkButtonListener());
+        kvkkSwitch = view.findViewById(ViewIds2.kvkkSwitch);
+        view.findViewById(ViewIds2.kvkkButton).setOnClickListener(new KvkkButtonListener());
 
-        kvkkParticipantSwitch = view.findViewById(ViewIds.kvkkParticipantSwitch);
-        view.findViewById(ViewIds.kvkkParticipantButton).setOnClickListener(new KvkkParticipantButtonListener());
+        kvkkParticipantSwitch = view.findViewById(ViewIds2.kvkkParticipantSwitch);
+        view.findViewById(ViewIds2.kvkkParticipantButton).setOnClickListener(new KvkkParticipantButtonListener());
 
-        negativeButton = view.findViewById(ViewIds.negativeButton);
+        negativeButton = view.findViewById(ViewIds2.negativeButton);
         negativeButton.setOnClickListener(new CancelButtonListener());
 
-        positiveButton = view.findViewById(ViewIds.positiveButton);
+        positiveButton = view.findViewById(ViewIds2.positiveButton);
         positiveButton.setOnClickListener(new SubmitButtonListener());
     }
 

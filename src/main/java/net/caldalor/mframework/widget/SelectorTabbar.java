@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
-import unnamed.ColorResources2;
+import unnamed.ColorResources;
 import unnamed.LayoutResources;
 import unnamed.ResourceHelper;
 import unnamed.SelectorTabbarItem;
@@ -158,7 +158,7 @@ public class SelectorTabbar extends LinearLayout implements SelectorTabbarItemLi
 
     titleTextSizePx = typedArray.getDimensionPixelSize(StyleableResources.SelectorTabbar_selectedItemTextSize,defaultTitleTextSize);
     // Every colour attribute falls back to colorPrimaryDark.
-    int defaultColor= ResourcesCompat.getColor(context.getResources(), ColorResources2.colorPrimaryDark,null);
+    int defaultColor= ResourcesCompat.getColor(context.getResources(), ColorResources.colorPrimaryDark,null);
     titleTextColor = typedArray.getColor(StyleableResources.SelectorTabbar_selectedItemTextColor,defaultColor);
 
     iconTintColor = typedArray.getColor(StyleableResources.SelectorTabbar_iconArrowTintColor,defaultColor);

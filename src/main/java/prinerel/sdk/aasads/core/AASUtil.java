@@ -56,7 +56,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import unnamed.Logs;
 import unnamed.ResourceCompat;
-import unnamed.ViewCompat;
+import androidx.core.view.ViewCompat;
 import unnamed.Preconditions;
 
 public class AASUtil {

@@ -23,7 +23,7 @@ import unnamed.InsetValues;
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.MenuResources;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 import unnamed.ViewInsetsSupport;
 import unnamed.WindowInsetsSnapshot;
 
@@ -126,7 +126,7 @@ public abstract class DetailActivity extends BottomSheetActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final boolean hasNavigationBarSpacer = findViewById(ViewIds.navigationBarSpacer) != null;
+        final boolean hasNavigationBarSpacer = findViewById(ViewIds2.navigationBarSpacer) != null;
         // When the layout has a navigation bar spacer, that view absorbs the bottom inset, so the
         // bottom padding stays 0 to avoid double spacing.
         ViewInsetsSupport.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), (view, windowInsets) -> {
@@ -178,7 +178,7 @@ public abstract class DetailActivity extends BottomSheetActivity {
         if (itemId == android.R.id.home) {
             finish();
             result = true;
-        } else if (itemId == ViewIds.action_share) {
+        } else if (itemId == ViewIds2.action_share) {
             share();
             result = true;
         }

@@ -7,7 +7,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import unnamed.DrawableResources;
 import unnamed.ResourceHelper;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Shows, hides and wires a single floating action button based on the type a subclass returns.
@@ -92,7 +92,7 @@ public class FloatingActionButtonActivity extends NavDrawerLayoutActivity {
     @Override
     public void makeContentViewConnections() {
         super.makeContentViewConnections();
-        floatingActionButton = (FloatingActionButton) findViewById(ViewIds.floatingActionButton);
+        floatingActionButton = (FloatingActionButton) findViewById(ViewIds2.floatingActionButton);
         // This runs during content view connection, so subclasses must be able to answer the type
         // and listener getters at that point.
         updateFloatingActionButton(floatingActionButton, getFloatingActionButtonType(), getFloatingActionButtonOnClickListener());

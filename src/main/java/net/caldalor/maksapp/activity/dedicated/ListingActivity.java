@@ -17,11 +17,9 @@ import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 
 import unnamed.LoadMoreListener;
 import unnamed.OnItemDoubleTapUpListener;
-import unnamed.OnItemLongPressListener;
-import unnamed.OnItemSingleTapUpListener;
 import unnamed.RecyclerEmbedMessageProvider;
 import unnamed.ResourceHelper;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Base for list screens. It wires the RecyclerView from subclass hooks and forwards lifecycle
@@ -86,9 +84,9 @@ public abstract class ListingActivity extends AppUpdateActivity implements LoadM
 
     private void initRecyclerEmbedMessage() {
         if (isRecyclerEmbedMessageEnabled() == true) {
-            recyclerViewEmbedMessageImageView = (ImageView) findViewById(ViewIds.recyclerViewEmbedMessageImage);
-            recyclerViewEmbedMessageTitleTextView = (TextView) findViewById(ViewIds.recyclerViewEmbedMessageTitle);
-            recyclerViewEmbedMessageTextView = (TextView) findViewById(ViewIds.recyclerViewEmbedMessage);
+            recyclerViewEmbedMessageImageView = (ImageView) findViewById(ViewIds2.recyclerViewEmbedMessageImage);
+            recyclerViewEmbedMessageTitleTextView = (TextView) findViewById(ViewIds2.recyclerViewEmbedMessageTitle);
+            recyclerViewEmbedMessageTextView = (TextView) findViewById(ViewIds2.recyclerViewEmbedMessage);
             int imageResId = recyclerEmbedMessageImageResId();
             ResourceHelper resourceHelper;
             // Integer.MIN_VALUE means no image, so the layout's own image stays in place.
@@ -112,7 +110,7 @@ public abstract class ListingActivity extends AppUpdateActivity implements LoadM
     }
 
     private void initRecyclerView() {
-        ScrollEventRecyclerView scrollEventRecyclerView = (ScrollEventRecyclerView) findViewById(ViewIds.recyclerView);
+        ScrollEventRecyclerView scrollEventRecyclerView = (ScrollEventRecyclerView) findViewById(ViewIds2.recyclerView);
         recyclerView = scrollEventRecyclerView;
         if (scrollEventRecyclerView != null) {
             RecyclerView.LayoutManager layoutManage = getLayoutManager();
@@ -128,12 +126,12 @@ public abstract class ListingActivity extends AppUpdateActivity implements LoadM
             }
             // One touch processor is shared by the long-press and single-tap listeners, and it is
             // created only if at least one of them exists.
-            OnItemLongPressListener onLongPressListener = getRecyclerViewOnLongPressListener();
+            RecyclerTouchProcessor.LongPressListener onLongPressListener = getRecyclerViewOnLongPressListener();
             if (onLongPressListener != null) {
                 recyclerTouchProcessor = new RecyclerTouchProcessor(this, recyclerView);
                 recyclerTouchProcessor.setLongPressListener(onLongPressListener);
             }
-            OnItemSingleTapUpListener onItemSingleTapUpListener = getRecyclerViewOnItemSingleTapUpListener();
+            RecyclerTouchProcessor.SingleTapUpListener onItemSingleTapUpListener = getRecyclerViewOnItemSingleTapUpListener();
             if (onItemSingleTapUpListener != null) {
                 if (recyclerTouchProcessor == null) {
                     recyclerTouchProcessor = new RecyclerTouchProcessor(this, recyclerView);
@@ -200,11 +198,11 @@ public abstract class ListingActivity extends AppUpdateActivity implements LoadM
         return null;
     }
 
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return null;
     }
 
-    public OnItemLongPressListener getRecyclerViewOnLongPressListener() {
+    public RecyclerTouchProcessor.LongPressListener getRecyclerViewOnLongPressListener() {
         return null;
     }
 
@@ -265,7 +263,7 @@ public abstract class ListingActivity extends AppUpdateActivity implements LoadM
 
     @Override
     public int recyclerEmbedMessageContainerId() {
-        return ViewIds.recyclerViewEmbedMessageContainer;
+        return ViewIds2.recyclerViewEmbedMessageContainer;
     }
 
     public int recyclerEmbedMessageImageResId() {

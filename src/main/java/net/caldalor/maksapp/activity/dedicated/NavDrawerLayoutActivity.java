@@ -12,14 +12,14 @@ import androidx.fragment.app.Fragment;
 import net.caldalor.maksapp.fragment.dedicated.drawer.NavDrawerFragment;
 
 import unnamed.DrawableResources;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 public abstract class NavDrawerLayoutActivity extends BatchJobActivity {
 
     /**
      * Id of the container view that hosts the activity's fragments
      */
-    public static final Integer FRAGMENT_CONTAINER_LAYOUT_RES_ID = ViewIds
+    public static final Integer FRAGMENT_CONTAINER_LAYOUT_RES_ID = ViewIds2
             .content_frame;
 
     protected DrawerLayout drawerLayout;
@@ -42,10 +42,10 @@ public abstract class NavDrawerLayoutActivity extends BatchJobActivity {
     @Override
     public void makeContentViewConnections() {
         super.makeContentViewConnections();
-        drawerLayout = (DrawerLayout) findViewById(ViewIds.drawer_layout);
+        drawerLayout = (DrawerLayout) findViewById(ViewIds2.drawer_layout);
         // Any fragment in the left_drawer slot that is not a NavDrawerFragment is ignored, and
         // leftDrawer stays null.
-        Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds.left_drawer);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds2.left_drawer);
         if (fragment != null) {
             if (fragment instanceof NavDrawerFragment) {
                 leftDrawer = (NavDrawerFragment) fragment;

@@ -14,7 +14,7 @@ import net.caldalor.maksapp.adapter.recycler.BetWriterDetailRecyclerAdapter;
 
 import unnamed.PrinerelDataUtils;
 import unnamed.LayoutResIds;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.Request;
 import unnamed.RequestManager;
@@ -95,7 +95,7 @@ public class BetWriterDetailActivity extends DetailActivity{
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener ( ) {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener ( ) {
         return new BetWriterDetailTapListener();
     }
 

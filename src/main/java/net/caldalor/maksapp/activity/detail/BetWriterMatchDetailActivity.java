@@ -18,7 +18,7 @@ import net.caldalor.maksapp.adapter.recycler.BetWriterMatchDetailRecyclerAdapter
 import unnamed.PrinerelDataUtils;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.Request;
 import unnamed.RequestManager;
@@ -149,7 +149,7 @@ public class BetWriterMatchDetailActivity extends DetailActivity {
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener ( ) {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener ( ) {
         return new BetWriterMatchDetailTapListener();
     }
 

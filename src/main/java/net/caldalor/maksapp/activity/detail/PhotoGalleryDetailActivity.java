@@ -41,7 +41,7 @@ import unnamed.DialogShower;
 import unnamed.DrawableResources;
 import unnamed.ItemList;
 import unnamed.LayoutResIds;
-import unnamed.LongPressListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.ListUtils;
 import unnamed.Request;
 import unnamed.RequestManager;
@@ -248,7 +248,7 @@ public class PhotoGalleryDetailActivity extends DetailActivity
 
     @Nullable
     @Override
-    public LongPressListener getRecyclerViewOnLongPressListener() {
+    public RecyclerTouchProcessor.LongPressListener getRecyclerViewOnLongPressListener() {
         return new RecyclerLongPressListener();
     }
 

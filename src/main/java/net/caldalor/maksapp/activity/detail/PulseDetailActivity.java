@@ -20,7 +20,7 @@ import net.caldalor.maksapp.fragment.front.pulse.PulseCardsFragment;
 import net.caldalor.maksapp.fragment.front.pulse.PulseThumbnailsFragment;
 import net.caldalor.mframework.helper.content.ContentHelper;
 
-import unnamed.BaseClickListener;
+import unnamed.ContentClickTracker;
 import unnamed.DrawableResources;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
@@ -208,7 +208,7 @@ public class PulseDetailActivity extends DetailActivity {
         super.makeContentViewConnections();
 
         ImageButton closeButton = findViewById(ViewIds2.closeButton);
-        closeButton.setOnClickListener(new BaseClickListener() {
+        closeButton.setOnClickListener(new ContentClickTracker() {
             @Override
             public void onClick(View view) {
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);

@@ -30,7 +30,7 @@ import unnamed.CompetitionActivity;
 import unnamed.ItemList;
 import unnamed.LayoutResIds;
 import unnamed.ListUtils;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.Request;
 import unnamed.RequestManager;
@@ -39,7 +39,7 @@ import unnamed.ScheduledRunnable;
 import unnamed.ScheduledRunnableBuilder;
 import unnamed.SectionConfig;
 import unnamed.UrlOpener;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Detail screen for a video played through the Dailymotion web player; shows title, headline and a
@@ -291,7 +291,7 @@ public class VideoDMDetailActivity extends DetailActivity implements Competition
 
     @Override
     public
-    OnItemSingleTapUpListener
+    RecyclerTouchProcessor.SingleTapUpListener
     getRecyclerViewOnItemSingleTapUpListener() {
         return new RecyclerTapListener();
     }
@@ -355,10 +355,10 @@ public class VideoDMDetailActivity extends DetailActivity implements Competition
 
         initializeDailymotionWebPlayer();
 
-        metaDataContainer = findViewById(ViewIds.metaDataContainer);
+        metaDataContainer = findViewById(ViewIds2.metaDataContainer);
 
-        title = findViewById(ViewIds.title);
-        headline = findViewById(ViewIds.headline);
+        title = findViewById(ViewIds2.title);
+        headline = findViewById(ViewIds2.headline);
     }
 
     @Override

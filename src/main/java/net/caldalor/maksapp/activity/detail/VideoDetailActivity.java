@@ -35,7 +35,7 @@ import unnamed.CompetitionManager;
 import unnamed.ItemList;
 import unnamed.LayoutResIds;
 import unnamed.ListUtils;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.Request;
 import unnamed.RequestManager;
@@ -44,7 +44,7 @@ import unnamed.ScheduledRunnable;
 import unnamed.ScheduledRunnableBuilder;
 import unnamed.SectionConfig;
 import unnamed.UrlOpener;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Detail screen for a video played in a VideoFragment; also listens to the competition manager so
@@ -157,7 +157,7 @@ public class VideoDetailActivity extends DetailActivity implements CompetitionAc
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // A fresh fragment replaces whatever is in the container each time detail data arrives.
-        fragmentTransaction.t(ViewIds.IMAPlayerFragmentContainer, fragment);
+        fragmentTransaction.t(ViewIds2.IMAPlayerFragmentContainer, fragment);
         fragmentTransaction.j();
 
         // The video is loaded right after the commit is queued, before the fragment has been
@@ -305,7 +305,7 @@ public class VideoDetailActivity extends DetailActivity implements CompetitionAc
 
     @Override
     public
-    OnItemSingleTapUpListener
+    RecyclerTouchProcessor.SingleTapUpListener
     getRecyclerViewOnItemSingleTapUpListener() {
         return new RecyclerTapListener();
     }
@@ -366,12 +366,12 @@ public class VideoDetailActivity extends DetailActivity implements CompetitionAc
     makeContentViewConnections() {
         super.makeContentViewConnections();
 
-        IMAPlayerFragmentContainer = findViewById(ViewIds.IMAPlayerFragmentContainer);
+        IMAPlayerFragmentContainer = findViewById(ViewIds2.IMAPlayerFragmentContainer);
 
-        metaDataContainer = findViewById(ViewIds.metaDataContainer);
+        metaDataContainer = findViewById(ViewIds2.metaDataContainer);
 
-        title = findViewById(ViewIds.title);
-        headline = findViewById(ViewIds.headline);
+        title = findViewById(ViewIds2.title);
+        headline = findViewById(ViewIds2.headline);
     }
 
     @Override

@@ -12,7 +12,7 @@ import unnamed.LayoutResIds;
 import unnamed.Request;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Lists winners of the "who is this" game, with an embedded no-content message when the list is
@@ -90,7 +90,7 @@ public class WhoIsThisWinnersActivity extends DetailActivity {
     public
     int
     recyclerEmbedMessageContainerId() {
-        return ViewIds.recyclerViewEmbedMessageContainer;
+        return ViewIds2.recyclerViewEmbedMessageContainer;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import net.caldalor.mframework.base.activity.BaseActivity;
+import net.caldalor.maksapp.activity.base.BaseActivity;
 
 import unnamed.Analytics;
 

@@ -16,14 +16,14 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import unnamed.ColorResources;
 import unnamed.ColorUtil;
-import unnamed.ContextCompat;
-import unnamed.Insets;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
 import unnamed.StringResources;
-import unnamed.ViewCompat;
+import androidx.core.view.ViewCompat;
 import unnamed.ViewIds2;
-import unnamed.WindowCompat;
-import unnamed.WindowInsetsCompat;
-import unnamed.WindowInsetsControllerCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Finds the toolbar, uses it as the support action bar, and lays the window out edge to edge using

@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import net.caldalor.mframework.base.activity.BaseActivity;
+import net.caldalor.maksapp.activity.base.BaseActivity;
 
 import unnamed.ExecutorMetadata;
 

@@ -42,7 +42,7 @@ import unnamed.ItemMap;
 import unnamed.ColorResources;
 import unnamed.AdSession2;
 import unnamed.PrinerelDataUtils;
-import unnamed.RecyclerItemInfo;
+import unnamed.SectionConfig;
 import unnamed.ResourceCompat;
 import unnamed.LayoutResIds;
 import unnamed.ViewIds2;
@@ -105,7 +105,7 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
     }
 
     @Override
-    public ItemList processData(Object data, RecyclerItemInfo itemInfo, boolean forceLoad, Object...
+    public ItemList processData(Object data, SectionConfig itemInfo, boolean forceLoad, Object...
             adapterConfigurationDataSettings) {
         ItemList list = new ItemList();
 

@@ -29,7 +29,7 @@ import net.caldalor.maksapp.adapter.recycler.view.holder.PremiumBannerRowViewHol
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.PrinerelDataUtils;
-import unnamed.RecyclerItemInfo;
+import unnamed.SectionConfig;
 import unnamed.ResourceCompat;
 import unnamed.LayoutResIds;
 import unnamed.DrawableResources;
@@ -90,12 +90,12 @@ public class BetBulletinV2RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
     }
 
     @Override
-    public List<RecyclerItemInfo> getOrderedSections() {
+    public List<SectionConfig> getOrderedSections() {
         // List order is display order: the banner section always comes before the bulletin
         // section, and only the bulletin section pages.
         return Arrays.asList(
-                new RecyclerItemInfo.SectionConfigBuilder(SECTION_BET_BULLETIN_PREMIUM_BANNER).setPaginationEnabled(false).build(),
-                new RecyclerItemInfo.SectionConfigBuilder(SECTION_BET_BULLETIN).setPaginationEnabled(true).build()
+                new SectionConfig.SectionConfigBuilder(SECTION_BET_BULLETIN_PREMIUM_BANNER).setPaginationEnabled(false).build(),
+                new SectionConfig.SectionConfigBuilder(SECTION_BET_BULLETIN).setPaginationEnabled(true).build()
         );
     }
 
@@ -234,7 +234,7 @@ public class BetBulletinV2RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
     }
 
     @Override
-    public ItemList processData(Object response, RecyclerItemInfo itemInfo, boolean isLastPage, Object... flags) {
+    public ItemList processData(Object response, SectionConfig itemInfo, boolean isLastPage, Object... flags) {
         ItemList enrichedResult = null;
 
         // A null response yields null, not an empty list.

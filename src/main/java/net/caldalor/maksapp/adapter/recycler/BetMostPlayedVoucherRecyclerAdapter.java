@@ -16,7 +16,7 @@ import net.caldalor.maksapp.adapter.recycler.dedicated.PrinerelRecyclerAdapter;
 
 import unnamed.ItemList;
 import unnamed.PrinerelDataUtils;
-import unnamed.RecyclerItemInfo;
+import unnamed.SectionConfig;
 import unnamed.LayoutResIds;
 import unnamed.ViewIds2;
 
@@ -110,7 +110,7 @@ public class BetMostPlayedVoucherRecyclerAdapter extends PrinerelRecyclerAdapter
     }
 
     @Override
-    public ItemList processData(Object response, RecyclerItemInfo itemInfo, boolean isLastPage, Object... flags) {
+    public ItemList processData(Object response, SectionConfig itemInfo, boolean isLastPage, Object... flags) {
         // Returns the response's own list rather than a copy; a missing list becomes empty.
         ItemList items = unnamed.IntentExtras.getList("matches", response);
 

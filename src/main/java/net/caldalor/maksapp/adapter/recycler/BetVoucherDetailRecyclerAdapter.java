@@ -20,7 +20,7 @@ import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.ResourceHelper;
 import unnamed.PrinerelDataUtils;
-import unnamed.RecyclerItemInfo;
+import unnamed.SectionConfig;
 import unnamed.LayoutResIds;
 import unnamed.DrawableResources;
 import unnamed.ViewIds2;
@@ -235,7 +235,7 @@ public class BetVoucherDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public ItemList processData(Object response, RecyclerItemInfo itemInfo, boolean isLastPage, Object... flags) {
+    public ItemList processData(Object response, SectionConfig itemInfo, boolean isLastPage, Object... flags) {
         if (response instanceof ItemList) {
             ItemList outer = (ItemList) response;
 

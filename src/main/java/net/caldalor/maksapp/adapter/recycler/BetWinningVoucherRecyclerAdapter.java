@@ -20,7 +20,7 @@ import net.caldalor.maksapp.adapter.recycler.dedicated.PrinerelRecyclerAdapter;
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.PrinerelDataUtils;
-import unnamed.RecyclerItemInfo;
+import unnamed.SectionConfig;
 import unnamed.LayoutResIds;
 import unnamed.ViewIds2;
 
@@ -141,7 +141,7 @@ public class BetWinningVoucherRecyclerAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public ItemList processData(Object response, RecyclerItemInfo itemInfo, boolean isLastPage, Object... flags) {
+    public ItemList processData(Object response, SectionConfig itemInfo, boolean isLastPage, Object... flags) {
         ItemList items = unnamed.IntentExtras.getList("bets", response);
 
         if (items != null) {

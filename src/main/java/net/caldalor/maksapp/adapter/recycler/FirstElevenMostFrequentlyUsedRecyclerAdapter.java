@@ -18,7 +18,7 @@ import net.caldalor.mframework.base.adapter.recycler.BaseSectionRecyclerAdapter;
 
 import unnamed.PrinerelDataUtils;
 import unnamed.LayoutResIds;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Lists players with a rank and a total count, the leading ranks shown in a vertical layout and
@@ -107,10 +107,10 @@ public class FirstElevenMostFrequentlyUsedRecyclerAdapter extends ItemViewDecora
             }
             if (layoutResId != Integer.MIN_VALUE) {
                 view = layoutInflater.inflate(layoutResId, parent, false);
-                TextView order = view.findViewById(ViewIds.order);
-                ImageView playerPhoto = view.findViewById(ViewIds.playerPhoto);
-                TextView playerName = view.findViewById(ViewIds.playerName);
-                TextView total = view.findViewById(ViewIds.total);
+                TextView order = view.findViewById(ViewIds2.order);
+                ImageView playerPhoto = view.findViewById(ViewIds2.playerPhoto);
+                TextView playerName = view.findViewById(ViewIds2.playerName);
+                TextView total = view.findViewById(ViewIds2.total);
 
                 viewHolder = new MostFrequentlyUsedViewHolder(view, order, playerPhoto, playerName, total);
             }

@@ -15,7 +15,7 @@ import net.caldalor.mframework.base.adapter.recycler.BaseSectionRecyclerAdapter;
 
 import unnamed.PrinerelDataUtils;
 import unnamed.LayoutResIds;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Shows player search results as a photo and a name per row.
@@ -58,8 +58,8 @@ public class FirstElevenPlayerSearchResultsRecyclerAdapter extends ItemViewDecor
         // Every non-predefined type gets the same single row layout.
         if (!isPreDefinedViewWithViewType(viewType)) {
             view = layoutInflater.inflate(LayoutResIds.recycler_row_first_eleven_player_selector_dialog_player_search_result, parent, false);
-            ImageView photo = view.findViewById(ViewIds.playerPhoto);
-            TextView name = view.findViewById(ViewIds.playerName);
+            ImageView photo = view.findViewById(ViewIds2.playerPhoto);
+            TextView name = view.findViewById(ViewIds2.playerName);
             viewHolder = new SearchResultViewHolder(view, photo, name);
         }
 

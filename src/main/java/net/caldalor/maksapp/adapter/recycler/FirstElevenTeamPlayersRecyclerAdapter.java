@@ -21,7 +21,7 @@ import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
 import unnamed.SectionConfig;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Shows a team's players grouped by field position, with a title header before each group.
@@ -173,7 +173,7 @@ public class FirstElevenTeamPlayersRecyclerAdapter extends ItemViewDecoratorRecy
         switch (getItemViewTypeStringWithViewType(viewType)) {
             case TEAM_PLAYERS_HEADER_0_ITEM_VIEW_TYPE:
                 view = layoutInflater.inflate(LayoutResIds.recycler_header_0_first_eleven_player_selector_dialog_team_player, parent, false);
-                TextView title = view.findViewById(ViewIds.title);
+                TextView title = view.findViewById(ViewIds2.title);
                 viewHolder = new HeaderViewHolder(view, title);
                 break;
         }
@@ -195,8 +195,8 @@ public class FirstElevenTeamPlayersRecyclerAdapter extends ItemViewDecoratorRecy
             switch (getItemViewTypeStringWithViewType(viewType)) {
                 case TEAM_PLAYERS_ITEM_VIEW_TYPE:
                     view = layoutInflater.inflate(LayoutResIds.recycler_view_first_eleven_player_selector_dialog_team_player, parent, false);
-                    ImageView photo = view.findViewById(ViewIds.playerPhoto);
-                    TextView name = view.findViewById(ViewIds.playerName);
+                    ImageView photo = view.findViewById(ViewIds2.playerPhoto);
+                    TextView name = view.findViewById(ViewIds2.playerName);
                     viewHolder = new PlayerViewHolder(view, photo, name);
                     break;
             }

@@ -16,7 +16,7 @@ import unnamed.PrinerelDataUtils;
 import unnamed.ItemList;
 import unnamed.LayoutResIds;
 import unnamed.SectionConfig;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Shows teams to choose from, each as a logo only.
@@ -65,7 +65,7 @@ public class FirstElevenTeamSelectionRecyclerAdapter extends ItemViewDecoratorRe
         // All non-predefined types share the single team layout.
         if (!isPreDefinedViewWithViewType(viewType)) {
             view = layoutInflater.inflate(LayoutResIds.recycler_view_first_eleven_team_selection, parent, false);
-            ImageView logo = view.findViewById(ViewIds.team_logo);
+            ImageView logo = view.findViewById(ViewIds2.team_logo);
 
             viewHolder = new TeamViewHolder(view, logo);
         }

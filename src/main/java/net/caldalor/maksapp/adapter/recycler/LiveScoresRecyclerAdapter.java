@@ -26,7 +26,7 @@ import unnamed.LayoutResIds;
 import unnamed.RowClickListener;
 import unnamed.SectionConfig;
 import unnamed.SessionManager;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 public class LiveScoresRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerAdapter {
 
@@ -54,14 +54,14 @@ public class LiveScoresRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
   }
 
   public static RecyclerView.ViewHolder onCreateLiveScoresHeaderViewHolder(View viewItem) {
-    ImageView tournamentLogo = viewItem.findViewById(ViewIds.tournamentLogo);
-    TextView tournamentName = viewItem.findViewById(ViewIds.tournamentName);
+    ImageView tournamentLogo = viewItem.findViewById(ViewIds2.tournamentLogo);
+    TextView tournamentName = viewItem.findViewById(ViewIds2.tournamentName);
     return new HeaderViewHolder(viewItem, tournamentLogo, tournamentName);
   }
 
   public static RowViewHolder onCreateLiveScoresRowViewHolder(View viewItem, RowClickListener listener) {
     SimpleFixtureRecyclerAdapter.RowViewHolder simpleFixtureRowViewHolder = SimpleFixtureRecyclerAdapter.onCreateSimpleFixtureRowViewHolder(viewItem);
-    Switch toggleSwitch = viewItem.findViewById(ViewIds.toggleSwitch);
+    Switch toggleSwitch = viewItem.findViewById(ViewIds2.toggleSwitch);
     // The listener is read when the holder is created, so setListener must be called before rows
     // are inflated; holders created earlier keep no listener.
     if (listener != null) {

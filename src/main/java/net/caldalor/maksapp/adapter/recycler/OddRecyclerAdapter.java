@@ -19,7 +19,7 @@ import unnamed.LayoutResIds;
 import unnamed.ResourceCompat;
 import unnamed.SectionConfig;
 import unnamed.DrawableResources;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Adapter for a list of odds, one row per odd. Input shape depends on the location param: a flat
@@ -127,9 +127,9 @@ public class OddRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Recycle
         // row.
         if (!isPreDefinedViewWithViewType(viewType)) {
             View view = layoutInflater.inflate(LayoutResIds.recycler_row_odd, parent, false);
-            TextView title = view.findViewById(ViewIds.title);
-            ImageView icon = view.findViewById(ViewIds.icon);
-            TextView odd = view.findViewById(ViewIds.odd);
+            TextView title = view.findViewById(ViewIds2.title);
+            ImageView icon = view.findViewById(ViewIds2.icon);
+            TextView odd = view.findViewById(ViewIds2.odd);
 
             viewHolder = new OddViewHolder(view, title, icon, odd);
         }

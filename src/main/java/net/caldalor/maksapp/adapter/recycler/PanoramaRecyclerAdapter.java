@@ -19,7 +19,7 @@ import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
 import unnamed.SectionConfig;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Player ranking list. A header row is inserted above each row flagged needHeader.
@@ -97,7 +97,7 @@ public class PanoramaRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Re
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(@NonNull ViewGroup parent, int viewType, String itemViewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(LayoutResIds.recycler_header_panorama, parent, false);
-        final TextView title = view.findViewById(ViewIds.title);
+        final TextView title = view.findViewById(ViewIds2.title);
 
         PanoramaRecyclerAdapter.HeaderViewHolder viewHolder = new PanoramaRecyclerAdapter.HeaderViewHolder(view, title);
 
@@ -115,10 +115,10 @@ public class PanoramaRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Re
         if (!isPreDefinedViewWithViewType(viewType)) {
             final View view = layoutInflater.inflate(LayoutResIds.recycler_row_panorama, parent, false);
 
-            final TextView order = view.findViewById(ViewIds.order);
-            final ImageView logo = view.findViewById(ViewIds.logo);
-            final TextView name = view.findViewById(ViewIds.name);
-            final TextView value = view.findViewById(ViewIds.value);
+            final TextView order = view.findViewById(ViewIds2.order);
+            final ImageView logo = view.findViewById(ViewIds2.logo);
+            final TextView name = view.findViewById(ViewIds2.name);
+            final TextView value = view.findViewById(ViewIds2.value);
 
             viewHolder = new PanoramaRecyclerAdapter.RowViewHolder(view, order, logo, name, value);
         } else {

@@ -34,7 +34,7 @@ import unnamed.SectionRefreshListener;
 import unnamed.SectionConfig;
 import unnamed.LayoutResIds;
 import unnamed.CompetitionEventVisualizerListener;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Photo gallery detail screen in four ordered sections: AI summary, competition ticket, event
@@ -208,12 +208,12 @@ public class PhotoGalleryDetailRecyclerAdapter extends PrinerelRecyclerAdapter i
                 case PHOTO_GALLERY_PHOTO_ITEM_VIEW_TYPE:
                     final View view = layoutInflater.inflate(LayoutResIds.recycler_row_photo_gallery_detail, parent, false);
 
-                    final ImageView tutorialImage = view.findViewById(ViewIds.tutorial);
-                    final PhotoView zoomableThumb = view.findViewById(ViewIds.zoomableThumb);
+                    final ImageView tutorialImage = view.findViewById(ViewIds2.tutorial);
+                    final PhotoView zoomableThumb = view.findViewById(ViewIds2.zoomableThumb);
 
-                    final TextView title = view.findViewById(ViewIds.title);
-                    final TextView headline = view.findViewById(ViewIds.headline);
-                    final TextView count = view.findViewById(ViewIds.count);
+                    final TextView title = view.findViewById(ViewIds2.title);
+                    final TextView headline = view.findViewById(ViewIds2.headline);
+                    final TextView count = view.findViewById(ViewIds2.count);
 
                     viewHolder = new PhotoGalleryDetailViewHolder(view, tutorialImage, zoomableThumb, title, headline, count);
                     break;

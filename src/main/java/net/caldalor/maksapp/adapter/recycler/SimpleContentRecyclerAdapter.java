@@ -41,7 +41,7 @@ import unnamed.ListUtils;
 import unnamed.PrinerelDataUtils;
 import unnamed.ResourceHelper;
 import unnamed.SectionConfig;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 public class SimpleContentRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerAdapter {
     private static final String PREMIUM_BANNER_ITEM_VIEW_TYPE = "PremiumBanner";
@@ -124,9 +124,9 @@ public class SimpleContentRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
                 view = layoutInflater.inflate(LayoutResIds.recycler_row_simple_content, parent, false);
                 break;
         }
-        ImageView thumb = view.findViewById(ViewIds.prizesImageSimpleDrawee);
-        ImageView icon = view.findViewById(ViewIds.icon);
-        TextView title = view.findViewById(ViewIds.title);
+        ImageView thumb = view.findViewById(ViewIds2.prizesImageSimpleDrawee);
+        ImageView icon = view.findViewById(ViewIds2.icon);
+        TextView title = view.findViewById(ViewIds2.title);
         if (location != null)
             switch (location) {
                 case GENERIC:
@@ -144,7 +144,7 @@ public class SimpleContentRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
                 default:
                     break;
             }
-        TextView headline = view.findViewById(ViewIds.headline);
+        TextView headline = view.findViewById(ViewIds2.headline);
         return new ContentRowViewHolder(view, thumb, icon, title, headline);
     }
 
@@ -314,7 +314,7 @@ public class SimpleContentRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
                     break;
                 case BITEXEN_TOKENS_ITEM_VIEW_TYPE:
                     View view = inflater.inflate(LayoutResIds.recycler_row_bitexen_tokens, parent, false);
-                    RecyclerView recyclerView = view.findViewById(ViewIds.recyclerView);
+                    RecyclerView recyclerView = view.findViewById(ViewIds2.recyclerView);
                     // Tokens and prizes each show a nested list that scrolls horizontally inside
                     // one row.
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
@@ -322,7 +322,7 @@ public class SimpleContentRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
                     break;
                 case (BITEXEN_PRIZES_ITEM_VIEW_TYPE):
                     view = inflater.inflate(LayoutResIds.recycler_row_bitexen_prizes, parent, false);
-                    recyclerView = view.findViewById(ViewIds.recyclerView);
+                    recyclerView = view.findViewById(ViewIds2.recyclerView);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
                     viewHolder = new BitexenPrizesRowHolder(view, getContext(), recyclerView);
                     break;

@@ -35,7 +35,7 @@ import unnamed.ResourceHelper;
 import unnamed.ResourceCompat;
 import unnamed.LayoutResIds;
 import unnamed.ViewIds2;
-import unnamed.RecyclerItemInfo;
+import unnamed.SectionConfig;
 
 public class SimpleFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<RecyclerView.ViewHolder> {
     /**
@@ -525,7 +525,7 @@ public class SimpleFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
     }
 
     @Override
-    public ItemList processData(Object data, RecyclerItemInfo info, boolean v4, Object... moreInfo) {
+    public ItemList processData(Object data, SectionConfig info, boolean v4, Object... moreInfo) {
         ItemList ret = new ItemList();
         ItemList weeks = PrinerelDataUtils.getList("weeks", data);
         // An absent or empty "weeks" list yields an empty result and leaves activeViewPosition

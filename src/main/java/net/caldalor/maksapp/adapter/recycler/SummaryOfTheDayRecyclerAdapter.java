@@ -30,7 +30,7 @@ import unnamed.LayoutResIds;
 import unnamed.ItemList;
 import unnamed.PrinerelDataUtils;
 import unnamed.ItemMap;
-import unnamed.RecyclerItemInfo;
+import unnamed.SectionConfig;
 import unnamed.StyleResources;
 import unnamed.ViewIds2;
 
@@ -70,26 +70,26 @@ public class SummaryOfTheDayRecyclerAdapter extends ItemViewDecoratorRecyclerAda
     }
 
     @Override
-    public List<RecyclerItemInfo> getOrderedSections() {
+    public List<SectionConfig> getOrderedSections() {
         // Order matters here: top news, then matches, then bottom news. No section uses the
         // adapter's built-in header. Instead, processData adds its own header row as a normal
         // item. Match rows are compared by "epid".
         return Arrays.asList(
-                new RecyclerItemInfo.SectionConfigBuilder(SECTION_SUMMARY_OF_THE_DAY_TOP_NEWS)
+                new SectionConfig.SectionConfigBuilder(SECTION_SUMMARY_OF_THE_DAY_TOP_NEWS)
                         .setHasHeader(false)
                         .build(),
-                new RecyclerItemInfo.SectionConfigBuilder(SECTION_SUMMARY_OF_THE_DAY_TOP_MATCHES)
+                new SectionConfig.SectionConfigBuilder(SECTION_SUMMARY_OF_THE_DAY_TOP_MATCHES)
                         .setHasHeader(false)
                         .setCompareKey("epid")
                         .build(),
-                new RecyclerItemInfo.SectionConfigBuilder(SECTION_SUMMARY_OF_THE_DAY_TOP_BOTTOM_NEWS)
+                new SectionConfig.SectionConfigBuilder(SECTION_SUMMARY_OF_THE_DAY_TOP_BOTTOM_NEWS)
                         .setHasHeader(false)
                         .build()
         );
     }
 
     @Override
-    public ItemList processData(Object rawData, RecyclerItemInfo sectionConfig, boolean hasHeader, Object... additionalData) {
+    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean hasHeader, Object... additionalData) {
         // Any section whose raw data is not a ItemMap, or whose "feed" is missing or empty, gets an
         // empty list. Its header is left out as well.
         ItemList processedData = new ItemList();

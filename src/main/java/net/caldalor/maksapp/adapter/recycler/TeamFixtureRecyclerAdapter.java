@@ -13,7 +13,7 @@ import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecycler
 
 import unnamed.ItemList;
 import unnamed.PrinerelDataUtils;
-import unnamed.RecyclerItemInfo;
+import unnamed.SectionConfig;
 import unnamed.LayoutResIds;
 
 public class TeamFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<RecyclerView.ViewHolder> {
@@ -35,13 +35,13 @@ public class TeamFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
     }
 
     @Override
-    public ItemList processData(Object rawData, RecyclerItemInfo sectionConfig, boolean hasHeader, Object... additionalData) {
+    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean hasHeader, Object... additionalData) {
         // The "matches" list goes in unchanged. No header rows are added.
         return PrinerelDataUtils.getList("matches", rawData);
     }
 
     @Override
-    public void postProcessData(RecyclerItemInfo sectionConfig, boolean hasHeader, Object... additionalData) {
+    public void postProcessData(SectionConfig sectionConfig, boolean hasHeader, Object... additionalData) {
         super.postProcessData(sectionConfig, hasHeader, additionalData);
         if (getData() != null) {
             for (int i = 0; i < getData().size(); i++) {

@@ -17,7 +17,7 @@ import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecycler
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.PrinerelDataUtils;
-import unnamed.RecyclerItemInfo;
+import unnamed.SectionConfig;
 import unnamed.LayoutResIds;
 import unnamed.DrawableResources;
 import unnamed.ViewIds2;
@@ -29,7 +29,7 @@ public class TeamPlayersRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
     }
 
     @Override
-    public ItemList processData(Object rawData, RecyclerItemInfo sectionConfig, boolean isRefresh, Object... additionalData) {
+    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean isRefresh, Object... additionalData) {
         // Raw data that is not a ItemList gives a null result.
         if (rawData instanceof ItemList) {
             ItemList toBeReturned = new ItemList();

@@ -35,7 +35,7 @@ import unnamed.ListUtils;
 import unnamed.ResourceCompat;
 import unnamed.LayoutResIds;
 import unnamed.DrawableResources;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 public class WorldCup2026NewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerAdapter {
 
@@ -308,7 +308,7 @@ public class WorldCup2026NewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRec
             switch (getItemViewTypeStringWithViewType(viewType)) {
                 case WORLD_CUP_2026_TR_NEWS_HEADER_LS_ITEM_VIEW_TYPE:
                     view = li.inflate(LayoutResIds.recycler_header_world_cup_2026_league_standings_blue, parent, false);
-                    vHeader = view.findViewById(ViewIds.countryName);
+                    vHeader = view.findViewById(ViewIds2.countryName);
                     return new Euro2024LeagueStandingsRecyclerAdapter.HeaderViewHolder(view, vHeader);
             }
         }
@@ -340,7 +340,7 @@ public class WorldCup2026NewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRec
 
                 case TEAMS_ITEM_VIEW_TYPE:
                     view = li.inflate(LayoutResIds.recycler_row_euro_2024_teams, parent, false);
-                    recyclerView = view.findViewById(ViewIds.recyclerView);
+                    recyclerView = view.findViewById(ViewIds2.recyclerView);
                     // The 4dp empty drawable works as horizontal spacing between team cards, not
                     // as a visible line.
                     DividerItemDecoration itemDecorator = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.HORIZONTAL);
@@ -364,7 +364,7 @@ public class WorldCup2026NewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRec
 
                 case VIDEO_BOX_ITEM_VIEW_TYPE:
                     view = li.inflate(LayoutResIds.recycler_row_home_page_video_box, parent, false);
-                    recyclerView = view.findViewById(ViewIds.recyclerView);
+                    recyclerView = view.findViewById(ViewIds2.recyclerView);
 
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                     // Snapping centers one video card after each fling in the horizontal strip.

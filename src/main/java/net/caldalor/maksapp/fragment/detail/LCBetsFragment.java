@@ -18,9 +18,9 @@ import unnamed.ActivityNavigator;
 import unnamed.DrawableResources;
 import unnamed.PrinerelDataUtils;
 import unnamed.ItemList;
-import unnamed.OnItemSingleTapUpListener;
-import unnamed.RecyclerItemInfo;
-import unnamed.RecyclerTouchListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
+import unnamed.SectionConfig;
+import unnamed.RecyclerViewTouchListener;
 import unnamed.ResourceManager;
 import unnamed.ItemMap;
 import unnamed.SelectorTabbarItem;
@@ -69,7 +69,7 @@ public class LCBetsFragment extends BaseLiveCommentaryDetailFragment {
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new LCBetsItemTapListener();
     }
 
@@ -267,14 +267,14 @@ public class LCBetsFragment extends BaseLiveCommentaryDetailFragment {
     }
 
     // Inner Class
-    public class LCBetsItemTapListener extends RecyclerTouchListener {
+    public class LCBetsItemTapListener extends RecyclerViewTouchListener {
         @Override
         public boolean chekForHasAdapterView() {
             return true;
         }
 
         @Override
-        public void onSingleTapUp(RecyclerView recyclerView, boolean hasAdapterView, View itemView, int positionInBelongingAdapter, RecyclerItemInfo itemInfo, int position, Object data) {
+        public void onSingleTapUp(RecyclerView recyclerView, boolean hasAdapterView, View itemView, int positionInBelongingAdapter, SectionConfig itemInfo, int position, Object data) {
             super.onSingleTapUp(recyclerView, hasAdapterView, itemView, positionInBelongingAdapter, itemInfo, position, data);
             // Reason..... : Url
             String targetUrl = PrinerelDataUtils.getString("url",data);
@@ -285,18 +285,18 @@ public class LCBetsFragment extends BaseLiveCommentaryDetailFragment {
         }
 
         @Override
-        public String getTrackerEventName(int adapterViewIndex, boolean hasAdapterView, RecyclerItemInfo itemInfo, int position, Object data) {
+        public String getTrackerEventName(int adapterViewIndex, boolean hasAdapterView, SectionConfig itemInfo, int position, Object data) {
             return "RecyclerViewTouch_LCBets";
         }
 
         @Override
-        public String getTrackerEventLabel(int adapterViewIndex, boolean hasAdapterView, RecyclerItemInfo itemInfo, int position, Object data) {
+        public String getTrackerEventLabel(int adapterViewIndex, boolean hasAdapterView, SectionConfig itemInfo, int position, Object data) {
             // The tracking label is the tapped row position, not a bet identifier.
             return String.valueOf(position);
         }
 
         @Override
-        public Bundle getTrackerBundle(int adapterViewIndex, boolean hasAdapterView, RecyclerItemInfo itemInfo, int position, Object data) {
+        public Bundle getTrackerBundle(int adapterViewIndex, boolean hasAdapterView, SectionConfig itemInfo, int position, Object data) {
             Bundle itemBundle = new Bundle();
             itemBundle.putString("item_name", String.valueOf(position));
             itemBundle.putString("item_category", "LCBets");

@@ -36,7 +36,7 @@ import unnamed.ListUtils;
 import unnamed.LayoutResIds;
 import unnamed.ItemList;
 import unnamed.NewsDetailTouchTracker;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.Request;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
@@ -136,7 +136,7 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionEve
 	}
 
 	@Override
-	public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener()
+	public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener()
 	{
 		return new NewsDetailTouchTracker(getActivityAs(FragmentActivity.class));
 	}

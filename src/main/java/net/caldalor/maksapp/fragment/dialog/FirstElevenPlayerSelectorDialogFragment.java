@@ -30,8 +30,8 @@ import unnamed.RequestManager;
 import unnamed.Request;
 import unnamed.RequestQueue;
 import unnamed.StyleResources;
-import unnamed.RecyclerTouchListener;
-import unnamed.RecyclerItemInfo;
+import unnamed.RecyclerViewTouchListener;
+import unnamed.SectionConfig;
 import unnamed.ContentClickTracker;
 import unnamed.ViewIds2;
 
@@ -319,12 +319,12 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
         }
     }
 
-    public class PlayerSearchResultsTouchListener extends RecyclerTouchListener {
+    public class PlayerSearchResultsTouchListener extends RecyclerViewTouchListener {
         @Override
         public String getLabel(
                 int recyclerViewId,
                 boolean clickable,
-                RecyclerItemInfo itemInfo,
+                SectionConfig itemInfo,
                 int newPosition,
                 Object extraData) {
             // Analytics label is the item id joined with its position, e.g. id 42 at position 3
@@ -336,7 +336,7 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
         public String getEventName(
                 int recyclerViewId,
                 boolean clickable,
-                RecyclerItemInfo itemInfo,
+                SectionConfig itemInfo,
                 int newPosition,
                 Object extraData) {
             return "RecyclerViewTouch_FirstElevenPlayerSelectorDialogPlayerSearchResults";
@@ -346,7 +346,7 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
         public Bundle getAnalyticsBundle(
                 int recyclerViewId,
                 boolean clickable,
-                RecyclerItemInfo itemInfo,
+                SectionConfig itemInfo,
                 int newPosition,
                 Object extraData) {
             final Bundle bundle = new Bundle();
@@ -364,7 +364,7 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
                 boolean clickable,
                 View clickedView,
                 int touchedPosition,
-                RecyclerItemInfo clickedItemInfo,
+                SectionConfig clickedItemInfo,
                 int newPosition,
                 Object extraData) {
             super.onSingleTapUp(
@@ -393,12 +393,12 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
         }
     }
 
-    public class TeamPlayersTouchListener extends RecyclerTouchListener {
+    public class TeamPlayersTouchListener extends RecyclerViewTouchListener {
         @Override
         public String getLabel(
                 int recyclerViewId,
                 boolean clickable,
-                RecyclerItemInfo itemInfo,
+                SectionConfig itemInfo,
                 int newPosition,
                 Object extraData) {
             return itemInfo.getId() + "_" + newPosition;
@@ -408,7 +408,7 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
         public String getEventName(
                 int recyclerViewId,
                 boolean clickable,
-                RecyclerItemInfo itemInfo,
+                SectionConfig itemInfo,
                 int newPosition,
                 Object extraData) {
             return "RecyclerViewTouch_FirstElevenPlayerSelectorDialogTeamPlayers";
@@ -418,7 +418,7 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
         public Bundle getAnalyticsBundle(
                 int recyclerViewId,
                 boolean clickable,
-                RecyclerItemInfo itemInfo,
+                SectionConfig itemInfo,
                 int newPosition,
                 Object extraData) {
             final Bundle bundle = new Bundle();
@@ -436,7 +436,7 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
                 boolean clickable,
                 View clickedView,
                 int touchedPosition,
-                RecyclerItemInfo clickedItemInfo,
+                SectionConfig clickedItemInfo,
                 int newPosition,
                 Object extraData) {
             super.onSingleTapUp(

@@ -16,7 +16,7 @@ import net.caldalor.maksapp.adapter.recycler.InboxRecyclerAdapter;
 import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 
 import unnamed.PrinerelDataUtils;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.SectionConfig;
 import unnamed.DrawableResources;
@@ -103,7 +103,7 @@ public class InboxFragment extends LinearListingFragment {
     @Override
     public RecyclerView.Adapter getRecyclerViewAdapter								()											{ return new InboxRecyclerAdapter(this); }
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener()											{ return new InboxItemTapListener(); }
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener()											{ return new InboxItemTapListener(); }
 
     /**
      * The super call runs first so the base listing can start its own refresh before the inbox

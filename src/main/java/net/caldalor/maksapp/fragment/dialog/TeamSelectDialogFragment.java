@@ -22,7 +22,7 @@ import unnamed.ResourceManager;
 import unnamed.StringResources;
 import unnamed.StyleResources;
 import unnamed.TeamSelectionListener;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Full-screen two-page team picker whose bottom-bar buttons change with the page and drive the
@@ -120,14 +120,14 @@ public class TeamSelectDialogFragment extends TransparentDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewPager = view.findViewById(ViewIds.viewPager);
+        viewPager = view.findViewById(ViewIds2.viewPager);
         // Button setup happens on the first onPageScrolled call, not here, so the bar stays in its
         // layout state until the pager reports a scroll.
         viewPager.addOnPageChangeListener(new PageChangeListener());
 
         ButtonClickListener clickListener = new ButtonClickListener();
-        view.findViewById(ViewIds.bottomBarLeftButton).setOnClickListener(clickListener);
-        view.findViewById(ViewIds.bottomBarRightButton).setOnClickListener(clickListener);
+        view.findViewById(ViewIds2.bottomBarLeftButton).setOnClickListener(clickListener);
+        view.findViewById(ViewIds2.bottomBarRightButton).setOnClickListener(clickListener);
     }
 
     // Integer.MIN_VALUE as text hides the button and clears its tag
@@ -168,12 +168,12 @@ public class TeamSelectDialogFragment extends TransparentDialogFragment {
                 // Only pages 0 and 1 are handled; any other position leaves the buttons as they
                 // were.
                 if (position == 0) {
-                    updateBottomBarButton(ViewIds.bottomBarLeftButton, Integer.MIN_VALUE);
-                    updateBottomBarButton(ViewIds.bottomBarRightButton, StringResources.frg_team_select_dialog_button_text_continue);
+                    updateBottomBarButton(ViewIds2.bottomBarLeftButton, Integer.MIN_VALUE);
+                    updateBottomBarButton(ViewIds2.bottomBarRightButton, StringResources.frg_team_select_dialog_button_text_continue);
                 }
                 else if (position == 1) {
-                    updateBottomBarButton(ViewIds.bottomBarLeftButton, StringResources.frg_team_select_dialog_button_text_previous);
-                    updateBottomBarButton(ViewIds.bottomBarRightButton, StringResources.frg_team_select_dialog_button_text_end);
+                    updateBottomBarButton(ViewIds2.bottomBarLeftButton, StringResources.frg_team_select_dialog_button_text_previous);
+                    updateBottomBarButton(ViewIds2.bottomBarRightButton, StringResources.frg_team_select_dialog_button_text_end);
                 }
             }
         }

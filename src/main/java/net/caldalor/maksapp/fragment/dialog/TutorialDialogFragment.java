@@ -25,7 +25,7 @@ import unnamed.PrinerelDataUtils;
 import unnamed.LayoutResIds;
 import unnamed.ResourceManager;
 import unnamed.StyleResources;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Dialog that pages through tutorial images taken from the streak_game_tutorial config entry.
@@ -63,8 +63,8 @@ public class TutorialDialogFragment extends TransparentDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewPager = view.findViewById(ViewIds.viewPager);
-        view.findViewById(ViewIds.positiveButton).setOnClickListener(new CloseClickListener());
+        viewPager = view.findViewById(ViewIds2.viewPager);
+        view.findViewById(ViewIds2.positiveButton).setOnClickListener(new CloseClickListener());
 
         ResourceManager resourceManager = ResourceManager.getInstance();
         // The null check on the manager and data means the pager simply stays empty when there is

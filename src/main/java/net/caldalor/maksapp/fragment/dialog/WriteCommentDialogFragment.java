@@ -34,7 +34,7 @@ import unnamed.MemberProfileData;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
 import unnamed.StyleIds;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Non-cancelable dialog that posts a new comment or reply for the content shown in
@@ -116,12 +116,12 @@ public class WriteCommentDialogFragment extends TransparentDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        commentEditText = view.findViewById(ViewIds.commentEditText);
+        commentEditText = view.findViewById(ViewIds2.commentEditText);
 
-        negativeButton = view.findViewById(ViewIds.negativeButton);
+        negativeButton = view.findViewById(ViewIds2.negativeButton);
         negativeButton.setOnClickListener(new CancelClickListener());
 
-        positiveButton = view.findViewById(ViewIds.positiveButton);
+        positiveButton = view.findViewById(ViewIds2.positiveButton);
         positiveButton.setOnClickListener(new SubmitClickListener());
     }
 

@@ -13,7 +13,7 @@ import net.caldalor.maksapp.activity.detail.PulseDetailActivity;
 import net.caldalor.maksapp.adapter.recycler.AppMenuRecyclerAdapter;
 import net.caldalor.maksapp.fragment.dedicated.drawer.LinearListingNavDrawerFragment;
 import net.caldalor.maksapp.fragment.front.NotImplementedFragment;
-import net.caldalor.mframework.base.activity.BaseFragmentActivity;
+import net.caldalor.maksapp.activity.base.BaseFragmentActivity;
 import net.caldalor.mframework.base.adapter.recycler.BaseSectionRecyclerAdapter;
 import net.caldalor.mframework.helper.content.ContentHelper;
 import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
@@ -21,7 +21,7 @@ import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.ActivityNavigator;
 import unnamed.PrinerelDataUtils;
 import unnamed.LayoutResIds;
-import unnamed.RecyclerItemInfo;
+import unnamed.SectionConfig;
 import unnamed.ResourceManager;
 import unnamed.ItemMap;
 
@@ -49,12 +49,12 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
     public class AppMenuItemTouchHandler extends NavDrawerSingleTapListener
     {
         @Override
-        public String getActionName(int actionIdentifier, boolean isIdentifierValid, RecyclerItemInfo recyclerItemInfo, int drawerGravity, Object data) {
+        public String getActionName(int actionIdentifier, boolean isIdentifierValid, SectionConfig recyclerItemInfo, int drawerGravity, Object data) {
             return "RecyclerViewTouch_AppMenu";
         }
 
         @Override
-        public Bundle getAnalyticsBundle(int actionIdentifier, boolean isIdentifierValid, RecyclerItemInfo recyclerItemInfo, int drawerGravity, Object data) {
+        public Bundle getAnalyticsBundle(int actionIdentifier, boolean isIdentifierValid, SectionConfig recyclerItemInfo, int drawerGravity, Object data) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", PrinerelDataUtils.extractString("Title", data));
             bundle.putString("item_category", "AppMenu");
@@ -62,7 +62,7 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
         }
 
         @Override
-        public String getItemName(int actionIdentifier, boolean isIdentifierValid, RecyclerItemInfo recyclerItemInfo, int drawerGravity, Object data) {
+        public String getItemName(int actionIdentifier, boolean isIdentifierValid, SectionConfig recyclerItemInfo, int drawerGravity, Object data) {
             String title = PrinerelDataUtils.extractString("Title", data);
             return title;
         }

@@ -26,7 +26,7 @@ import unnamed.MemberProfileData;
 import unnamed.MemberProfileListener;
 import unnamed.SelectedTeamData;
 import unnamed.TeamSelectionListener;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Drawer header showing profile, selected team, settings and inbox; it listens for team and
@@ -178,19 +178,19 @@ public class AppMenuHeaderFragment extends EmptyTransparentFragment implements T
     public void makeContentViewConnections() {
         super.makeContentViewConnections();
 
-        headerViewBackground = getView().findViewById(ViewIds.headerViewBackground);
-        avatar = getView().findViewById(ViewIds.avatar);
-        nameAndSurname = getView().findViewById(ViewIds.nameAndSurname);
-        avatarOverlayButton = getView().findViewById(ViewIds.avatarOverlayButton);
+        headerViewBackground = getView().findViewById(ViewIds2.headerViewBackground);
+        avatar = getView().findViewById(ViewIds2.avatar);
+        nameAndSurname = getView().findViewById(ViewIds2.nameAndSurname);
+        avatarOverlayButton = getView().findViewById(ViewIds2.avatarOverlayButton);
         avatarOverlayButton.setOnClickListener(new ThumbOverlayClickListener());
-        myTeamContainer = getView().findViewById(ViewIds.myTeamContainer);
-        myTeamLogo = getView().findViewById(ViewIds.myTeamLogo);
-        myTeamName = getView().findViewById(ViewIds.myTeamName);
-        settingsButton = getView().findViewById(ViewIds.settingsButton);
+        myTeamContainer = getView().findViewById(ViewIds2.myTeamContainer);
+        myTeamLogo = getView().findViewById(ViewIds2.myTeamLogo);
+        myTeamName = getView().findViewById(ViewIds2.myTeamName);
+        settingsButton = getView().findViewById(ViewIds2.settingsButton);
         settingsButton.setOnClickListener(new SettingsClickListener());
-        inboxButton = getView().findViewById(ViewIds.inboxButton);
+        inboxButton = getView().findViewById(ViewIds2.inboxButton);
         inboxButton.setOnClickListener(new InboxClickListener());
-        numberOfUnreadPNs = getView().findViewById(ViewIds.numberOfUnreadPNs);
+        numberOfUnreadPNs = getView().findViewById(ViewIds2.numberOfUnreadPNs);
 
         // Views are filled right after lookup because the listeners only report later changes.
         updateSelectedTeamBackground();

@@ -17,7 +17,7 @@ import net.caldalor.maksapp.adapter.recycler.BetBulletinRecyclerAdapter;
 import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 
 import unnamed.BetBulletinFilter;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
@@ -85,7 +85,7 @@ public class BetBulletinFragment extends LinearListingFragment {
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new BetBulletinTapListener();
     }
 

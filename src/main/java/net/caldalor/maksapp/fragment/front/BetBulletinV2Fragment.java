@@ -26,7 +26,7 @@ import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
 import unnamed.CountryInfo;
 import unnamed.ResourceManager;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 
 public class BetBulletinV2Fragment extends LinearListingFragment {
 
@@ -235,7 +235,7 @@ public class BetBulletinV2Fragment extends LinearListingFragment {
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new BetBulletinV2TapListener();
     }
 

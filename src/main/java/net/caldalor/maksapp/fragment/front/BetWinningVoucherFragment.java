@@ -17,7 +17,7 @@ import net.caldalor.maksapp.adapter.recycler.BetWinningVoucherRecyclerAdapter;
 import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 
 import unnamed.MenuIds;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
@@ -26,7 +26,7 @@ import unnamed.SectionConfig;
 import unnamed.UrlOpener;
 import unnamed.PrinerelDataUtils;
 import unnamed.VoucherFilterSet;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Listing of winning vouchers, filtered by the month, year and order held in the shared static
@@ -101,7 +101,7 @@ public class BetWinningVoucherFragment extends LinearListingFragment {
         boolean handled = super.onOptionsItemSelected(item);
         if (!handled) {
             int id = item.getItemId();
-            if (id == ViewIds.action_select_filter) {
+            if (id == ViewIds2.action_select_filter) {
                 // Request code 2311 must match the case in onActivityResult, or the filter result
                 // is never acted on.
                 startActivityForResult(new Intent(getContext(), BetVoucherFilterActivity.class), 2311);
@@ -141,7 +141,7 @@ public class BetWinningVoucherFragment extends LinearListingFragment {
 //  This method is declared to build & return Fragment dedicated RecyclerView TouchListener
 //
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new BetWinningVoucherTouchListener();
     }
 

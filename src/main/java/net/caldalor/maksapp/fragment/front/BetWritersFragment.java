@@ -11,7 +11,7 @@ import java.util.Map;
 import net.caldalor.maksapp.adapter.recycler.BetWritersRecyclerAdapter;
 import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
@@ -66,7 +66,7 @@ public class BetWritersFragment extends LinearListingFragment {
 //  This method is declared to build & return Fragment dedicated RecyclerView TouchListener
 //
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new BetWritersTouchListener();
     }
 

@@ -15,7 +15,7 @@ import net.caldalor.mframework.base.adapter.recycler.BaseSectionRecyclerAdapter;
 
 import unnamed.ItemList;
 import unnamed.ItemMap;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
@@ -70,7 +70,7 @@ public class BetWritersVouchersFragment extends LinearListingFragment {
 //  This method is declared to build & return Fragment dedicated RecyclerView TouchListener
 //
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new BetWritersVouchersTouchListener();
     }
 

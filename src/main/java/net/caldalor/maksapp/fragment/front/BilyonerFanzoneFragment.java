@@ -12,7 +12,7 @@ import java.util.Map;
 import net.caldalor.maksapp.adapter.recycler.BilyonerFanzoneRecyclerAdapter;
 import net.caldalor.maksapp.fragment.dedicated.front.ListingFragment;
 
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
@@ -65,7 +65,7 @@ public class BilyonerFanzoneFragment extends ListingFragment {
 //  This method is declared to build & return Fragment dedicated RecyclerView TouchListener
 //
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new BilyonerFanzoneTouchListener();
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
 import net.caldalor.maksapp.adapter.recycler.BitexenFanTokensRecyclerAdapter;
 import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
@@ -46,7 +46,7 @@ public class BitexenFanTokensFragment extends LinearListingFragment {
 //  This method is declared to build & return Fragment dedicated RecyclerView TouchListener
 //
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new BitexenFanTokensTouchListener();
     }
 

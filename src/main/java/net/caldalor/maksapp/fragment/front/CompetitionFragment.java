@@ -25,12 +25,12 @@ import unnamed.RequestManager;
 import unnamed.Request;
 import unnamed.ActivityNavigator;
 import unnamed.MemberProfileData;
-import unnamed.RecyclerTouchListener;
+import unnamed.RecyclerViewTouchListener;
 import unnamed.MemberStatusListener;
 import unnamed.PrinerelDataUtils;
-import unnamed.RecyclerItemInfo;
+import unnamed.SectionConfig;
 import unnamed.LayoutResIds;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.CompetitionManager;
 import unnamed.ViewIds2;
 
@@ -136,7 +136,7 @@ public class CompetitionFragment extends LinearListingFragment implements Member
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new CompetitionItemTouchListener();
     }
 
@@ -196,9 +196,9 @@ public class CompetitionFragment extends LinearListingFragment implements Member
         startActivityForResult(loginIntent, requestCode);
     }
 
-    public class CompetitionItemTouchListener extends RecyclerTouchListener {
+    public class CompetitionItemTouchListener extends RecyclerViewTouchListener {
         @Override
-        public void onSingleTapUp(RecyclerView rv, boolean touchingInsideRect, View touchedView, int adapterPosition, RecyclerItemInfo itemInfo, int type, Object data) {
+        public void onSingleTapUp(RecyclerView rv, boolean touchingInsideRect, View touchedView, int adapterPosition, SectionConfig itemInfo, int type, Object data) {
             super.onSingleTapUp(rv, touchingInsideRect, touchedView, adapterPosition, itemInfo, type, data);
 
             // The case keys have to match the item types that CompetitionRecyclerAdapter assigns.
@@ -247,19 +247,19 @@ public class CompetitionFragment extends LinearListingFragment implements Member
         }
 
         @Override
-        public String getEventCategory(int adapterPosition, boolean touchingInsideRect, RecyclerItemInfo itemInfo, int type, Object data) {
+        public String getEventCategory(int adapterPosition, boolean touchingInsideRect, SectionConfig itemInfo, int type, Object data) {
             return "RecyclerViewTouch_CompetitionSummary";
         }
 
         @Override
-        public String getEventLabel(int adapterPosition, boolean touchingInsideRect, RecyclerItemInfo itemInfo, int type, Object data) {
+        public String getEventLabel(int adapterPosition, boolean touchingInsideRect, SectionConfig itemInfo, int type, Object data) {
             // Gives labels such as "<itemLabel>_3" for a type-3 item, so taps on different types
             // are tracked apart.
             return itemInfo.getItemLabel() + "_" + type;
         }
 
         @Override
-        public Bundle getEventBundle(int adapterPosition, boolean touchingInsideRect, RecyclerItemInfo itemInfo, int type, Object data) {
+        public Bundle getEventBundle(int adapterPosition, boolean touchingInsideRect, SectionConfig itemInfo, int type, Object data) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", itemInfo.getItemName() + "_" + type);
             bundle.putString("item_category", "CompetitionSummary");

@@ -12,7 +12,7 @@ import net.caldalor.maksapp.adapter.recycler.Euro2024TRNewsRecyclerAdapter;
 import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 
 import unnamed.PrinerelDataUtils;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.SectionConfig;
 import unnamed.Request;
@@ -52,7 +52,7 @@ public class Euro2024TRNewsFragment extends LinearListingFragment
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new NewsItemTapListener();
     }
 

@@ -14,7 +14,7 @@ import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 
 import unnamed.PrinerelDataUtils;
 import unnamed.ItemList;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.SectionConfig;
 import unnamed.Request;
@@ -47,7 +47,7 @@ public class Euro2024TeamFragment extends LinearListingFragment {
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new TeamItemTapListener();
     }
 

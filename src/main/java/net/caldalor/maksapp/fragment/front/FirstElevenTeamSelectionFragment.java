@@ -28,7 +28,7 @@ import unnamed.PrinerelDataUtils;
 import unnamed.ColorResources;
 import unnamed.ContentClickTracker;
 import unnamed.LayoutResIds;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.Request;
 import unnamed.RequestManager;
@@ -133,7 +133,7 @@ public class FirstElevenTeamSelectionFragment extends LinearListingFragment {
 
     // getRecyclerViewOnItemSingleTapUpListener
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new TeamItemTapListener();
     }
 

@@ -24,7 +24,7 @@ import unnamed.CompetitionListener;
 import unnamed.CompetitionManager;
 import unnamed.MemberProfileData;
 import unnamed.MemberProfileListener;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.RequestManager;
 import unnamed.Request;
@@ -136,7 +136,7 @@ public class HomePageNewsFragment
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new HomePageItemTapListener();
     }
 

@@ -29,7 +29,7 @@ import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
 import unnamed.SelectorTabbarItem;
 import unnamed.DrawableResources;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 
 /**
  * Lists live-commentary games for one month, loaded as three separate requests (today, future,
@@ -255,7 +255,7 @@ public class LiveMatchRoomFragment extends LinearListingFragment
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener()
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener()
     {
         return new LiveMatchRoomTouchListener();
     }

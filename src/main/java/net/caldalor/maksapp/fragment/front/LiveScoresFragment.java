@@ -25,8 +25,8 @@ import unnamed.MatchSelectionStatusListener;
 import unnamed.ObsalioManager;
 import unnamed.ScoreUtils;
 import unnamed.DrawableResources;
-import unnamed.OnItemSingleTapUpListener;
-import unnamed.ViewIds;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
+import unnamed.ViewIds2;
 
 /**
  * Lists live scores using the ApiName and QueryParameters taken from the fragment parameters, and
@@ -175,7 +175,7 @@ public class LiveScoresFragment extends LinearListingFragment
     @Override
     public int recyclerEmbedMessageContainerId()
     {
-        return ViewIds.recyclerViewEmbedMessageContainer;
+        return ViewIds2.recyclerViewEmbedMessageContainer;
     }
 
     @Override
@@ -197,7 +197,7 @@ public class LiveScoresFragment extends LinearListingFragment
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener()
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener()
     {
         return new LiveScoresTouchListener();
     }

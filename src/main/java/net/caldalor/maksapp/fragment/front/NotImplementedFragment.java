@@ -7,7 +7,7 @@ import net.caldalor.maksapp.fragment.dedicated.front.FrontFragment;
 import unnamed.PrinerelDataUtils;
 import unnamed.StringResources;
 import unnamed.LayoutResIds;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Shows an error text naming the screen given by the "NotImplementedTitle" parameter.
@@ -45,7 +45,7 @@ public class NotImplementedFragment extends FrontFragment
     {
         super.makeContentViewConnections();
 
-        textView = getView().findViewById(ViewIds.errorTextView);
+        textView = getView().findViewById(ViewIds2.errorTextView);
     }
 
     @Override

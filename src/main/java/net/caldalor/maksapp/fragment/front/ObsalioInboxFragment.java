@@ -11,7 +11,7 @@ import com.obsalio.ObsalioPushObject;
 import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 
 import unnamed.DrawableResources;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Shows the empty-state message for notifications; the fetched inbox items are only iterated, not
@@ -73,7 +73,7 @@ public class ObsalioInboxFragment extends LinearListingFragment
     @Override
     public int recyclerEmbedMessageContainerId()
     {
-        return ViewIds.recyclerViewEmbedMessageContainer;
+        return ViewIds2.recyclerViewEmbedMessageContainer;
     }
 
     @Override

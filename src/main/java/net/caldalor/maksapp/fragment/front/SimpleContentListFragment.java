@@ -22,7 +22,7 @@ import unnamed.CategorySelectionManager;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 
 /**
  * Paged content list; its query is built from the parameters plus selections that depend on the
@@ -157,7 +157,7 @@ public class SimpleContentListFragment extends LinearListingFragment
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener()
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener()
     {
         return new SimpleContentTouchListener();
     }

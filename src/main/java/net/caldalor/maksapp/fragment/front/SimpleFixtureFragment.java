@@ -16,7 +16,7 @@ import net.caldalor.maksapp.adapter.recycler.SimpleFixtureRecyclerAdapter;
 import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 
 import unnamed.PrinerelDataUtils;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.Request;
 import unnamed.RequestManager;
@@ -53,7 +53,7 @@ public class SimpleFixtureFragment extends LinearListingFragment {
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new SimpleFixtureTouchListener();
     }
 

@@ -20,7 +20,7 @@ import unnamed.ItemMap;
 import unnamed.JsonParser;
 import unnamed.MemberProfileData;
 import unnamed.MenuResIds;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.RemoteConfig;
 import unnamed.RemoteConfigValue;
@@ -76,7 +76,7 @@ public class StagingDomainsFragment extends LinearListingFragment
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new StagingDomainsTouchListener();
     }
 

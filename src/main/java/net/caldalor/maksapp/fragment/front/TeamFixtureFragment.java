@@ -18,19 +18,19 @@ import unnamed.RequestManager;
 import unnamed.Request;
 import unnamed.RequestQueue;
 import unnamed.TeamProvider;
-import unnamed.RecyclerTouchListener;
+import unnamed.RecyclerViewTouchListener;
 import unnamed.PrinerelDataUtils;
-import unnamed.RecyclerItemInfo;
-import unnamed.OnItemSingleTapUpListener;
+import unnamed.SectionConfig;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 
 /**
  * Lists the current team's fixtures and opens a commentary link when a row with one is tapped.
  */
 public class TeamFixtureFragment extends LinearListingFragment {
 
-    public class TeamFixtureTouchListener extends RecyclerTouchListener {
+    public class TeamFixtureTouchListener extends RecyclerViewTouchListener {
         @Override
-        public void onSingleTapUp(final RecyclerView recyclerView, final boolean isHeader, final View view, final int groupIndex, final RecyclerItemInfo itemInfo,
+        public void onSingleTapUp(final RecyclerView recyclerView, final boolean isHeader, final View view, final int groupIndex, final SectionConfig itemInfo,
                                   final int viewItemIndex, final Object pojo) {
             super.onSingleTapUp(recyclerView, isHeader, view, groupIndex, itemInfo, viewItemIndex, pojo);
 
@@ -43,19 +43,19 @@ public class TeamFixtureFragment extends LinearListingFragment {
         }
 
         @Override
-        public String getTouchEventName(final int recyclerViewId, final boolean isHeader, final RecyclerItemInfo recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+        public String getTouchEventName(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
             return "RecyclerViewTouch_TeamFixture";
         }
 
         @Override
-        public String getTouchItemId(final int recyclerViewId, final boolean isHeader, final RecyclerItemInfo recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+        public String getTouchItemId(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
             // Analytics identify the item only by its position, so the same match gets a different
             // id after the list changes.
             return String.valueOf(viewItemIndex);
         }
 
         @Override
-        public Bundle buildAnalyticsBundle(final int recyclerViewId, final boolean isHeader, final RecyclerItemInfo recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+        public Bundle buildAnalyticsBundle(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
             final Bundle bundle = new Bundle();
 
             bundle.putString("item_name", String.valueOf(viewItemIndex));
@@ -71,7 +71,7 @@ public class TeamFixtureFragment extends LinearListingFragment {
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new TeamFixtureTouchListener();
     }
 

@@ -20,10 +20,10 @@ import unnamed.Request;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
 import unnamed.TeamProvider;
-import unnamed.RecyclerTouchListener;
+import unnamed.RecyclerViewTouchListener;
 import unnamed.PrinerelDataUtils;
-import unnamed.RecyclerItemInfo;
-import unnamed.OnItemSingleTapUpListener;
+import unnamed.SectionConfig;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 
 /**
  * Lists team players; tapping a player runs a search for that player's name.
@@ -50,9 +50,9 @@ public class TeamPlayersFragment extends LinearListingFragment {
         return true;
     }
 
-    public class TeamPlayersTouchListener extends RecyclerTouchListener {
+    public class TeamPlayersTouchListener extends RecyclerViewTouchListener {
         @Override
-        public void onSingleTapUp(final RecyclerView recyclerView, final boolean isHeader, final View view, final int groupIndex, final RecyclerItemInfo itemInfo,
+        public void onSingleTapUp(final RecyclerView recyclerView, final boolean isHeader, final View view, final int groupIndex, final SectionConfig itemInfo,
                                   final int viewItemIndex, final Object pojo) {
             super.onSingleTapUp(recyclerView, isHeader, view, groupIndex, itemInfo, viewItemIndex, pojo);
 
@@ -68,17 +68,17 @@ public class TeamPlayersFragment extends LinearListingFragment {
         }
 
         @Override
-        public String getTouchEventName(final int recyclerViewId, final boolean isHeader, final RecyclerItemInfo recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+        public String getTouchEventName(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
             return "RecyclerViewTouch_TeamPlayers";
         }
 
         @Override
-        public String getTouchItemId(final int recyclerViewId, final boolean isHeader, final RecyclerItemInfo recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+        public String getTouchItemId(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
             return String.valueOf(viewItemIndex);
         }
 
         @Override
-        public Bundle buildAnalyticsBundle(final int recyclerViewId, final boolean isHeader, final RecyclerItemInfo recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+        public Bundle buildAnalyticsBundle(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
             final Bundle bundle = new Bundle();
 
             bundle.putString("item_name", String.valueOf(viewItemIndex));
@@ -94,7 +94,7 @@ public class TeamPlayersFragment extends LinearListingFragment {
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new TeamPlayersTouchListener();
     }
 

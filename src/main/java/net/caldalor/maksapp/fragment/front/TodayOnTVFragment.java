@@ -17,10 +17,10 @@ import unnamed.ActivityNavigator;
 import unnamed.RequestManager;
 import unnamed.Request;
 import unnamed.RequestQueue;
-import unnamed.RecyclerTouchListener;
+import unnamed.RecyclerViewTouchListener;
 import unnamed.PrinerelDataUtils;
-import unnamed.RecyclerItemInfo;
-import unnamed.OnItemSingleTapUpListener;
+import unnamed.SectionConfig;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 
 /**
  * Lists today's broadcasts; does not call super.fetchFragmentData, so any base-class fetch work is
@@ -42,9 +42,9 @@ public class TodayOnTVFragment extends LinearListingFragment {
         fetchTodayOnTv();
     }
 
-    public class TodayOnTvTouchListener extends RecyclerTouchListener {
+    public class TodayOnTvTouchListener extends RecyclerViewTouchListener {
         @Override
-        public void onSingleTapUp(final RecyclerView recyclerView, final boolean isHeader, final View view, final int groupIndex, final RecyclerItemInfo itemInfo, final int viewItemIndex, final Object pojo) {
+        public void onSingleTapUp(final RecyclerView recyclerView, final boolean isHeader, final View view, final int groupIndex, final SectionConfig itemInfo, final int viewItemIndex, final Object pojo) {
             super.onSingleTapUp(recyclerView, isHeader, view, groupIndex, itemInfo, viewItemIndex, pojo);
 
             final int layoutItemType = itemInfo.getLayoutType();
@@ -63,18 +63,18 @@ public class TodayOnTVFragment extends LinearListingFragment {
         }
 
         @Override
-        public String getTouchEventName(final int recyclerViewId, final boolean isHeader, final RecyclerItemInfo recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+        public String getTouchEventName(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
             return "RecyclerViewTouch_TodayOnTv";
         }
 
         @Override
-        public String getTouchItemId(final int recyclerViewId, final boolean isHeader, final RecyclerItemInfo recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+        public String getTouchItemId(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
             // Id joins the item id and position, for example item 7 at position 3 gives "7_3".
             return recyclerItemInfo.getItemId() + "_" + viewItemIndex;
         }
 
         @Override
-        public Bundle buildAnalyticsBundle(final int recyclerViewId, final boolean isHeader, final RecyclerItemInfo recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+        public Bundle buildAnalyticsBundle(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
             final Bundle bundle = new Bundle();
 
             bundle.putString("item_name", recyclerItemInfo.getItemName() + "_" + viewItemIndex);
@@ -90,7 +90,7 @@ public class TodayOnTVFragment extends LinearListingFragment {
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new TodayOnTvTouchListener();
     }
 

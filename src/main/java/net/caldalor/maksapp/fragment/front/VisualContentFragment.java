@@ -13,12 +13,12 @@ import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 
 import unnamed.ActivityNavigator;
 import unnamed.PrinerelDataUtils;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.Request;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
-import unnamed.RecyclerItemInfo;
-import unnamed.RecyclerTouchListener;
+import unnamed.SectionConfig;
+import unnamed.RecyclerViewTouchListener;
 
 /**
  * Listing of photo or video gallery items fetched from the "ApiName" endpoint; tapping an item
@@ -26,10 +26,10 @@ import unnamed.RecyclerTouchListener;
  */
 public class VisualContentFragment extends LinearListingFragment {
 
-    public class GalleryTapListener extends RecyclerTouchListener {
+    public class GalleryTapListener extends RecyclerViewTouchListener {
 
         @Override
-        public Bundle buildBundle(int innerViewId, boolean hasInnerView, RecyclerItemInfo itemInfo, int itemPosition, Object itemParams) {
+        public Bundle buildBundle(int innerViewId, boolean hasInnerView, SectionConfig itemInfo, int itemPosition, Object itemParams) {
             Bundle bundle = new Bundle();
             // The analytics item name is the tapped position, not an item id.
             bundle.putString("item_name", String.valueOf(itemPosition));
@@ -41,17 +41,17 @@ public class VisualContentFragment extends LinearListingFragment {
         }
 
         @Override
-        public String buildEventName(int innerViewId, boolean hasInnerView, RecyclerItemInfo itemInfo, int itemPosition, Object itemParams) {
+        public String buildEventName(int innerViewId, boolean hasInnerView, SectionConfig itemInfo, int itemPosition, Object itemParams) {
             return "RecyclerViewTouch_" + visualContentTypeNameOf(VisualContentFragment.this);
         }
 
         @Override
-        public String buildItemName(int innerViewId, boolean hasInnerView, RecyclerItemInfo itemInfo, int itemPosition, Object itemParams) {
+        public String buildItemName(int innerViewId, boolean hasInnerView, SectionConfig itemInfo, int itemPosition, Object itemParams) {
             return String.valueOf(itemPosition);
         }
 
         @Override
-        public void onSingleTapUp(RecyclerView rv, boolean hasInnerView, View innerView, int innerViewId, RecyclerItemInfo itemInfo, int itemPosition, Object itemParams) {
+        public void onSingleTapUp(RecyclerView rv, boolean hasInnerView, View innerView, int innerViewId, SectionConfig itemInfo, int itemPosition, Object itemParams) {
             super.onSingleTapUp(rv, hasInnerView, innerView, innerViewId, itemInfo, itemPosition, itemParams);
             String url = PrinerelDataUtils.getString("url", itemParams);
             // Items without a "url" entry are still tracked by super but open nothing.
@@ -83,7 +83,7 @@ public class VisualContentFragment extends LinearListingFragment {
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new GalleryTapListener();
     }
 

@@ -18,7 +18,7 @@ import unnamed.UrlOpener;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 
 public class WorldCup2022NewsFragment extends LinearListingFragment {
 
@@ -54,7 +54,7 @@ public class WorldCup2022NewsFragment extends LinearListingFragment {
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new WorldCup2022NewsTouchListener();
     }
 

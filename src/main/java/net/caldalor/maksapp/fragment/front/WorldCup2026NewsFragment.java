@@ -19,7 +19,7 @@ import unnamed.UrlOpener;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 
 public class WorldCup2026NewsFragment extends LinearListingFragment {
     /* ******* */
@@ -88,7 +88,7 @@ public class WorldCup2026NewsFragment extends LinearListingFragment {
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new WorldCup2026NewsTouchListener();
     }
 

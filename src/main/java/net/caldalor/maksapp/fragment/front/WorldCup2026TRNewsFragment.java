@@ -19,7 +19,7 @@ import unnamed.UrlOpener;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
-import unnamed.OnItemSingleTapUpListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 
 public class WorldCup2026TRNewsFragment extends LinearListingFragment {
 
@@ -95,7 +95,7 @@ public class WorldCup2026TRNewsFragment extends LinearListingFragment {
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new WorldCup2026TRNewsFragment.WorldCup2026TRNewsTouchListener();
     }
 

@@ -23,8 +23,6 @@ import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 
 import unnamed.PrinerelDataUtils;
 import unnamed.LoadMoreListener;
-import unnamed.OnItemLongPressListener;
-import unnamed.OnItemSingleTapUpListener;
 import unnamed.RecyclerViewCallbacks;
 import unnamed.ResourceHelper;
 import unnamed.SectionConfig;
@@ -190,13 +188,13 @@ public abstract class ListingFragment extends TabFragment implements LoadMoreLis
             // listener exists first and is attached once, only if at least one listener is set.
             FragmentActivity activityAs = getActivityAs(FragmentActivity.class);
 
-            OnItemLongPressListener recyclerViewOnLongPressListener = getRecyclerViewOnLongPressListener();
+            RecyclerTouchProcessor.LongPressListener recyclerViewOnLongPressListener = getRecyclerViewOnLongPressListener();
             if (recyclerViewOnLongPressListener != null) {
                 recyclerTouchProcessor = new RecyclerTouchProcessor(activityAs, recyclerView);
                 recyclerTouchProcessor.setLongPressListener(recyclerViewOnLongPressListener);
             }
 
-            OnItemSingleTapUpListener recyclerViewOnItemSingleTapUpListener = getRecyclerViewOnItemSingleTapUpListener();
+            RecyclerTouchProcessor.SingleTapUpListener recyclerViewOnItemSingleTapUpListener = getRecyclerViewOnItemSingleTapUpListener();
             if (recyclerViewOnItemSingleTapUpListener != null) {
                 if (recyclerTouchProcessor == null) {
                     recyclerTouchProcessor = new RecyclerTouchProcessor(activityAs, recyclerView);
@@ -287,11 +285,11 @@ public abstract class ListingFragment extends TabFragment implements LoadMoreLis
         return null;
     }
 
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return null;
     }
 
-    public OnItemLongPressListener getRecyclerViewOnLongPressListener() {
+    public RecyclerTouchProcessor.LongPressListener getRecyclerViewOnLongPressListener() {
         return null;
     }
 

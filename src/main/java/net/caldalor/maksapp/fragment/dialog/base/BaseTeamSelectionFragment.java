@@ -15,7 +15,7 @@ import unnamed.PrinerelDataUtils;
 import unnamed.Request;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Lists teams from the API named in the "ApiName" parameter and fills a recycler with the
@@ -27,12 +27,12 @@ public class BaseTeamSelectionFragment extends TransparentFragment {
     private SearchView searchView;
 
     private void initRecyclerView() {
-        recyclerView = getView().findViewById(ViewIds.recyclerView);
+        recyclerView = getView().findViewById(ViewIds2.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     private void initSearchView() {
-        searchView = getView().findViewById(ViewIds.searchView);
+        searchView = getView().findViewById(ViewIds2.searchView);
     }
 
     @Override

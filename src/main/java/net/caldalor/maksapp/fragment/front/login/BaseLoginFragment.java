@@ -5,7 +5,7 @@ import android.widget.TextView;
 import net.caldalor.maksapp.fragment.transparent.TransparentFragment;
 
 import unnamed.PrinerelDataUtils;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Base for the login-flow pages; binds a shared title view and updates it from the "Title"
@@ -18,7 +18,7 @@ public abstract class BaseLoginFragment extends TransparentFragment {
     public void makeContentViewConnections() {
         super.makeContentViewConnections();
 
-        this.titleTextView = (TextView) getView().findViewById(ViewIds.title);
+        this.titleTextView = (TextView) getView().findViewById(ViewIds2.title);
     }
 
     @Override

@@ -18,7 +18,7 @@ import unnamed.LayoutResIds;
 import unnamed.Request;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Page that asks the server to send a password reminder for one email address.
@@ -96,8 +96,8 @@ public class ForgetPasswordFragment extends BaseLoginFragment {
     public void makeContentViewConnections() {
         super.makeContentViewConnections();
 
-        email = (EditText) getView().findViewById(ViewIds.email);
-        submitButton = (Button) getView().findViewById(ViewIds.submit);
+        email = (EditText) getView().findViewById(ViewIds2.email);
+        submitButton = (Button) getView().findViewById(ViewIds2.submit);
         submitButton.setOnClickListener(new ForgetPasswordClickListener());
     }
 

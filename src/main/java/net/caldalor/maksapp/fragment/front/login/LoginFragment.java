@@ -28,7 +28,7 @@ import unnamed.MemberProfileData;
 import unnamed.Request;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Login page with email/password and Facebook sign-in; also switches to sibling pages and logs out
@@ -160,21 +160,21 @@ public class LoginFragment extends BaseLoginFragment {
     public void makeContentViewConnections() {
         super.makeContentViewConnections();
 
-        this.fbLoginButton = (LoginButton) getView().findViewById(ViewIds.fb_login_button);
+        this.fbLoginButton = (LoginButton) getView().findViewById(ViewIds2.fb_login_button);
         // Facebook login asks only for the public profile and email.
         this.fbLoginButton.setReadPermissions("public_profile,email");
 
-        this.submitButton = (Button) getView().findViewById(ViewIds.submit);
+        this.submitButton = (Button) getView().findViewById(ViewIds2.submit);
         this.submitButton.setOnClickListener(new SubmitClickListener());
 
-        this.forgetPassword = (TextView) getView().findViewById(ViewIds.forgetPassword);
+        this.forgetPassword = (TextView) getView().findViewById(ViewIds2.forgetPassword);
         this.forgetPassword.setOnClickListener(new ForgetPasswordLinkListener());
 
-        this.newMember = (TextView) getView().findViewById(ViewIds.signUp);
+        this.newMember = (TextView) getView().findViewById(ViewIds2.signUp);
         this.newMember.setOnClickListener(new NewMemberClickListener());
 
-        this.email = (EditText) getView().findViewById(ViewIds.email);
-        this.password = (EditText) getView().findViewById(ViewIds.password);
+        this.email = (EditText) getView().findViewById(ViewIds2.email);
+        this.password = (EditText) getView().findViewById(ViewIds2.password);
     }
 
     @Override

@@ -19,7 +19,7 @@ import unnamed.LayoutResIds;
 import unnamed.Request;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
-import unnamed.ViewIds;
+import unnamed.ViewIds2;
 
 /**
  * Registration page; all six fields are required and sent in one "SignUp" request.
@@ -135,13 +135,13 @@ public class SignUpFragment extends BaseLoginFragment {
     public void makeContentViewConnections() {
         super.makeContentViewConnections();
 
-        this.emailEditText = (EditText) getView().findViewById(ViewIds.emailEditText);
-        this.usernameEditText = (EditText) getView().findViewById(ViewIds.usernameEditText);
-        this.passwordEditText = (EditText) getView().findViewById(ViewIds.passwordEditText);
-        this.rePasswordEditText = (EditText) getView().findViewById(ViewIds.rePasswordEditText);
-        this.firstNameEditText = (EditText) getView().findViewById(ViewIds.firstNameEditText);
-        this.lastnameEditText = (EditText) getView().findViewById(ViewIds.lastnameEditText);
-        this.submitButton = (Button) getView().findViewById(ViewIds.submitButton);
+        this.emailEditText = (EditText) getView().findViewById(ViewIds2.emailEditText);
+        this.usernameEditText = (EditText) getView().findViewById(ViewIds2.usernameEditText);
+        this.passwordEditText = (EditText) getView().findViewById(ViewIds2.passwordEditText);
+        this.rePasswordEditText = (EditText) getView().findViewById(ViewIds2.rePasswordEditText);
+        this.firstNameEditText = (EditText) getView().findViewById(ViewIds2.firstNameEditText);
+        this.lastnameEditText = (EditText) getView().findViewById(ViewIds2.lastnameEditText);
+        this.submitButton = (Button) getView().findViewById(ViewIds2.submitButton);
         this.submitButton.setOnClickListener(new SignUpClickListener());
     }
 

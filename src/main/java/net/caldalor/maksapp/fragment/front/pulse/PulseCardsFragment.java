@@ -19,11 +19,11 @@ import net.caldalor.maksapp.adapter.recycler.view.holder.pulse.PulseCardNewsRowH
 import net.caldalor.maksapp.adapter.recycler.view.holder.pulse.PulseCardVideoRowHolder;
 
 import unnamed.ClassListFactory;
-import unnamed.RecyclerTouchListener;
-import unnamed.RecyclerItemInfo;
+import unnamed.RecyclerViewTouchListener;
+import unnamed.SectionConfig;
 import unnamed.LayoutResIds;
-import unnamed.OnItemSingleTapUpListener;
-import unnamed.ViewIds;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
+import unnamed.ViewIds2;
 
 /**
  * Card timeline screen: one card per page, snapping, with a logo and headline bar that fades in
@@ -55,7 +55,7 @@ public class PulseCardsFragment extends BasePulseDetailFragment {
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener() {
         return new HomePageTapListener();
     }
 
@@ -85,7 +85,7 @@ public class PulseCardsFragment extends BasePulseDetailFragment {
         final View rootView = getView();
 
         if (rootView != null) {
-            pulseLogoAndHeadlineContainer = rootView.findViewById(ViewIds.pulseLogoAndHeadlineContainer);
+            pulseLogoAndHeadlineContainer = rootView.findViewById(ViewIds2.pulseLogoAndHeadlineContainer);
         }
 
         // Snapping to one item at a time gives the paged card feel; this assumes the list is
@@ -125,9 +125,9 @@ public class PulseCardsFragment extends BasePulseDetailFragment {
         );
     }
 
-    public class HomePageTapListener extends RecyclerTouchListener {
+    public class HomePageTapListener extends RecyclerViewTouchListener {
         @Override
-        public Bundle buildBundle(final int firstRecyclerViewId, final boolean adapterViewRecyclerViewFocus, final RecyclerItemInfo recyclerItemInfo, final int position, final Object extraData) {
+        public Bundle buildBundle(final int firstRecyclerViewId, final boolean adapterViewRecyclerViewFocus, final SectionConfig recyclerItemInfo, final int position, final Object extraData) {
             final Bundle bundle = new Bundle();
             // Analytics item name is title plus position, e.g. "Goal_3"; itemName below uses the
             // id, e.g. "42_3".
@@ -137,17 +137,17 @@ public class PulseCardsFragment extends BasePulseDetailFragment {
         }
 
         @Override
-        public String getEventName(final int firstRecyclerViewId, final boolean adapterViewRecyclerViewFocus, final RecyclerItemInfo recyclerItemInfo, final int position, final Object extraData) {
+        public String getEventName(final int firstRecyclerViewId, final boolean adapterViewRecyclerViewFocus, final SectionConfig recyclerItemInfo, final int position, final Object extraData) {
             return "RecyclerViewTouch_HomePage";
         }
 
         @Override
-        public String getItemName(final int firstRecyclerViewId, final boolean adapterViewRecyclerViewFocus, final RecyclerItemInfo recyclerItemInfo, final int position, final Object extraData) {
+        public String getItemName(final int firstRecyclerViewId, final boolean adapterViewRecyclerViewFocus, final SectionConfig recyclerItemInfo, final int position, final Object extraData) {
             return "" + recyclerItemInfo.getId() + "_" + position;
         }
 
         @Override
-        public void onSingleTapUp(final RecyclerView recyclerView, final boolean adapterViewRecyclerViewFocus, final View itemView, final int itemViewPosition, final RecyclerItemInfo itemInfo, final int itemId, final Object extraData) {
+        public void onSingleTapUp(final RecyclerView recyclerView, final boolean adapterViewRecyclerViewFocus, final View itemView, final int itemViewPosition, final SectionConfig itemInfo, final int itemId, final Object extraData) {
             super.onSingleTapUp(recyclerView, adapterViewRecyclerViewFocus, itemView, itemViewPosition, itemInfo, itemId, extraData);
 
             // Only taps on a nested RecyclerView inside a card with focus are handled; its view id

@@ -53,9 +53,9 @@ import unnamed.InstallIdProvider;
 import unnamed.ListUtils;
 import unnamed.MemberChangeListener;
 import unnamed.MemberProfileData;
-import unnamed.OnItemSingleTapUpListener;
-import unnamed.RecyclerItemInfo;
-import unnamed.RecyclerTouchListener;
+import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
+import unnamed.SectionConfig;
+import unnamed.RecyclerViewTouchListener;
 import unnamed.RecyclerViewHost;
 import unnamed.RequestManager;
 import unnamed.Request;
@@ -595,7 +595,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
     }
 
     @Override
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener(RecyclerView recyclerView) {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener(RecyclerView recyclerView) {
         BasePulseCardRowHolder.RecyclerType type = BasePulseCardRowHolder.RecyclerType.fromRecyclerResId(recyclerView.getId());
         return type != null && type.ordinal() == 1 ? new BasePulseCardRowHolder.SurveyChoiceTapListener() : null;
     }
@@ -1122,7 +1122,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
         }
     }
 
-    public class SurveyChoiceTapListener extends RecyclerTouchListener {
+    public class SurveyChoiceTapListener extends RecyclerViewTouchListener {
 
         public SurveyChoiceTapListener() {
         }
@@ -1133,7 +1133,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
 
 
         @Override
-        public Bundle getEventParams(int viewType, boolean enabled, RecyclerItemInfo recyclerItemInfo, int position, Object item) {
+        public Bundle getEventParams(int viewType, boolean enabled, SectionConfig recyclerItemInfo, int position, Object item) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", recyclerItemInfo.getItemName() + "_" + position);
             bundle.putString("item_category", "HomePage");
@@ -1141,12 +1141,12 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
         }
 
         @Override
-        public String getEventName(int viewType, boolean enabled, RecyclerItemInfo recyclerItemInfo, int position, Object item) {
+        public String getEventName(int viewType, boolean enabled, SectionConfig recyclerItemInfo, int position, Object item) {
             return "RecyclerViewTouch_HomePage";
         }
 
         @Override
-        public String getEventLabel(int viewType, boolean enabled, RecyclerItemInfo recyclerItemInfo, int position, Object item) {
+        public String getEventLabel(int viewType, boolean enabled, SectionConfig recyclerItemInfo, int position, Object item) {
             return recyclerItemInfo.getItemLabel() + "_" + position;
         }
 
@@ -1156,7 +1156,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
          * PostPulsePollAnswer in onResponse.
          */
         @Override
-        public void onSingleTapUp(RecyclerView recyclerView, boolean enabled, View view, int viewType, RecyclerItemInfo recyclerItemInfo, int position, Object item) {
+        public void onSingleTapUp(RecyclerView recyclerView, boolean enabled, View view, int viewType, SectionConfig recyclerItemInfo, int position, Object item) {
             super.onSingleTapUp(recyclerView, enabled, view, viewType, recyclerItemInfo, position, item);
             BasePulseCardRowHolder.RecyclerType surveyType = BasePulseCardRowHolder.RecyclerType.fromRecyclerResId(recyclerView.getId());
             if (surveyType != null && surveyType.ordinal() == 1) {

@@ -20,8 +20,6 @@ import net.caldalor.maksapp.widgets.recycler.ScrollLockableRecyclerView;
 import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 
 import unnamed.LoadMoreListener;
-import unnamed.OnItemLongPressListener;
-import unnamed.OnItemSingleTapUpListener;
 import unnamed.RecyclerEmbedMessageProvider;
 import unnamed.ResourceHelper;
 
@@ -160,13 +158,13 @@ public class RecyclerViewsRowHolderLoadMore extends EmptyRowHolder implements Re
                         if (morePacketRowAdapter != null) {
                             recyclerView.setAdapter(morePacketRowAdapter);
                         }
-                        OnItemLongPressListener recyclerViewOnLongPressListener = getRecyclerViewOnLongPressListener(recyclerView);
+                        RecyclerTouchProcessor.LongPressListener recyclerViewOnLongPressListener = getRecyclerViewOnLongPressListener(recyclerView);
                         if (recyclerViewOnLongPressListener != null) {
                             // getRecyclerTouchProcessor can return null only when the view is
                             // missing, which the enclosing null check rules out here.
                             getRecyclerTouchProcessor(id).setLongPressListener(recyclerViewOnLongPressListener);
                         }
-                        OnItemSingleTapUpListener recyclerViewOnItemSingleTapUpListener = getRecyclerViewOnItemSingleTapUpListener(recyclerView);
+                        RecyclerTouchProcessor.SingleTapUpListener recyclerViewOnItemSingleTapUpListener = getRecyclerViewOnItemSingleTapUpListener(recyclerView);
                         if (recyclerViewOnItemSingleTapUpListener != null) {
                             getRecyclerTouchProcessor(id).setSingleTapUpListener(recyclerViewOnItemSingleTapUpListener);
                         }
@@ -245,11 +243,11 @@ public class RecyclerViewsRowHolderLoadMore extends EmptyRowHolder implements Re
         return null;
     }
 
-    public OnItemSingleTapUpListener getRecyclerViewOnItemSingleTapUpListener(RecyclerView recyclerView) {
+    public RecyclerTouchProcessor.SingleTapUpListener getRecyclerViewOnItemSingleTapUpListener(RecyclerView recyclerView) {
         return null;
     }
 
-    public OnItemLongPressListener getRecyclerViewOnLongPressListener(RecyclerView recyclerView) {
+    public RecyclerTouchProcessor.LongPressListener getRecyclerViewOnLongPressListener(RecyclerView recyclerView) {
         return null;
     }
 
