@@ -82,13 +82,13 @@ def existing_resources(res_dirs):
                     tag, name = el.tag, el.get('name')
                     if name is None or not isinstance(tag, str):
                         continue
-                    rtype = el.get('type') if tag == 'item' else VALUE_TAGS.get(tag, tag)
+                    etype = el.get('type') if tag == 'item' else VALUE_TAGS.get(tag, tag)
                     if tag == 'declare-styleable':
                         for attr in el.iter('attr'):
                             if ':' not in attr.get('name', ':'):
                                 found.setdefault('attr', {}).setdefault(attr.get('name'), attr.get('name'))
-                    elif rtype:
-                        found.setdefault(rtype, {}).setdefault(name.replace('.', '_'), name)
+                    elif etype:
+                        found.setdefault(etype, {}).setdefault(name.replace('.', '_'), name)
     return found
 
 

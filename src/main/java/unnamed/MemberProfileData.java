@@ -10,6 +10,13 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserProfileChangeRequest;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.UploadTask;
 import com.obsalio.Obsalio;
 
 import java.lang.ref.WeakReference;
@@ -133,7 +140,7 @@ public class MemberProfileData {
 
         LoginStatus status = LoginStatus.SIGNED_OUT;
         if (getCurrentUser() != null) {
-            if (getCurrentUser().r()) {
+            if (getCurrentUser().isEmailVerified()) {
                 status = LoginStatus.SIGNED_IN;
             } else {
                 status = LoginStatus.SIGNED_IN_BUT_NO_EMAIL_VERIFICATION;
@@ -143,7 +150,7 @@ public class MemberProfileData {
     }
 
     public FirebaseUser getCurrentUser() {
-        return getFirebaseAuth().e();
+        return getFirebaseAuth().getCurrentUser();
     }
 
     public MemberInfo getMemberInfo() {
@@ -161,13 +168,13 @@ public class MemberProfileData {
         if (user != null) {
             switch (field) {
                 case uID:
-                    fieldValue = user.i0();
+                    fieldValue = user.getUid();
                     break;
                 case EMAIL:
                     fieldValue = user.getEmail();
                     break;
                 case IS_EMAIL_VERIFIED:
-                    fieldValue = user.r();
+                    fieldValue = user.isEmailVerified();
                     break;
                 case PHONE_NUMBER:
                     if (memberInfo != null) {
@@ -236,9 +243,9 @@ public class MemberProfileData {
         FirebaseUser user = getCurrentUser();
         if (user != null) {
             if (verifyBeforeUpdate) {
-                user.r0(newEmail);
+                user.verifyBeforeUpdateEmail(newEmail);
             } else {
-                user.o0(newEmail).addOnCompleteListener(callback);
+                user.updateEmail(newEmail).addOnCompleteListener(callback);
             }
         }
     }
@@ -250,7 +257,7 @@ public class MemberProfileData {
         if (isSignedIn()) {
             FirebaseUser user = getCurrentUser();
             if (user != null) {
-                user.p0(newPassword).addOnCompleteListener(callback);
+                user.updatePassword(newPassword).addOnCompleteListener(callback);
             }
         }
     }
@@ -258,7 +265,7 @@ public class MemberProfileData {
     public void reloadUserData(OnCompleteListener<Void> callback) {
         FirebaseUser user = getCurrentUser();
         if (user != null) {
-            user.m0().addOnCompleteListener(callback);
+            user.reload().addOnCompleteListener(callback);
         }
     }
 
@@ -273,14 +280,14 @@ public class MemberProfileData {
             memberInfo.lastEmailVerificationLinkSentTime = System.currentTimeMillis() / 1000L;
             if (reloadMemberInfo)
                 saveMemberInfo(null);
-            user.n0().addOnCompleteListener(callback);
+            user.sendEmailVerification().addOnCompleteListener(callback);
         }
     }
 
     public void sendPasswordResetEmail(String email, OnCompleteListener<Void> callback) {
         FirebaseAuth auth = getFirebaseAuth();
         if (auth != null)
-            auth.k(email).addOnCompleteListener(callback);
+            auth.sendPasswordResetEmail(email).addOnCompleteListener(callback);
     }
 
     public final void setMemberInfo(MemberInfo memberInfo) {
@@ -289,13 +296,13 @@ public class MemberProfileData {
     }
 
     /**
-     * When info.p() holds, a fresh MemberInfo is built, cached and written. Otherwise the stored
+     * When info.isNewUser() holds, a fresh MemberInfo is built, cached and written. Otherwise the stored
      * one is loaded asynchronously, so listeners hear the login change before that load completes.
      */
     public void handleSignInResult(AuthResult authResult) {
-        AdditionalUserInfo info = authResult.t();
+        AdditionalUserInfo info = authResult.getAdditionalUserInfo();
         if (info != null) {
-            if (info.p()) {
+            if (info.isNewUser()) {
                 MemberInfo newMemberInfo = buildMemberInfo(authResult);
                 if (newMemberInfo != null) {
                     setMemberInfo(newMemberInfo);
@@ -313,7 +320,7 @@ public class MemberProfileData {
      * signed out, then the login-status notification.
      */
     public void signOut() {
-        getFirebaseAuth().p();
+        getFirebaseAuth().signOut();
         setMemberInfo(null);
         notifyLoginStatusChanged();
     }
@@ -327,7 +334,7 @@ public class MemberProfileData {
             String uID = (String) getUserField(ProfileField.uID, String.class);
             if (uID != null && !uID.isEmpty()) {
 
-                DbReference dbRef = DatabaseProvider.getInstance().getReference(
+                DatabaseReference dbRef = DatabaseProvider.getInstance().getReference(
                         DatabaseProvider.Database.DEFAULT, "members");
                 if (dbRef != null) {
                     dbRef.child(uID).setValue(memberInfo).addOnCompleteListener(callback);
@@ -337,7 +344,7 @@ public class MemberProfileData {
     }
 
     /**
-     * The isDeleted flag must be written successfully before d0() and signOut run; on failure the
+     * The isDeleted flag must be written successfully before delete() and signOut run; on failure the
      * user stays signed in.
      */
     public void markMemberDeleted(BaseMembershipFragment fa) {
@@ -345,7 +352,7 @@ public class MemberProfileData {
         if (isSignedIn()) {
             String uID = (String) getUserField(ProfileField.uID, String.class);
             if (uID != null) {
-                DbReference dbRef = DatabaseProvider.getInstance().getReference(
+                DatabaseReference dbRef = DatabaseProvider.getInstance().getReference(
                         DatabaseProvider.Database.DEFAULT, "members");
                 if (dbRef != null) {
                     dbRef.child(uID).child("isDeleted").setValue(true).addOnCompleteListener(
@@ -355,7 +362,7 @@ public class MemberProfileData {
                                     if (task.isSuccessful()) {
                                         FirebaseUser firebaseUser = getCurrentUser();
                                         if (firebaseUser != null) {
-                                            firebaseUser.d0();
+                                            firebaseUser.delete();
                                             signOut();
                                         }
                                     } else {
@@ -395,16 +402,16 @@ public class MemberProfileData {
 
         String uID = (String) getUserField(ProfileField.uID, String.class);
         if (uID != null) {
-            DbQuery dbRef = DatabaseProvider.getInstance().getReference(
+            Query dbRef = DatabaseProvider.getInstance().getReference(
                     DatabaseProvider.Database.DEFAULT, "members");
             if (dbRef != null) {
-                dbRef.orderByKey().equalTo(uID).addSingleValueListener(new DbValueListener() {
+                dbRef.orderByKey().equalTo(uID).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void onSuccess(DbSnapshot result) {
+                    public void onDataChange(DataSnapshot result) {
 
                         if (result.exists()) {
                             if (result.hasChildren()) {
-                                Iterable<DbSnapshot> dataSnapshotIterator = (Iterable<DbSnapshot>) result.getChildren();
+                                Iterable<DataSnapshot> dataSnapshotIterator = (Iterable<DataSnapshot>) result.getChildren();
                                 dataSnapshotIterator.forEach((dataSnapshot) -> {
                                     MemberInfo mi = (MemberInfo) dataSnapshot.getValue(MemberInfo.class);
                                     setMemberInfo(mi);
@@ -414,7 +421,7 @@ public class MemberProfileData {
                     }
 
                     @Override
-                    public void onError(DbError error) {
+                    public void onCancelled(DatabaseError error) {
 
                     }
                 });
@@ -431,27 +438,27 @@ public class MemberProfileData {
     }
 
     /**
-     * providerId defaults to "password" when info.k() is null or empty. The nickname starts as the
+     * providerId defaults to "password" when info.getProviderId() is null or empty. The nickname starts as the
      * value getUserField returns for uID. Returns null without AdditionalUserInfo or a user.
      */
     public final MemberInfo buildMemberInfo(AuthResult authResult) {
         MemberInfo memberInfo = null;
 
-        AdditionalUserInfo info = authResult.t();
+        AdditionalUserInfo info = authResult.getAdditionalUserInfo();
         if (info != null) {
             String providerId = "password";
-            if (info.k() != null && !info.k().isEmpty()) {
-                providerId = info.k();
+            if (info.getProviderId() != null && !info.getProviderId().isEmpty()) {
+                providerId = info.getProviderId();
             }
 
-            FirebaseUser newUser = authResult.l();
+            FirebaseUser newUser = authResult.getUser();
             if (newUser != null) {
                 memberInfo = new MemberInfo();
                 memberInfo.providerId = providerId;
-                memberInfo.nickname = newUser.i0();
+                memberInfo.nickname = newUser.getUid();
                 // reloadMemberInfo is false because this object is not cached yet;
                 // handleSignInResult saves it after setMemberInfo, so the stamp is kept.
-                if (!newUser.r()) {
+                if (!newUser.isEmailVerified()) {
                     sendVerificationEmail(memberInfo, false, null);
                 }
                 // Only these three providers fill name fields, and "twitter.com" sets only the
@@ -528,7 +535,7 @@ public class MemberProfileData {
         if(PrinerelSettings.getInstance().isEnabled()) {
             CompetitionManager competitionManager = CompetitionManager.getInstance();
             if (competitionManager != null) {
-                TreeMap params = competitionManager.getLoginParams();
+                TreeMap params = competitionManager.getRequestParameters();
                 Request request = RequestManager.getInstance().createRequest("PostCompetitionLogin", params, null);
                 RequestQueue.getInstance().add(request);
             }
@@ -540,7 +547,7 @@ public class MemberProfileData {
      * reported as "signOut".
      */
     public final void logLoginHashEvent() {
-        TreeMap<Object, Object> params = new TreeMap<>();
+        TreeMap<String, Object> params = new TreeMap<>();
         params.put("uid", (String) getUserField(ProfileField.uID, String.class));
         params.put("status", getLoginStatus() == LoginStatus.SIGNED_IN ? "signIn" : "signOut");
         Request request = RequestManager.getInstance().createRequest("PostLoginHash", params, null);
@@ -584,7 +591,7 @@ public class MemberProfileData {
     public final void updatePhotoUrl(Uri photoUri, PhotoUpdateCallback callback) {
         FirebaseUser user = getCurrentUser();
         if (user != null) {
-            user.q0(new UserProfileChangeRequest.a().b(photoUri).a()).
+            user.updateProfile(new UserProfileChangeRequest.Builder().setPhotoUri(photoUri).build()).
                     addOnCompleteListener(task -> MemberProfileData.this.onPhotoUpdated(callback, task));
         }
     }
@@ -597,7 +604,7 @@ public class MemberProfileData {
         StorageProvider storageManager = StorageProvider.getInstance();
         String path = storageManager.buildPath(null, ListUtils.listOf(StorageProvider.Folder.AUTH_MEMBER_PHOTOS),
                 getUserField(ProfileField.uID, String.class) + ".jpeg");
-        UploadMetadata.Builder metaDataBuilder = new UploadMetadata.Builder().setContentType("image/jpeg");
+        StorageMetadata.Builder metaDataBuilder = new StorageMetadata.Builder().setContentType("image/jpeg");
         storageManager.upload(context, uri, path, metaDataBuilder.build(), true, callback);
     }
 
@@ -608,7 +615,7 @@ public class MemberProfileData {
     public void uploadAndUpdatePhoto(Context context, Uri uri, PhotoUpdateCallback photoUpdateCallback) {
         uploadMemberPhoto(context, uri, new UploadCallback() {
             @Override
-            public void onProgress(UploadJob.Snapshot taskSnapshot) {
+            public void onProgress(UploadTask.TaskSnapshot taskSnapshot) {
             }
 
             @Override
@@ -677,12 +684,12 @@ public class MemberProfileData {
      */
     public boolean checkFieldUnique(String fieldName, String fieldValue, UniquenessCallback callback) {
         if (memberInfo != null) {
-            DbQuery dbRef = DatabaseProvider.getInstance().getReference(
+            Query dbRef = DatabaseProvider.getInstance().getReference(
                     DatabaseProvider.Database.DEFAULT, "members");
             if (dbRef != null) {
-                dbRef.orderByChild(fieldName).equalTo(fieldValue).addSingleValueListener(new DbValueListener() {
+                dbRef.orderByChild(fieldName).equalTo(fieldValue).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void onSuccess(DbSnapshot result) {
+                    public void onDataChange(DataSnapshot result) {
                         boolean isUnique = true;
                         if (result.exists()) {
                             if (result.hasChildren()) {
@@ -693,7 +700,7 @@ public class MemberProfileData {
                     }
 
                     @Override
-                    public void onError(DbError error) {
+                    public void onCancelled(DatabaseError error) {
 
                     }
                 });

@@ -22,7 +22,7 @@ public class NewsDetailTouchTracker extends RecyclerViewTouchListener {
     }
 
     @Override
-    public Bundle buildTrackingBundle(int x, boolean y, SectionConfig config, int position, Object item) {
+    public Bundle getEventParams(int x, boolean y, SectionConfig config, int position, Object item) {
         Bundle bundle = new Bundle();
         bundle.putString("item_name", config.getTrackingName() + "_" + position);
         bundle.putString("item_category", "NewsDetail");
@@ -30,19 +30,19 @@ public class NewsDetailTouchTracker extends RecyclerViewTouchListener {
     }
 
     @Override
-    public String getCategory(int x, boolean y, SectionConfig config, int position, Object item) {
+    public String getEventName(int x, boolean y, SectionConfig config, int position, Object item) {
         return "RecyclerViewTouch_NewsDetail";
     }
 
     @Override
-    public String getItemName(int x, boolean y, SectionConfig config, int position, Object item) {
-        return config.getTrackingLabel() + "_" + position;
+    public String getEventLabel(int x, boolean y, SectionConfig config, int position, Object item) {
+        return config.getTrackingName() + "_" + position;
     }
 
     @Override
     public void onSingleTapUp(RecyclerView recyclerView, boolean x, View view, int y, SectionConfig config, int position, Object item) {
         super.onSingleTapUp(recyclerView, x, view, y, config, position, item);
-        int type = config.getType();
+        int type = config.getKey();
         if (type != 4) {
             if (type != 5) {
                 if (type == 6) {

@@ -23,7 +23,7 @@ public class RemoteFileManager implements ApiClient.ResponseListener {
       if (INSTANCE == null) {
          INSTANCE = new RemoteFileManager();
          INSTANCE.setContext(context.getApplicationContext());
-         INSTANCE.config = PrinerelDataUtils.getObject(null, ResourceManager.getInstance().getRawResourceObject(resourceId));
+         INSTANCE.config = PrinerelDataUtils.getMap(null, ResourceManager.getInstance().getRawResourceObject(resourceId));
       }
    }
 
@@ -69,8 +69,8 @@ public class RemoteFileManager implements ApiClient.ResponseListener {
    }
 
    public final void handleResponse(Object response, Map params) {
-      ItemMap data = PrinerelDataUtils.getObject("data", response);
-      ItemMap metadata = PrinerelDataUtils.getObject("metadata", response);
+      ItemMap data = PrinerelDataUtils.getMap("data", response);
+      ItemMap metadata = PrinerelDataUtils.getMap("metadata", response);
       // The check_sum parameter is required; if it is missing, toLowerCase throws.
       boolean checkSum = Boolean.parseBoolean(((String)params.get("check_sum")).toLowerCase());
       String fileName = (String)params.get("file_name");

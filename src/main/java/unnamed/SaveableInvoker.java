@@ -2,12 +2,14 @@ package unnamed;
 
 import androidx.compose.ui.text.SaversKt;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SaveableInvoker implements TwoArgFunction {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The first argument is only checked; the result depends only on the range passed as the
         // second.
-        SubSectionGuard.check(obj);
+        Intrinsics.checkNotNull(obj);
         return SaversKt.V(null, (StyledText.Range) obj2);
     }
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
  * Fixed-rate repeating request. scheduleCounter counts schedulings; once it is positive and the
  * ignore flag is set, later schedules start with no delay.
  */
-public class ScheduledRequest extends BaseScheduledRequest {
+public class ScheduledRequest extends ScheduledRunnable {
     private long initialDelay;
     private long period;
     private int scheduleCounter;
@@ -58,7 +58,7 @@ public class ScheduledRequest extends BaseScheduledRequest {
         }
     }
 
-    public static class Builder extends BaseScheduledRequest.Builder {
+    public static class Builder extends ScheduledRunnable.Builder {
         private long initialDelay;
         private long period;
         private boolean ignoreInitialDelayAfterReschedule;
@@ -102,7 +102,7 @@ public class ScheduledRequest extends BaseScheduledRequest {
             return this;
         }
 
-        public Builder setListener(RequestListener listener) {
+        public Builder setListener(ScheduledRunnableListener listener) {
             this.listener = listener;
             return this;
         }

@@ -12,7 +12,7 @@ class NMProfileAttributeCollection<T : Collection<*>?>
 ) : NMProfileAttribute<T?>(nmProfileAttributeChangeRequests) {
 
     fun add(value: T?) {
-        var valueExtras = value?.let { CollectionUtils.toMutableList(it) }
+        var valueExtras: MutableCollection<Any?>? = value?.let { CollectionUtils.toArrayList(it) }
         valueExtras = if (valueExtras == null) {
             null
         } else {
@@ -35,7 +35,7 @@ class NMProfileAttributeCollection<T : Collection<*>?>
     }
 
     fun remove(value: T?) {
-        var valueExtras = value?.let { CollectionUtils.toMutableList(it) }
+        var valueExtras: MutableCollection<Any?>? = value?.let { CollectionUtils.toArrayList(it) }
         valueExtras = if (valueExtras == null) {
             null
         } else {

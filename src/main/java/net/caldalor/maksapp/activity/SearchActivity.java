@@ -151,7 +151,7 @@ public class SearchActivity extends DetailActivity {
 		}
 
 		@Override
-		public Bundle getEventParameters(int zIndex, boolean isHeader, SectionConfig sectionConfig, int position, Object data) {
+		public Bundle getEventParams(int zIndex, boolean isHeader, SectionConfig sectionConfig, int position, Object data) {
 
 			Bundle bundle = new Bundle();
 			// The item name is the tapped position as text, not the result's title.
@@ -165,7 +165,7 @@ public class SearchActivity extends DetailActivity {
 			super.onSingleTapUp(rv,isHeader,view,zIndex,sectionConfig,position,data);
 
 			String url = PrinerelDataUtils.getString("url", data);
-			UrlOpener.open(SearchActivity.this, url);
+			UrlOpener.openUrl(SearchActivity.this, url);
 		}
 	}
 }

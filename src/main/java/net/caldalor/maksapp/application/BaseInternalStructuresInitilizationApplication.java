@@ -8,13 +8,14 @@ import android.os.AsyncTask;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.karakartal.R;
 
-import bc.ResourceHelper;
+import unnamed.ResourceHelper;
 
-import fc.ProgressDialogManager;
+import unnamed.ProgressDialogManager;
 
 import hc.FileManager;
+import unnamed.CompetitionManager;
 import unnamed.ResourceManager;
-import hc.SharedUserPrefManager;
+import unnamed.SettingsStore;
 
 import ic.NetworkConstants;
 import unnamed.RequestQueue;
@@ -61,7 +62,7 @@ public abstract class BaseInternalStructuresInitilizationApplication extends Emp
 
     private void initializeSharedUserPrefManager()
     {
-        SharedUserPrefManager.init(this.getApplicationContext());
+        SettingsStore.init(this.getApplicationContext());
     }
 
     private void initializeVolleySingletonQueue()
@@ -87,9 +88,9 @@ public abstract class BaseInternalStructuresInitilizationApplication extends Emp
         AsyncTask.execute(() -> {
             try
             {
-                // A null preference manager skips the fetch; SharedUserPrefManager is initialized
+                // A null preference manager skips the fetch; SettingsStore is initialized
                 // before fetchGaid in initializeInternalStrutures.
-                SharedUserPrefManager preferenceManager = SharedUserPrefManager.getInstance();
+                SettingsStore preferenceManager = SettingsStore.getInstance();
                 if (null != preferenceManager)
                 {
                     // Any failure, such as missing Play services, is swallowed, and no id is
@@ -99,7 +100,7 @@ public abstract class BaseInternalStructuresInitilizationApplication extends Emp
                     String gaid = adInfo.getId();
                     if (null != gaid)
                     {
-                        preferenceManager.put(GAID_KEY, gaid, 0);
+                        preferenceManager.putString(GAID_KEY, gaid, 0);
                     }
                 }
             }
@@ -111,7 +112,7 @@ public abstract class BaseInternalStructuresInitilizationApplication extends Emp
 
     private void initializeContentHelper()
     {
-        ContentHelper.d(this.getApplicationContext(), R.raw.url_schemes);
+        ContentHelper.initialize(this.getApplicationContext(), R.raw.url_schemes);
     }
 
     private void initializeNetworkConstants()
@@ -131,7 +132,7 @@ public abstract class BaseInternalStructuresInitilizationApplication extends Emp
 
     private void initializeProgressDialogManager()
     {
-        ProgressDialogManager.register(new ProgressDialogFragment.Config(R.layout.frg_progress_dialog));
+        ProgressDialogManager.register(new ProgressDialogFragment.Builder(R.layout.frg_progress_dialog));
     }
 
     private void initializeMaksAppHelper()
@@ -167,6 +168,11 @@ public abstract class BaseInternalStructuresInitilizationApplication extends Emp
     private void initializePrinerelInterstitialHelper()
     {
         PrinerelInterstitialManager.init();
+    }
+
+    private void initializeCompetitionManager()
+    {
+        CompetitionManager.init(this);
     }
 
     private void initializeRSACipher()
@@ -248,6 +254,8 @@ public abstract class BaseInternalStructuresInitilizationApplication extends Emp
         fetchGaid();
 
         initializeRSACipher();
+
+        initializeCompetitionManager();
     }
 
     @Override

@@ -11,10 +11,11 @@ import com.karakartal.R;
 
 import net.caldalor.maksapp.helpers.FirebaseHelper;
 import net.caldalor.maksapp.helpers.MemberHelper;
-import net.caldalor.maksapp.manager.RealtimeDatabaseManager;
 import net.caldalor.maksapp.manager.RemoteConfigManager;
 
-import o2.FirebaseInitializer;
+import com.google.firebase.FirebaseApp;
+
+import unnamed.DatabaseProvider;
 
 /**
  * Starts the third-party SDKs after the internal structures from the parent onCreate are ready.
@@ -23,8 +24,8 @@ public abstract class BaseSDKInitializationApplication extends BaseInternalStruc
 {
     private void initializeFirebaseAnalytics()
     {
-        // 180000 ms is 3 minutes, passed to FirebaseAnalytics.c.
-        FirebaseAnalytics.getInstance(getApplicationContext()).c(180000L);
+        // 180000 ms is 3 minutes.
+        FirebaseAnalytics.getInstance(getApplicationContext()).setSessionTimeoutDuration(180000L);
     }
 
     private void initializeFirebaseRemoteConfig()
@@ -33,14 +34,14 @@ public abstract class BaseSDKInitializationApplication extends BaseInternalStruc
     }
 
     /**
-     * RealtimeDatabaseManager is initialized only when resources are available.
+     * DatabaseProvider is initialized only when resources are available.
      */
     private void initializeFirebaseRealtimeDatabase()
     {
         Resources resources = this.getResources();
         if (null != resources)
         {
-            RealtimeDatabaseManager.init(resources);
+            DatabaseProvider.init(resources);
         }
     }
 
@@ -62,7 +63,7 @@ public abstract class BaseSDKInitializationApplication extends BaseInternalStruc
     private void initializeFirebase()
     {
         // Firebase must be initialized before any Firebase component below is used.
-        FirebaseInitializer.initialize(this);
+        FirebaseApp.initializeApp(this);
 
         initializeFirebaseComponents();
     }

@@ -21,7 +21,7 @@ import java.util.TreeMap;
 import net.caldalor.maksapp.fragment.dialog.transparent.TransparentDialogFragment;
 import net.caldalor.mframework.base.dialog.BaseCustomLayoutDialogFragment;
 
-import unnamed.ActivityNavigator;
+import unnamed.UrlOpener;
 import unnamed.ColorResources;
 import unnamed.ContentClickTracker;
 import unnamed.Request;
@@ -251,19 +251,19 @@ public class StreakGameFormDialogFragment extends TransparentDialogFragment
          * item_name tell the buttons apart.
          */
         @Override
-        public String getEventAction(View view)
+        public String getEventName(View view)
         {
             return "ButtonTouch_StreakGameFormDialog";
         }
 
         @Override
-        public String getEventLabel(View view)
+        public String getItemName(View view)
         {
             return "KVKK";
         }
 
         @Override
-        public Bundle getEventBundle(View view)
+        public Bundle getEventParams(View view)
         {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "KVKK");
@@ -275,7 +275,7 @@ public class StreakGameFormDialogFragment extends TransparentDialogFragment
         public void onClick(View v)
         {
             super.onClick(v);
-            ActivityNavigator.openUrl(StreakGameFormDialogFragment.this, "https://www.sports-portal.example/gizlilik.php?open_type=internal");
+            UrlOpener.openUrl(StreakGameFormDialogFragment.this, "https://www.sports-portal.example/gizlilik.php?open_type=internal");
         }
     }
 
@@ -285,19 +285,19 @@ public class StreakGameFormDialogFragment extends TransparentDialogFragment
     private class KvkkParticipantClickListener extends ContentClickTracker
     {
         @Override
-        public String getEventAction(View view)
+        public String getEventName(View view)
         {
             return "ButtonTouch_StreakGameFormDialog";
         }
 
         @Override
-        public String getEventLabel(View view)
+        public String getItemName(View view)
         {
             return "KVKKParticipant";
         }
 
         @Override
-        public Bundle getEventBundle(View view)
+        public Bundle getEventParams(View view)
         {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "KVKKParticipant");
@@ -309,7 +309,7 @@ public class StreakGameFormDialogFragment extends TransparentDialogFragment
         public void onClick(View v)
         {
             super.onClick(v);
-            ActivityNavigator.openUrl(StreakGameFormDialogFragment.this, "https://m.sports-portal.example/serioyunu/katilimkosullari.php?open_type=internal");
+            UrlOpener.openUrl(StreakGameFormDialogFragment.this, "https://m.sports-portal.example/serioyunu/katilimkosullari.php?open_type=internal");
         }
     }
 
@@ -319,19 +319,19 @@ public class StreakGameFormDialogFragment extends TransparentDialogFragment
     private class CancelClickListener extends ContentClickTracker
     {
         @Override
-        public String getEventAction(View view)
+        public String getEventName(View view)
         {
             return "ButtonTouch_StreakGameFormDialog";
         }
 
         @Override
-        public String getEventLabel(View view)
+        public String getItemName(View view)
         {
             return "Hayır";
         }
 
         @Override
-        public Bundle getEventBundle(View view)
+        public Bundle getEventParams(View view)
         {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "Hayır");
@@ -354,19 +354,19 @@ public class StreakGameFormDialogFragment extends TransparentDialogFragment
     private class SubmitClickListener extends ContentClickTracker
     {
         @Override
-        public String getEventAction(View view)
+        public String getEventName(View view)
         {
             return "ButtonTouch_StreakGameFormDialog";
         }
 
         @Override
-        public String getEventLabel(View view)
+        public String getItemName(View view)
         {
             return "TAMAM";
         }
 
         @Override
-        public Bundle getEventBundle(View view)
+        public Bundle getEventParams(View view)
         {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "TAMAM");

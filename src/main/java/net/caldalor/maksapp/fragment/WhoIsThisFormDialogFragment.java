@@ -21,7 +21,7 @@ import java.util.TreeMap;
 import net.caldalor.maksapp.fragment.dialog.transparent.TransparentDialogFragment;
 import net.caldalor.mframework.base.dialog.BaseCustomLayoutDialogFragment;
 
-import unnamed.ActivityNavigator;
+import unnamed.UrlOpener;
 import unnamed.ColorResources;
 import unnamed.ContentClickTracker;
 import unnamed.FormSubmitListener;
@@ -87,12 +87,12 @@ public class WhoIsThisFormDialogFragment extends TransparentDialogFragment {
         }
 
         @Override
-        public String screenViewRegister(View view) {
+        public String getEventName(View view) {
             return "ButtonTouch_WhoIsThisFormDialog";
         }
 
         @Override
-        public Bundle buttonViewRegister(View view) {
+        public Bundle getEventParams(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("item_category", "WhoIsThisFormDialog");
             bundle.putString("item_name", "İptal");
@@ -100,7 +100,7 @@ public class WhoIsThisFormDialogFragment extends TransparentDialogFragment {
         }
 
         @Override
-        public String contentTypeElement(View view) {
+        public String getItemName(View view) {
             return "İptal";
         }
     }
@@ -111,16 +111,16 @@ public class WhoIsThisFormDialogFragment extends TransparentDialogFragment {
             super.onClick(v);
             // Opens the privacy page; it does not toggle kvkkSwitch, which the user must still
             // set.
-            ActivityNavigator.openUrl(WhoIsThisFormDialogFragment.this, "https://www.mediahub.example/gizlilik.php?open_type=internal");
+            UrlOpener.openUrl(WhoIsThisFormDialogFragment.this, "https://www.mediahub.example/gizlilik.php?open_type=internal");
         }
 
         @Override
-        public String screenViewRegister(View view) {
+        public String getEventName(View view) {
             return "ButtonTouch_WhoIsThisFormDialog";
         }
 
         @Override
-        public Bundle buttonViewRegister(View view) {
+        public Bundle getEventParams(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("item_category", "WhoIsThisFormDialog");
             bundle.putString("item_name", "KVKK");
@@ -128,7 +128,7 @@ public class WhoIsThisFormDialogFragment extends TransparentDialogFragment {
         }
 
         @Override
-        public String contentTypeElement(View view) {
+        public String getItemName(View view) {
             return "KVKK";
         }
     }
@@ -137,16 +137,16 @@ public class WhoIsThisFormDialogFragment extends TransparentDialogFragment {
         @Override
         public void onClick(View v) {
             super.onClick(v);
-            ActivityNavigator.openUrl(WhoIsThisFormDialogFragment.this, "https://m.mediahub.example/serioyunu/katilimkosullari.php?open_type=internal");
+            UrlOpener.openUrl(WhoIsThisFormDialogFragment.this, "https://m.mediahub.example/serioyunu/katilimkosullari.php?open_type=internal");
         }
 
         @Override
-        public String screenViewRegister(View view) {
+        public String getEventName(View view) {
             return "ButtonTouch_WhoIsThisFormDialog";
         }
 
         @Override
-        public Bundle buttonViewRegister(View view) {
+        public Bundle getEventParams(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("item_category", "WhoIsThisFormDialog");
             bundle.putString("item_name", "KVKKParticipant");
@@ -154,7 +154,7 @@ public class WhoIsThisFormDialogFragment extends TransparentDialogFragment {
         }
 
         @Override
-        public String contentTypeElement(View view) {
+        public String getItemName(View view) {
             return "KVKKParticipant";
         }
     }
@@ -189,12 +189,12 @@ public class WhoIsThisFormDialogFragment extends TransparentDialogFragment {
         }
 
         @Override
-        public String screenViewRegister(View view) {
+        public String getEventName(View view) {
             return "ButtonTouch_WhoIsThisFormDialog";
         }
 
         @Override
-        public Bundle buttonViewRegister(View view) {
+        public Bundle getEventParams(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("item_category", "WhoIsThisFormDialog");
             bundle.putString("item_name", "TAMAM");
@@ -202,7 +202,7 @@ public class WhoIsThisFormDialogFragment extends TransparentDialogFragment {
         }
 
         @Override
-        public String contentTypeElement(View view) {
+        public String getItemName(View view) {
             return "TAMAM";
         }
     }

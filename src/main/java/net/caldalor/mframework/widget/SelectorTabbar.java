@@ -13,13 +13,12 @@ import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
 import unnamed.ColorResources;
-import unnamed.LayoutResources;
+import net.caldalor.maksapp.R;
 import unnamed.ResourceHelper;
 import unnamed.SelectorTabbarItem;
 import unnamed.SelectorTabbarItemListener;
 import unnamed.SelectorTabbarListener;
 import unnamed.SelectorTabbarVisualListener;
-import unnamed.StyleableResources;
 
 /**
  * Row or column of selector items whose count and data come from the listener; the tab bar is also
@@ -151,26 +150,26 @@ public class SelectorTabbar extends LinearLayout implements SelectorTabbarItemLi
   public final void init(Context context, AttributeSet attrs){
     // The layout is inflated into this view before attributes are read and before any items are
     // added.
-    LayoutInflater.from(context).inflate(LayoutResources.widget_selector_tabbar,this);
+    LayoutInflater.from(context).inflate(R.layout.widget_selector_tabbar,this);
 
 
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableResources.SelectorTabbar);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SelectorTabbar);
 
-    titleTextSizePx = typedArray.getDimensionPixelSize(StyleableResources.SelectorTabbar_selectedItemTextSize,defaultTitleTextSize);
+    titleTextSizePx = typedArray.getDimensionPixelSize(R.styleable.SelectorTabbar_selectedItemTextSize,defaultTitleTextSize);
     // Every colour attribute falls back to colorPrimaryDark.
     int defaultColor= ResourcesCompat.getColor(context.getResources(), ColorResources.colorPrimaryDark,null);
-    titleTextColor = typedArray.getColor(StyleableResources.SelectorTabbar_selectedItemTextColor,defaultColor);
+    titleTextColor = typedArray.getColor(R.styleable.SelectorTabbar_selectedItemTextColor,defaultColor);
 
-    iconTintColor = typedArray.getColor(StyleableResources.SelectorTabbar_iconArrowTintColor,defaultColor);
+    iconTintColor = typedArray.getColor(R.styleable.SelectorTabbar_iconArrowTintColor,defaultColor);
     // Integer.MIN_VALUE marks a missing resource, checked again when items are built.
-    selectorItemBackground = typedArray.getResourceId(StyleableResources.SelectorTabbar_selectorItemBackground,Integer.MIN_VALUE);
+    selectorItemBackground = typedArray.getResourceId(R.styleable.SelectorTabbar_selectorItemBackground,Integer.MIN_VALUE);
 
-    selectorDialogFragmentRowBgColor = typedArray.getColor(StyleableResources.SelectorTabbar_selectorDialogFragmentRowBgColor,defaultColor);
-    selectorDialogFragmentRowBgAlternateColor = typedArray.getColor(StyleableResources.SelectorTabbar_selectorDialogFragmentRowBgAlternateColor,defaultColor);
-    selectorDialogFragmentRowIconTintColor = typedArray.getColor(StyleableResources.SelectorTabbar_selectorDialogFragmentRowIconTintColor,defaultColor);
+    selectorDialogFragmentRowBgColor = typedArray.getColor(R.styleable.SelectorTabbar_selectorDialogFragmentRowBgColor,defaultColor);
+    selectorDialogFragmentRowBgAlternateColor = typedArray.getColor(R.styleable.SelectorTabbar_selectorDialogFragmentRowBgAlternateColor,defaultColor);
+    selectorDialogFragmentRowIconTintColor = typedArray.getColor(R.styleable.SelectorTabbar_selectorDialogFragmentRowIconTintColor,defaultColor);
 
-    selectorDialogFragmentLayout = typedArray.getResourceId(StyleableResources.SelectorTabbar_selectorDialogFragmentLayout,Integer.MIN_VALUE);
-    selectorDialogFragmentRowLayout = typedArray.getResourceId(StyleableResources.SelectorTabbar_selectorDialogFragmentRowLayout,Integer.MIN_VALUE);
+    selectorDialogFragmentLayout = typedArray.getResourceId(R.styleable.SelectorTabbar_selectorDialogFragmentLayout,Integer.MIN_VALUE);
+    selectorDialogFragmentRowLayout = typedArray.getResourceId(R.styleable.SelectorTabbar_selectorDialogFragmentRowLayout,Integer.MIN_VALUE);
 
     // The typed array must be recycled once all attributes are read.
     typedArray.recycle();

@@ -55,7 +55,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import unnamed.Logs;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import unnamed.Preconditions;
 
@@ -405,7 +405,7 @@ public class AASUtil {
                 return networkInfo;
             }
             int networkType = 0;
-            if (ResourceCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
                 networkType = mTelephonyManager.getNetworkType();
             }
             switch (networkType) {

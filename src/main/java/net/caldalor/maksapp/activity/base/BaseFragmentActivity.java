@@ -88,7 +88,7 @@ public class BaseFragmentActivity extends EmptyBaseActivity {
 		// Adds the fragment only the first time, tagged with its class name, so
 		// getFragmentInstance can find it again by that tag.
 		if(!fragment.isAdded()) {
-			transaction.c(container, fragment, getFragmentTag(fragment));
+			transaction.add(container, fragment, getFragmentTag(fragment));
 		}
 
 		// Parameters are set on every change, including when the fragment is reused.
@@ -98,7 +98,7 @@ public class BaseFragmentActivity extends EmptyBaseActivity {
 
 		switch (changeType){
 			case FRAGMENT_CHANGE_TYPE_REPLACE:{
-				transaction.t(container, fragment);
+				transaction.replace(container, fragment);
 				break;
 			}
 			case FRAGMENT_CHANGE_TYPE_HIDE_AND_SHOW:{
@@ -106,13 +106,13 @@ public class BaseFragmentActivity extends EmptyBaseActivity {
 				// it is null if the weak reference was cleared.
 				Fragment hideFragment = getCurrentFragment(container);
 				if (hideFragment != null) {
-					transaction.q(hideFragment);
+					transaction.hide(hideFragment);
 					if (hideFragment instanceof BaseTransactionFragment) {
 						((BaseTransactionFragment) hideFragment).fragmentTransactionHide();
 					}
 				}
 
-				transaction.B(fragment);
+				transaction.show(fragment);
 				// Records the shown fragment so the next hide-and-show in this container hides it.
 				currentFragmentMap.put(container, new WeakReference<>(fragment));
 
@@ -139,7 +139,7 @@ public class BaseFragmentActivity extends EmptyBaseActivity {
 
 		// The animations are set after the operations were queued.
 		transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-		transaction.k();
+		transaction.commit();
 		// Runs the commit at once, so a later lookup by tag sees this fragment.
 		fragmentManager.executePendingTransactions();
 	}

@@ -19,13 +19,13 @@ import net.caldalor.maksapp.activity.detail.CommentsActivity;
 import net.caldalor.mframework.helper.content.ContentHelper.ContentDetail;
 
 import unnamed.DrawableResources;
-import unnamed.InsetValues;
+import androidx.core.graphics.Insets;
 import unnamed.ItemList;
 import unnamed.ItemMap;
-import unnamed.MenuResources;
+import unnamed.MenuIds;
 import unnamed.ViewIds2;
-import unnamed.ViewInsetsSupport;
-import unnamed.WindowInsetsSnapshot;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Base for detail screens. Dynamic content is taken from the launching intent's extras, while
@@ -90,7 +90,7 @@ public abstract class DetailActivity extends BottomSheetActivity {
     }
 
     public int getDefaultShareMenuResourceId() {
-        return MenuResources.default_activity_detail;
+        return MenuIds.default_activity_detail;
     }
 
     /**
@@ -129,11 +129,11 @@ public abstract class DetailActivity extends BottomSheetActivity {
         final boolean hasNavigationBarSpacer = findViewById(ViewIds2.navigationBarSpacer) != null;
         // When the layout has a navigation bar spacer, that view absorbs the bottom inset, so the
         // bottom padding stays 0 to avoid double spacing.
-        ViewInsetsSupport.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), (view, windowInsets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), (view, windowInsets) -> {
             // Top padding is always 0; only the left, right and bottom system bar and cutout
             // insets are applied to the content view.
-            final InsetValues insets_or = windowInsets.getInsets(WindowInsetsSnapshot.InsetType.systemBars() |
-                    WindowInsetsSnapshot.InsetType.displayCutout());
+            final Insets insets_or = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() |
+                    WindowInsetsCompat.Type.displayCutout());
             final int bottomInset = hasNavigationBarSpacer ? 0 : insets_or.bottom;
             findViewById(android.R.id.content).setPadding(insets_or.left, 0, insets_or.right, bottomInset);
             return windowInsets;

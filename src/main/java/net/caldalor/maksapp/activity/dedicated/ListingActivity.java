@@ -16,7 +16,6 @@ import net.caldalor.maksapp.widgets.recycler.ScrollLockableRecyclerView;
 import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 
 import unnamed.LoadMoreListener;
-import unnamed.OnItemDoubleTapUpListener;
 import unnamed.RecyclerEmbedMessageProvider;
 import unnamed.ResourceHelper;
 import unnamed.ViewIds2;
@@ -194,7 +193,7 @@ public abstract class ListingActivity extends AppUpdateActivity implements LoadM
         return null;
     }
 
-    public OnItemDoubleTapUpListener getRecyclerViewOnItemDoubleTapUpListener() {
+    public RecyclerTouchProcessor.DoubleTapUpListener getRecyclerViewOnItemDoubleTapUpListener() {
         return null;
     }
 

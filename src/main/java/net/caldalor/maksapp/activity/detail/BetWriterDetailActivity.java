@@ -35,7 +35,7 @@ public class BetWriterDetailActivity extends DetailActivity{
     public class BetWriterDetailTapListener extends RecyclerViewTouchListener {
 
         @Override
-        public Bundle getTrackingBundle(int requestCode, boolean orientationIsLandscape, SectionConfig sectionConfig, int position, Object itemJson) {
+        public Bundle getEventParams(int requestCode, boolean orientationIsLandscape, SectionConfig sectionConfig, int position, Object itemJson) {
             Bundle b = new Bundle();
             // Only the row position is tracked, so the same label can refer to different items
             // after the data changes.
@@ -46,12 +46,12 @@ public class BetWriterDetailActivity extends DetailActivity{
         }
 
         @Override
-        public String getTrackingCategory(int requestCode, boolean orientationIsLandscape, SectionConfig sectionConfig, int position, Object itemJson) {
+        public String getEventName(int requestCode, boolean orientationIsLandscape, SectionConfig sectionConfig, int position, Object itemJson) {
             return "RecyclerViewTouch_BetWriterDetail";
         }
 
         @Override
-        public String getTrackingLabel(int requestCode, boolean orientationIsLandscape, SectionConfig sectionConfig, int position, Object itemJson) {
+        public String getEventLabel(int requestCode, boolean orientationIsLandscape, SectionConfig sectionConfig, int position, Object itemJson) {
             return String.valueOf(position);
         }
 
@@ -63,7 +63,7 @@ public class BetWriterDetailActivity extends DetailActivity{
             // The "iddaaId" value is concatenated with no null check, so a row without it yields a
             // URL containing the text "null".
             String url = "https://www.sportsnews.example/iddaa/yazar/mac/detay/SXBM"  + PrinerelDataUtils.getString("iddaaId",itemJson) + "SXQ";
-            UrlOpener.open(BetWriterDetailActivity.this,url);
+            UrlOpener.openUrl(BetWriterDetailActivity.this,url);
         }
     }
 

@@ -36,24 +36,24 @@ public class BetWriterMatchDetailActivity extends DetailActivity {
     public class BetWriterMatchDetailTapListener extends RecyclerViewTouchListener {
 
         @Override
-        public Bundle getTrackingBundle(int requestCode, boolean orientationIsLandscape, SectionConfig sectionConfig, int position, Object itemJson) {
+        public Bundle getEventParams(int requestCode, boolean orientationIsLandscape, SectionConfig sectionConfig, int position, Object itemJson) {
             Bundle b = new Bundle();
             // sectionConfig is dereferenced without a check, so the listener needs a non-null
             // section config.
-            b.putString("item_name",sectionConfig.getItemName() + "_" + position);
+            b.putString("item_name",sectionConfig.getName() + "_" + position);
             b.putString("item_category","BetWriterMatchDetail");
 
             return b;
         }
 
         @Override
-        public String getTrackingCategory(int requestCode, boolean orientationIsLandscape, SectionConfig sectionConfig, int position, Object itemJson) {
+        public String getEventName(int requestCode, boolean orientationIsLandscape, SectionConfig sectionConfig, int position, Object itemJson) {
             return "RecyclerViewTouch_BetWriterMatchDetail";
         }
 
         @Override
-        public String getTrackingLabel(int requestCode, boolean orientationIsLandscape, SectionConfig sectionConfig, int position, Object itemJson) {
-            return sectionConfig.getLabel() + "_" + position;
+        public String getEventLabel(int requestCode, boolean orientationIsLandscape, SectionConfig sectionConfig, int position, Object itemJson) {
+            return sectionConfig.getTrackingName() + "_" + position;
         }
 
         @Override
@@ -65,7 +65,7 @@ public class BetWriterMatchDetailActivity extends DetailActivity {
             if (betCouponId != null){
                 String url = "https://www.sportsnews.example/iddaa/kupon/detay/SXBV" + betCouponId + "SXQ";
 
-                UrlOpener.open(BetWriterMatchDetailActivity.this,url);
+                UrlOpener.openUrl(BetWriterMatchDetailActivity.this,url);
             }
 
         }

@@ -184,7 +184,7 @@ public class LuckyWheelDetailActivty extends DetailActivity implements WheelList
                 luckyWheel.setWheelImageURI(wheelImageUrl);
             }
 
-            PrinerelDataUtils.getNumber("clockwiseOffsetDegree", response);
+            PrinerelDataUtils.getInt("clockwiseOffsetDegree", response);
 
             ItemList itemList = PrinerelDataUtils.getList("items", response);
 
@@ -196,15 +196,15 @@ public class LuckyWheelDetailActivty extends DetailActivity implements WheelList
 
                     if (tag != null && !tag.isEmpty())
                     {
-                        int value = PrinerelDataUtils.getNumber("value", singleItem);
+                        int value = PrinerelDataUtils.getInt("value", singleItem);
 
                         if (value != Integer.MIN_VALUE)
                         {
-                            int lengthInDegree = PrinerelDataUtils.getNumber("lengthInDegree", singleItem);
+                            int lengthInDegree = PrinerelDataUtils.getInt("lengthInDegree", singleItem);
 
                             if (lengthInDegree != Integer.MIN_VALUE)
                             {
-                                int weight = PrinerelDataUtils.getNumber("weight", singleItem);
+                                int weight = PrinerelDataUtils.getInt("weight", singleItem);
 
                                 if (weight != Integer.MIN_VALUE)
                                 {
@@ -230,9 +230,9 @@ public class LuckyWheelDetailActivty extends DetailActivity implements WheelList
 
         if (competitionManager != null)
         {
-            long remainingSecondsToWheelAvailability = PrinerelDataUtils.getNumber("countDownToWheelAvaibility", response);
+            long remainingSecondsToWheelAvailability = PrinerelDataUtils.getInt("countDownToWheelAvaibility", response);
 
-            competitionManager.setCountdownSeconds(remainingSecondsToWheelAvailability);
+            competitionManager.setWheelCountdownSeconds(remainingSecondsToWheelAvailability);
 
             countdownView.setOnCountdownEndListener(remainingSecondsToWheelAvailability > 0L ? this : null);
             countdownView.f(remainingSecondsToWheelAvailability * 1000L);
@@ -325,7 +325,7 @@ public class LuckyWheelDetailActivty extends DetailActivity implements WheelList
 
     private void fetchCompetitionLuckyWheelData()
     {
-        TreeMap<String, String> params = CompetitionManager.getInstance().getParams();
+        TreeMap<String, String> params = CompetitionManager.getInstance().getRequestParameters();
         params.put("id", getContentDetail().value);
 
         RequestManager manager = RequestManager.getInstance();
@@ -338,7 +338,7 @@ public class LuckyWheelDetailActivty extends DetailActivity implements WheelList
     {
         CompetitionManager competitionManager = CompetitionManager.getInstance();
 
-        TreeMap<String, String> params = competitionManager != null ? competitionManager.getParams() : null;
+        TreeMap<String, String> params = competitionManager != null ? competitionManager.getRequestParameters() : null;
 
         if (params != null)
         {
@@ -408,19 +408,19 @@ public class LuckyWheelDetailActivty extends DetailActivity implements WheelList
         }
 
         @Override
-        public String googleAnalyticsEventCategory(View view)
+        public String getEventName(View view)
         {
             return "ButtonTouch_LuckyWheelDetail";
         }
 
         @Override
-        public String googleAnalyticsEventAction(View view)
+        public String getItemName(View view)
         {
             return "Spin";
         }
 
         @Override
-        public Bundle firebaseAnalyticsEventBundle(View view)
+        public Bundle getEventParams(View view)
         {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "Spin");
@@ -446,19 +446,19 @@ public class LuckyWheelDetailActivty extends DetailActivity implements WheelList
         }
 
         @Override
-        public String googleAnalyticsEventCategory(View view)
+        public String getEventName(View view)
         {
             return "ButtonTouch_LuckyWheelDetail";
         }
 
         @Override
-        public String googleAnalyticsEventAction(View view)
+        public String getItemName(View view)
         {
             return "WatchRewardedAdAndSpin";
         }
 
         @Override
-        public Bundle firebaseAnalyticsEventBundle(View view)
+        public Bundle getEventParams(View view)
         {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "WatchRewardedAdAndSpin");

@@ -48,7 +48,7 @@ import unnamed.RequestManager;
 import unnamed.RequestQueue;
 import unnamed.Response;
 import unnamed.ScheduledRunnable;
-import unnamed.ScheduledRunnableBuilder;
+import unnamed.OneShotRunnable;
 import unnamed.SectionConfig;
 import unnamed.ViewIds2;
 
@@ -257,7 +257,7 @@ public class PhotoGalleryDetailActivity extends DetailActivity
         List<ScheduledRunnable> scheduledRunnableList = super.getScheduledRunnableList();
         if (scheduledRunnableList == null) scheduledRunnableList = new ArrayList<>();
 
-        ScheduledRunnableBuilder.Builder builder = new ScheduledRunnableBuilder.Builder(PhotoGalleryViewedScheduledRunnableTag, getClass().getSimpleName());
+        OneShotRunnable.Builder builder = new OneShotRunnable.Builder(PhotoGalleryViewedScheduledRunnableTag, getClass().getSimpleName());
         // Fires 5 seconds after the "GetPhotoGalleryDetail" response, off the main looper, and
         // reports back to scheduledRunnableTick.
         builder.setTimeUnit(TimeUnit.SECONDS)

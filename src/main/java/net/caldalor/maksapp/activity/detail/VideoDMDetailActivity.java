@@ -26,7 +26,7 @@ import net.caldalor.mframework.helper.content.ContentHelper;
 
 import unnamed.PrinerelDataUtils;
 import unnamed.PrinerelSettings;
-import unnamed.CompetitionActivity;
+import unnamed.CompetitionChangeListener;
 import unnamed.ItemList;
 import unnamed.LayoutResIds;
 import unnamed.ListUtils;
@@ -36,7 +36,7 @@ import unnamed.Request;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
 import unnamed.ScheduledRunnable;
-import unnamed.ScheduledRunnableBuilder;
+import unnamed.OneShotRunnable;
 import unnamed.SectionConfig;
 import unnamed.UrlOpener;
 import unnamed.ViewIds2;
@@ -46,7 +46,7 @@ import unnamed.ViewIds2;
  * paged list of related videos, and reports a watch event to the internal game once the detail
  * response has arrived.
  */
-public class VideoDMDetailActivity extends DetailActivity implements CompetitionActivity {
+public class VideoDMDetailActivity extends DetailActivity implements CompetitionChangeListener {
 
     public class
     CommentsClickListener
@@ -73,7 +73,7 @@ public class VideoDMDetailActivity extends DetailActivity implements Competition
         @Override
         public
         Bundle
-        createAnalyticsBundle(
+        getEventParams(
                 int viewType,
                 boolean onlyIcon,
                 SectionConfig sectionConfig,
@@ -95,7 +95,7 @@ public class VideoDMDetailActivity extends DetailActivity implements Competition
         @Override
         public
         String
-        getItemLabel(int viewType, boolean onlyIcon, SectionConfig sectionConfig, int viewTypeIndex, Object m) {
+        getEventLabel(int viewType, boolean onlyIcon, SectionConfig sectionConfig, int viewTypeIndex, Object m) {
             return String.valueOf(viewTypeIndex);
         }
 
@@ -306,7 +306,7 @@ public class VideoDMDetailActivity extends DetailActivity implements Competition
             retVal = new ArrayList<>();
         }
 
-        ScheduledRunnableBuilder.Builder builder = new ScheduledRunnableBuilder.Builder(VideoWatchScheduledRunnableTag, getClass().getSimpleName());
+        OneShotRunnable.Builder builder = new OneShotRunnable.Builder(VideoWatchScheduledRunnableTag, getClass().getSimpleName());
         // Runs once, five seconds after the "GetVideoDetail" response, off the main looper; the
         // tick then reports the watch.
         builder.setTimeUnit(TimeUnit.SECONDS)

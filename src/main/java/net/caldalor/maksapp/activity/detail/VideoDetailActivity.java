@@ -30,7 +30,7 @@ import net.caldalor.mframework.helper.content.ContentHelper;
 
 import unnamed.PrinerelDataUtils;
 import unnamed.PrinerelSettings;
-import unnamed.CompetitionActivity;
+import unnamed.CompetitionChangeListener;
 import unnamed.CompetitionManager;
 import unnamed.ItemList;
 import unnamed.LayoutResIds;
@@ -41,7 +41,7 @@ import unnamed.Request;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
 import unnamed.ScheduledRunnable;
-import unnamed.ScheduledRunnableBuilder;
+import unnamed.OneShotRunnable;
 import unnamed.SectionConfig;
 import unnamed.UrlOpener;
 import unnamed.ViewIds2;
@@ -50,7 +50,7 @@ import unnamed.ViewIds2;
  * Detail screen for a video played in a VideoFragment; also listens to the competition manager so
  * ticket data can be fetched again when tickets or points change.
  */
-public class VideoDetailActivity extends DetailActivity implements CompetitionActivity {
+public class VideoDetailActivity extends DetailActivity implements CompetitionChangeListener {
 
     public class
     CommentsClickListener
@@ -76,7 +76,7 @@ public class VideoDetailActivity extends DetailActivity implements CompetitionAc
         @Override
         public
         Bundle
-        createAnalyticsBundle(
+        getEventParams(
                 int viewType,
                 boolean onlyIcon,
                 SectionConfig sectionConfig,
@@ -98,7 +98,7 @@ public class VideoDetailActivity extends DetailActivity implements CompetitionAc
         @Override
         public
         String
-        getItemLabel(int viewType, boolean onlyIcon, SectionConfig sectionConfig, int viewTypeIndex, Object m) {
+        getEventLabel(int viewType, boolean onlyIcon, SectionConfig sectionConfig, int viewTypeIndex, Object m) {
             return String.valueOf(viewTypeIndex);
         }
 
@@ -319,7 +319,7 @@ public class VideoDetailActivity extends DetailActivity implements CompetitionAc
             retVal = new ArrayList<>();
         }
 
-        ScheduledRunnableBuilder.Builder builder = new ScheduledRunnableBuilder.Builder(VideoWatchScheduledRunnableTag, getClass().getSimpleName());
+        OneShotRunnable.Builder builder = new OneShotRunnable.Builder(VideoWatchScheduledRunnableTag, getClass().getSimpleName());
         // Fires once, five seconds after the "GetVideoDetail" response, off the main thread, and
         // reports the watch.
         builder.setTimeUnit(TimeUnit.SECONDS)

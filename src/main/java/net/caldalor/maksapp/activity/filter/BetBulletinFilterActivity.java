@@ -438,17 +438,17 @@ public class BetBulletinFilterActivity extends TransparentActivity implements Se
 
     public class CancelClickListener extends ContentClickTracker {
         @Override
-        public String e(View v) {
+        public String getEventName(View v) {
             return "ButtonTouch_BetBulletin";
         }
 
         @Override
-        public String f(View v) {
+        public String getItemName(View v) {
             return "Cancel";
         }
 
         @Override
-        public Bundle c(View v) {
+        public Bundle getEventParams(View v) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "Cancel");
             bundle.putString("item_category", "BetBulletin");
@@ -466,17 +466,17 @@ public class BetBulletinFilterActivity extends TransparentActivity implements Se
 
     public class ApplyClickListener extends ContentClickTracker {
         @Override
-        public String e(View v) {
+        public String getEventName(View v) {
             return "ButtonTouch_BetBulletin";
         }
 
         @Override
-        public String f(View v) {
+        public String getItemName(View v) {
             return "Apply";
         }
 
         @Override
-        public Bundle c(View v) {
+        public Bundle getEventParams(View v) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "Apply");
             bundle.putString("item_category", "BetBulletin");

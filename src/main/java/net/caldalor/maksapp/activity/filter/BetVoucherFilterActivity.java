@@ -194,17 +194,17 @@ public class BetVoucherFilterActivity extends TransparentActivity implements Sel
 
     public class CancelClickListener extends ContentClickTracker {
         @Override
-        public String e(View v) {
+        public String getEventName(View v) {
             return "ButtonTouch_BetVoucher";
         }
 
         @Override
-        public String f(View v) {
+        public String getItemName(View v) {
             return "Cancel";
         }
 
         @Override
-        public Bundle c(View v) {
+        public Bundle getEventParams(View v) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "Cancel");
             bundle.putString("item_category", "BetVoucher");
@@ -222,17 +222,17 @@ public class BetVoucherFilterActivity extends TransparentActivity implements Sel
 
     public class ApplyClickListener extends ContentClickTracker {
         @Override
-        public String e(View v) {
+        public String getEventName(View v) {
             return "ButtonTouch_BetVoucher";
         }
 
         @Override
-        public String f(View v) {
+        public String getItemName(View v) {
             return "Apply";
         }
 
         @Override
-        public Bundle c(View v) {
+        public Bundle getEventParams(View v) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "Apply");
             bundle.putString("item_category", "BetVoucher");

@@ -49,8 +49,8 @@ public abstract class AppBarLayoutActivity extends AnalyticsActivity {
         View content = findViewById(android.R.id.content);
         if (content != null) {
             ViewCompat.setOnApplyWindowInsetsListener(content, (view, insets) -> {
-                Insets bars = insets.f(
-                        WindowInsetsCompat.Type.i() | WindowInsetsCompat.Type.c());
+                Insets bars = insets.getInsets(
+                        WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
                 int bottomPadding = hasNavBar ? 0 : bars.bottom;
                 // Top padding is always 0 because the status-bar spacer supplies the top space
                 // instead.
@@ -62,7 +62,7 @@ public abstract class AppBarLayoutActivity extends AnalyticsActivity {
         View statusBarSpacer = findViewById(ViewIds2.statusBarSpacer);
         if (statusBarSpacer != null) {
             ViewCompat.setOnApplyWindowInsetsListener(statusBarSpacer, (view, windowInsets) -> {
-                int statusHeight = windowInsets.f(WindowInsetsCompat.Type.h()).top;
+                int statusHeight = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 layoutParams.height = statusHeight;
                 view.setLayoutParams(layoutParams);
@@ -72,7 +72,7 @@ public abstract class AppBarLayoutActivity extends AnalyticsActivity {
 
         if (hasNavBar) {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(ViewIds2.navigationBarSpacer), (view, windowInsets) -> {
-                int navHeight = windowInsets.f(WindowInsetsCompat.Type.g()).bottom;
+                int navHeight = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 layoutParams.height = navHeight;
                 view.setLayoutParams(layoutParams);
@@ -85,7 +85,7 @@ public abstract class AppBarLayoutActivity extends AnalyticsActivity {
                 new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
         // The status-bar icon appearance follows the app bar colour: a luminance above 0.5 counts
         // as a light background.
-        windowInsetsController.d(ColorUtil.luminance(appBarBgColor) > 0.5);
+        windowInsetsController.setAppearanceLightStatusBars(ColorUtil.luminance(appBarBgColor) > 0.5);
 
         // Determine a fallback background color from the content view
         int fallbackBg = ContextCompat.getColor(this, ColorResources.navigation_bar_fallback_bg_color);
@@ -100,7 +100,7 @@ public abstract class AppBarLayoutActivity extends AnalyticsActivity {
             }
         }
 
-        windowInsetsController.c(ColorUtil.luminance(fallbackBg) > 0.5);
+        windowInsetsController.setAppearanceLightNavigationBars(ColorUtil.luminance(fallbackBg) > 0.5);
     }
 
     private String getMenuItemTitle(MenuItem menuItem) {

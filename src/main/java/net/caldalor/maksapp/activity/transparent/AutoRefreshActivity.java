@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ScheduledTask;
-import unnamed.ScheduledTasks;
+import unnamed.ScheduledRequest;
+import unnamed.ScheduledRunnable;
 
 /**
  * Adds a repeating refresh task to the scheduled list when isAutoRefreshEnabled returns true. With
@@ -27,14 +27,14 @@ public class AutoRefreshActivity extends ScheduledExecutorActivityV3 {
         return defaultAutoRefreshPeriod;
     }
 
-    public ScheduledTask.ScheduleType autoRefreshScheduleType() {
-        return ScheduledTask.ScheduleType.LIFECYCLE_ON_RESUME;
+    public ScheduledRunnable.ScheduleType autoRefreshScheduleType() {
+        return ScheduledRunnable.ScheduleType.LIFECYCLE_ON_RESUME;
     }
 
     @Override
-    public List<ScheduledTask> getScheduledRunnableList() {
+    public List<ScheduledRunnable> getScheduledRunnableList() {
 
-        List<ScheduledTask> list;
+        List<ScheduledRunnable> list;
 
         list = super.getScheduledRunnableList();
 
@@ -45,7 +45,7 @@ public class AutoRefreshActivity extends ScheduledExecutorActivityV3 {
             if (list == null) {
                 list = new ArrayList<>();
             }
-            ScheduledTasks.Builder builder = new ScheduledTasks.Builder(AutoRefreshScheduledRunnableTag, this.getClass().getSimpleName());
+            ScheduledRequest.Builder builder = new ScheduledRequest.Builder(AutoRefreshScheduledRunnableTag, this.getClass().getSimpleName());
             builder.setTimeUnit(TimeUnit.SECONDS)
                     .setScheduleType(autoRefreshScheduleType())
                     .setInitialDelay(autoRefreshInitialDelay())
@@ -53,7 +53,7 @@ public class AutoRefreshActivity extends ScheduledExecutorActivityV3 {
                     .setListener(this)
                     .setPeriod(autoRefreshPeriod())
                     .setIgnoreInitialDelayAfterReschedule(true);
-            ScheduledTask task = builder.build();
+            ScheduledRunnable task = builder.build();
             list.add(task);
         }
         return list;

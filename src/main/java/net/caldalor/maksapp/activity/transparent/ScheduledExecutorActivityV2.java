@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import unnamed.FixedRateRunnable;
+import unnamed.ScheduledRequest;
 import unnamed.OneShotRunnable;
 import unnamed.ScheduledRunnable;
 import unnamed.ScheduledRunnableListener;
@@ -177,12 +177,12 @@ public class ScheduledExecutorActivityV2 extends JsonRequestActivity implements 
 			executorService = createExecutorService(tag, true);
 		}
 
-		// Runnables that are neither FixedRateRunnable nor OneShotRunnable still get an executor
+		// Runnables that are neither ScheduledRequest nor OneShotRunnable still get an executor
 		// created but are never submitted.
 		if (executorService != null) {
 			if (isExecutorServiceAlive(executorService)) {
-				if (runnable instanceof FixedRateRunnable) {
-					((FixedRateRunnable) runnable).scheduleAtFixedRate(executorService);
+				if (runnable instanceof ScheduledRequest) {
+					((ScheduledRequest) runnable).scheduleAtFixedRate(executorService);
 				} else if (runnable instanceof OneShotRunnable) {
 					((OneShotRunnable) runnable).schedule(executorService);
 				}

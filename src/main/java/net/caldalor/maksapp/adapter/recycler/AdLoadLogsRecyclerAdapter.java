@@ -43,7 +43,7 @@ import unnamed.ColorResources;
 import unnamed.AdSession2;
 import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutResIds;
 import unnamed.ViewIds2;
 
@@ -371,7 +371,7 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
             // The background is set on every bind, because held views are reused between session
             // rows and attempt rows.
             vh.itemView.setBackgroundColor(APP_SESSION_TYPE_TITLE.equals(typeTitle)
-                    ? ResourceCompat.getColor(vh.itemView.getContext(), ColorResources.ad_load_log_app_session_bg_color)
+                    ? ContextCompat.getColor(vh.itemView.getContext(), ColorResources.ad_load_log_app_session_bg_color)
                     : Color.TRANSPARENT);
             vh.accent.setBackgroundColor(accentColor);
             vh.typeTitle.setText(typeTitle);
@@ -584,7 +584,7 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
         } else {
             colorRes = ColorResources.ad_load_log_secondary_text_color;
         }
-        return ResourceCompat.getColor(view.getContext(), colorRes);
+        return ContextCompat.getColor(view.getContext(), colorRes);
     }
 
     @ColorInt
@@ -605,12 +605,12 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
         } else {
             colorRes = ColorResources.ad_load_log_secondary_text_color;
         }
-        return ResourceCompat.getColor(view.getContext(), colorRes);
+        return ContextCompat.getColor(view.getContext(), colorRes);
     }
 
     private CharSequence styledSummary(String summary, View view) {
         SpannableString styled = new SpannableString(summary);
-        @ColorInt int labelColor = ResourceCompat.getColor(view.getContext(), ColorResources.ad_load_log_secondary_text_color);
+        @ColorInt int labelColor = ContextCompat.getColor(view.getContext(), ColorResources.ad_load_log_secondary_text_color);
         int sp14Px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
                 view.getResources().getDisplayMetrics());
         for (String label : SUMMARY_SECTION_HEADERS) {
@@ -628,7 +628,7 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
         }
         int timelineIdx = summary.indexOf("Timeline:");
         if (timelineIdx != -1) {
-            @ColorInt int fillColor = ResourceCompat.getColor(view.getContext(), ColorResources.ad_load_log_result_fill_color);
+            @ColorInt int fillColor = ContextCompat.getColor(view.getContext(), ColorResources.ad_load_log_result_fill_color);
             // Durations are only highlighted after the "Timeline:" label. This keeps similar
             // numbers in earlier sections, such as the AMR Init correction line, in their normal
             // style.

@@ -252,7 +252,7 @@ public class AppMenuRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Rec
 			} else {
 
 				// Items with neither an activity nor a fragment class are shown as not implemented
-				if (PrinerelDataUtils.getValues(ListUtils.listOf("ActivityClass", "FragmentClass"), rowData).isEmpty()) {
+				if (PrinerelDataUtils.getFirstString(ListUtils.listOf("ActivityClass", "FragmentClass"), rowData) == null) {
 					rowViewHolder.title.setTextColor(ResourceHelper.getInstance().getColor("appMenuNotImplementedTintColor"));
 					rowViewHolder.leftIcon.setColorFilter(ResourceHelper.getInstance().getColor("appMenuNotImplementedTintColor"));
 					rowViewHolder.leftIconWide.setColorFilter(ResourceHelper.getInstance().getColor("appMenuNotImplementedTintColor"));

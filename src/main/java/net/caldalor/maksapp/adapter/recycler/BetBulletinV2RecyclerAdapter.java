@@ -30,7 +30,7 @@ import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutResIds;
 import unnamed.DrawableResources;
 import unnamed.ViewIds2;
@@ -211,7 +211,7 @@ public class BetBulletinV2RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
                     // General UI settings
 
                     DividerItemDecoration decor = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.HORIZONTAL);
-                    Drawable drawable = ResourceCompat.getDrawable(getContext(), DrawableResources.divider_empty_4dp);
+                    Drawable drawable = ContextCompat.getDrawable(getContext(), DrawableResources.divider_empty_4dp);
                     decor.setDrawable(drawable);
 
                     // The pager manager gets the divider's intrinsic width, presumably so it can
@@ -239,7 +239,7 @@ public class BetBulletinV2RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
 
         // A null response yields null, not an empty list.
         if (response != null) {
-            switch (itemInfo.getSectionId()) {
+            switch (itemInfo.getKey()) {
                 case SECTION_BET_BULLETIN_PREMIUM_BANNER:
                     ItemMap item = new ItemMap();
                     // The banner section ignores the response's content; any non-null response

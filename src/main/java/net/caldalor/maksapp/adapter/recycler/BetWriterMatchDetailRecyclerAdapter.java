@@ -273,7 +273,7 @@ public class BetWriterMatchDetailRecyclerAdapter extends PrinerelRecyclerAdapter
         ItemList pData = new ItemList();
         // The data handed to each section can have a different type: an ItemMap for writer, bets
         // and survey result, a String for survey, and an ItemList for vouchers.
-        int flags = sectionConfig.getSectionId();
+        int flags = sectionConfig.getKey();
         switch (flags) {
             case SECTION_WRITER: {
                 if (data instanceof ItemMap) {
@@ -392,7 +392,7 @@ public class BetWriterMatchDetailRecyclerAdapter extends PrinerelRecyclerAdapter
         surveyResultSection.setAdsEnabled(false);
         // Vouchers is the only section that keeps ads enabled, with its own ad zone and screen
         // name.
-        SectionConfig.SectionConfigBuilder vouchersSection = new SectionConfig.SectionConfigBuilder(SECTION_VOUCHERS).setAdZone("BetWriterMatchDetailVoucher").setScreenName("BetWriterMatchDetailVoucher");
+        SectionConfig.SectionConfigBuilder vouchersSection = new SectionConfig.SectionConfigBuilder(SECTION_VOUCHERS).setAdZone("BetWriterMatchDetailVoucher").setTrackingName("BetWriterMatchDetailVoucher");
         SectionConfig[] sections = new SectionConfig[]{
                 writerSection.build(),
                 betsSection.build(),
@@ -571,7 +571,7 @@ public class BetWriterMatchDetailRecyclerAdapter extends PrinerelRecyclerAdapter
         }
 
         @Override
-        public Bundle buildParams(View view) {
+        public Bundle getEventParams(View view) {
             Bundle params = new Bundle();
             params.putString("item_name", getItemName(view));
             params.putString("item_category", "BetWriterMatchDetail");

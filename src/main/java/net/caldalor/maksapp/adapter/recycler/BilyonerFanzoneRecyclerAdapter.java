@@ -119,7 +119,7 @@ public class BilyonerFanzoneRecyclerAdapter extends ItemViewDecoratorRecyclerAda
         // Returns null for null data, an empty or missing banner, an empty video list, or an
         // unknown section id.
         if (data != null) {
-            switch (sectionConfig.getSectionId()) {
+            switch (sectionConfig.getKey()) {
                 case SECTION_BILYONER_STATIC_IMAGE:
                     ItemMap imageContent = PrinerelDataUtils.getMap("banner", data);
                     if (imageContent != null && !imageContent.isEmpty()) {

@@ -23,7 +23,7 @@ import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.ItemWrapper;
 import unnamed.LayoutResIds;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.SectionConfig;
 import unnamed.ViewIds2;
 
@@ -58,7 +58,7 @@ public class BitexenFanTokensRecyclerAdapter extends ItemViewDecoratorRecyclerAd
             // Shows one of the two banners at random
             int[] bitexenBanners = new int[]{DrawableResources.ic_bitexen_banner_0, DrawableResources.ic_bitexen_banner_1};
             Random random = new Random();
-            ((BitexenGenerixHeaderViewHolder) holder).bitexenBanner.setImageDrawable(ResourceCompat.getDrawable(context, bitexenBanners[random.nextInt(bitexenBanners.length)]));
+            ((BitexenGenerixHeaderViewHolder) holder).bitexenBanner.setImageDrawable(ContextCompat.getDrawable(context, bitexenBanners[random.nextInt(bitexenBanners.length)]));
         }
     }
 

@@ -193,7 +193,7 @@ public class CommentsRecyclerAdapter extends PrinerelRecyclerAdapter {
      */
     public class CommentButtonListener extends ContentClickTracker {
         @Override
-        public Bundle getParams(View view) {
+        public Bundle getEventParams(View view) {
             CommentTag commentTag = getCommentTag(view);
 
             // Without a CommentTag no parameters are returned for tracking.
@@ -210,7 +210,7 @@ public class CommentsRecyclerAdapter extends PrinerelRecyclerAdapter {
         }
 
         @Override
-        public String getActionLabel(View view) {
+        public String getEventName(View view) {
             CommentTag commentTag = getCommentTag(view);
 
             if (commentTag != null) {

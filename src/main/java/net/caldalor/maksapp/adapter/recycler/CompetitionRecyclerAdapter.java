@@ -88,7 +88,7 @@ public class CompetitionRecyclerAdapter extends PrinerelRecyclerAdapter {
      */
     public static Object extractGeneralDataType(Object dataObject, @NonNull DataType dataType) {
         // The key comes from the enum, e.g. DataType.PRIZE reads "prize".
-        return PrinerelDataUtils.getObject(dataType.getDataKey(), dataObject);
+        return PrinerelDataUtils.getValue(dataType.getDataKey(), dataObject);
     }
 
     public static int getCompetitionProgressItemViewBgResId(String progressType) {
@@ -443,7 +443,7 @@ public class CompetitionRecyclerAdapter extends PrinerelRecyclerAdapter {
     public void preProcessData(Object rawData, SectionConfig sectionConfig, boolean fromCache, Object... params) {
         // The countdown is stored here so that it is already in CompetitionManager when the
         // lucky-wheel row is bound.
-        switch (sectionConfig.getSectionId()) {
+        switch (sectionConfig.getKey()) {
             case SECTION_LUCKY_WHEEL:
                 if (PrinerelDataUtils.getBoolean("success", rawData)) {
                     // The cast throws ClassCastException if the "luckyWheel" value is present but
@@ -461,7 +461,7 @@ public class CompetitionRecyclerAdapter extends PrinerelRecyclerAdapter {
     public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean fromCache, Object... params) {
         if (rawData != null) {
             ItemList processedData = null;
-            switch (sectionConfig.getSectionId()) {
+            switch (sectionConfig.getKey()) {
                 case SECTION_TICKET:
                     // The whole raw object is taken as a map with a null key. It is tagged with
                     // its view type in place, so the caller's map is changed.

@@ -242,7 +242,7 @@ public class ComplexFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
 
     @Override
     public ItemList processData(Object data, SectionConfig section, boolean forced, Object... params) {
-        switch (section.getId()) {
+        switch (section.getKey()) {
             case SECTION_LEAGUESTANDINGS: {
                 // When the list is missing or empty the section yields null, not an empty list.
                 final ItemList teams = PrinerelDataUtils.getList("teams", data);

@@ -174,7 +174,7 @@ public class Euro2024FixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAda
     @Override
     public ItemList processData(Object data, SectionConfig section, boolean forced, Object... params) {
         if (data != null) {
-            switch (section.getId()) {
+            switch (section.getKey()) {
                 default: {
                     final ItemList result = new ItemList();
 

@@ -32,7 +32,7 @@ import unnamed.ItemMap;
 import unnamed.ItemMapFactory;
 import unnamed.LayoutResIds;
 import unnamed.ListUtils;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.SectionConfig;
 import unnamed.ViewIds2;
 
@@ -137,20 +137,20 @@ public class Euro2024TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyc
         final SectionConfig[] sections = new SectionConfig[7];
 
         SectionConfig.SectionConfigBuilder sectionClass = new SectionConfig.SectionConfigBuilder(SECTION_PREMIUM_BANNER)
-                .setHasHeader(false);
+                .setHeaderVisible(false);
         sections[SECTION_PREMIUM_BANNER] = sectionClass.build();
 
         sectionClass = new SectionConfig.SectionConfigBuilder(SECTION_EURO_2024_TEAMS)
-                .setHasHeader(true);
+                .setHeaderVisible(true);
         sections[SECTION_EURO_2024_TEAMS] = sectionClass.build();
 
         sectionClass = new SectionConfig.SectionConfigBuilder(SECTION_MAIN_HEADLINE)
-                .setHasHeader(true)
+                .setHeaderVisible(true)
                 .setPrimaryTag("Euro2024TRNewsMainHeadline")
                 .setSecondaryTag("Euro2024TRNewsMainHeadline");
         sections[SECTION_MAIN_HEADLINE] = sectionClass.build();
 
-        // No setHasHeader call, so this section keeps the builder default header setting.
+        // No setHeaderVisible call, so this section keeps the builder default header setting.
         sectionClass = new SectionConfig.SectionConfigBuilder(SECTION_WEEK_MATCHES)
                 .setPrimaryTag("Euro2024TRNewsWeekMatches")
                 .setSecondaryTag("Euro2024TRNewsWeekMatches");
@@ -162,12 +162,12 @@ public class Euro2024TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyc
         sections[SECTION_VIDEO_BOX] = sectionClass.build();
 
         sectionClass = new SectionConfig.SectionConfigBuilder(SECTION_EURO_2024_TEAM_LS)
-                .setHasHeader(false);
+                .setHeaderVisible(false);
         sections[SECTION_EURO_2024_TEAM_LS] = sectionClass.build();
 
         sectionClass = new SectionConfig.SectionConfigBuilder(SECTION_OTHER_NEWS)
-                .setHasHeader(true)
-                .setKey("cid")
+                .setHeaderVisible(true)
+                .setIdKey("cid")
                 .setPrimaryTag("Euro2024TRNewsOtherNews")
                 .setSecondaryTag("Euro2024TRNewsOtherNews");
         sections[SECTION_OTHER_NEWS] = sectionClass.build();
@@ -191,7 +191,7 @@ public class Euro2024TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyc
             return null;
         }
 
-        switch (section.getId()) {
+        switch (section.getKey()) {
             case SECTION_PREMIUM_BANNER: {
                 // The banner row ignores the response content; any non-null response produces
                 // exactly one banner row.
@@ -286,7 +286,7 @@ public class Euro2024TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyc
                 break;
             }
             case SECTION_EURO_2024_TEAM_LS: {
-                final Object error = PrinerelDataUtils.getObject("error", response);
+                final Object error = PrinerelDataUtils.getValue("error", response);
                 if (error == null) {
                     final String visible = PrinerelDataUtils.getString("visible", response);
                     // Visibility here is the string "1", unlike week matches which use "Y".
@@ -456,7 +456,7 @@ public class Euro2024TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyc
                 DividerItemDecoration divider = new DividerItemDecoration(
                         recyclerView.getContext(), DividerItemDecoration.HORIZONTAL);
                 // An empty 4dp drawable used as a divider gives fixed spacing between team cells.
-                divider.setDrawable(ResourceCompat.getDrawable(
+                divider.setDrawable(ContextCompat.getDrawable(
                         getContext(), DrawableResources.divider_empty_4dp));
                 recyclerView.addItemDecoration(divider);
                 // set horizontal layout manager

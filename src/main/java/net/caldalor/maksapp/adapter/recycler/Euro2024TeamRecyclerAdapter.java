@@ -29,7 +29,7 @@ import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.ItemWrapper;
 import unnamed.LayoutResIds;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.SectionConfig;
 import unnamed.ViewIds2;
 
@@ -292,7 +292,7 @@ public class Euro2024TeamRecyclerAdapter extends ItemViewDecoratorRecyclerAdapte
                     RecyclerView recyclerView = view.findViewById(ViewIds2.recyclerView);
 
                     DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.HORIZONTAL);
-                    dividerItemDecoration.setDrawable(ResourceCompat.getDrawable(getContext(), DrawableResources.divider_empty_4dp));
+                    dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.divider_empty_4dp));
                     recyclerView.addItemDecoration(dividerItemDecoration);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 
@@ -341,7 +341,7 @@ public class Euro2024TeamRecyclerAdapter extends ItemViewDecoratorRecyclerAdapte
 
         if (data != null) {
 
-            switch (sectionConfig.getSectionId()) {
+            switch (sectionConfig.getKey()) {
 
                 case SECTION_EURO_2024_TEAMS: {
 

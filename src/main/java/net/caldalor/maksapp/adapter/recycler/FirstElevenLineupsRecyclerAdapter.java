@@ -154,7 +154,7 @@ public class FirstElevenLineupsRecyclerAdapter extends PrinerelRecyclerAdapter {
     public class ShareClickListener extends ContentClickTracker {
 
         @Override
-        public Bundle getAnalyticsParams(View view) {
+        public Bundle getEventParams(View view) {
 
             // A new bundle is built for each click with fixed values, so every share button
             // reports the same item.

@@ -79,7 +79,7 @@ public class FirstElevenMostFrequentlyUsedRecyclerAdapter extends ItemViewDecora
                 }
                 MostFrequentlyUsedViewHolder.getPlayerName(viewHolder).setText(PrinerelDataUtils.getString("playerName", itemData));
                 // String.valueOf turns a missing count into the text "null" rather than throwing.
-                MostFrequentlyUsedViewHolder.getTotal(viewHolder).setText(String.valueOf(PrinerelDataUtils.getNumber("totalCount", itemData)));
+                MostFrequentlyUsedViewHolder.getTotal(viewHolder).setText(String.valueOf(PrinerelDataUtils.getInt("totalCount", itemData)));
             }
         }
     }

@@ -247,7 +247,7 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
         SectionConfig.SectionConfigBuilder bilyonerVideoBoxBuilder = new SectionConfig.SectionConfigBuilder(
                 SECTION_BILYONER_VIDEO_BOX
         );
-        bilyonerVideoBoxBuilder.setDataKey("HomePageBilyonerVideoBox").setLayoutKey("HomePageBilyonerVideoBox").setTrackingName("BilyonerFanzone").setScreenName("BilyonerFanzone");
+        bilyonerVideoBoxBuilder.setDataKey("HomePageBilyonerVideoBox").setLayoutKey("HomePageBilyonerVideoBox").setTrackingName("BilyonerFanzone");
 
         SectionConfig.SectionConfigBuilder competitionGeneralBuilder = new SectionConfig.SectionConfigBuilder(
                 SECTION_HOMEPAGE_COMPETITION_GENERAL
@@ -272,7 +272,7 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
         SectionConfig.SectionConfigBuilder weekMatchesBuilder = new SectionConfig.SectionConfigBuilder(
                 SECTION_WEEK_MATCHES
         );
-        weekMatchesBuilder.setDataKey("HomePageWeekMatches").setLayoutKey("HomePageWeekMatches").setTrackingName("WeekMatchesBilyoner").setScreenName("WeekMatchesBilyoner");
+        weekMatchesBuilder.setDataKey("HomePageWeekMatches").setLayoutKey("HomePageWeekMatches").setTrackingName("WeekMatchesBilyoner");
 
         SectionConfig.SectionConfigBuilder shortCutsBuilder = new SectionConfig.SectionConfigBuilder(
                 SECTION_SHORT_CUTS
@@ -289,7 +289,7 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
         );
         // Other news rows are identified by their "cid" value. The other sections set no
         // identifier key.
-        otherNewsBuilder.setIdentifierKey("cid").setDataKey("HomePageOtherNews").setLayoutKey("HomePageOtherNews");
+        otherNewsBuilder.setIdKey("cid").setDataKey("HomePageOtherNews").setLayoutKey("HomePageOtherNews");
 
         return Arrays.asList(
                 homepagePremiumBannerBuilder.build(),
@@ -331,7 +331,7 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
 
         // Sets the step count and colours the steps with the title colour before moving to a step.
         // A step count set after go() would not apply to that move.
-        stepView.getState().d(stepCount).b(titleColor).c(titleColor).commit();
+        stepView.getState().stepsNumber(stepCount).selectedCircleColor(titleColor).selectedTextColor(titleColor).commit();
 
         final int arrowTintColor;
 
@@ -540,7 +540,7 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
     public void postProcessData(SectionConfig sectionConfig, boolean append, Object... args) {
         super.postProcessData(sectionConfig, append, args);
 
-        int sectionIdentifier = sectionConfig.getSectionType();
+        int sectionIdentifier = sectionConfig.getKey();
 
         if ((sectionIdentifier == SECTION_HOMEPAGE_PULSE_STORIES ||
                 sectionIdentifier == SECTION_BILYONER_VIDEO_BOX ||
@@ -554,7 +554,7 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
     @Override
     public void preProcessData(Object data, SectionConfig sectionConfig, boolean append, Object... args) {
 
-        int sectionIdentifier = sectionConfig.getSectionType();
+        int sectionIdentifier = sectionConfig.getKey();
 
         if (sectionIdentifier == SECTION_HOMEPAGE_COMPETITION_GENERAL && PrinerelDataUtils.getBoolean("success", data)) {
             ItemMap itemMap = (ItemMap) CompetitionRecyclerAdapter.extractGeneralDataType(data, CompetitionRecyclerAdapter.DataType.LUCKY_WHEEL);
@@ -563,7 +563,7 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
                 // This key is read as written; it differs from the manager's setter name.
                 int timeLeft = PrinerelDataUtils.getInt("countDownToWheelAvaibility", itemMap);
 
-                CompetitionManager.getInstance().setCountDownToWheelAvailability(timeLeft);
+                CompetitionManager.getInstance().setWheelCountdownSeconds(timeLeft);
             }
         }
 
@@ -575,7 +575,7 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
         ItemList newList = null;
 
         if (data != null) {
-            int sectionIdentifier = sectionConfig.getSectionType();
+            int sectionIdentifier = sectionConfig.getKey();
 
             switch (sectionIdentifier) {
                 case SECTION_HOMEPAGE_PREMIUM_BANNER: {
@@ -812,7 +812,7 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
         String screenViewValue = null;
 
         if (sectionConfig != null) {
-            int sectionIdentifier = sectionConfig.getSectionType();
+            int sectionIdentifier = sectionConfig.getKey();
 
             switch (sectionIdentifier) {
                 case SECTION_HOMEPAGE_PULSE_STORIES:
@@ -1052,7 +1052,7 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
         }
 
         @Override
-        public String getEventItemName(View view) {
+        public String getItemName(View view) {
             return resolveItemName(view);
         }
 

@@ -54,9 +54,9 @@ public class HorseRacingPredictionsRecyclerAdapter extends ItemViewDecoratorRecy
     @Override
     public List<SectionConfig> getOrderedSections() {
         return Arrays.asList(
-                new SectionConfig.Builder(SECTION_THE_FOX).build(),
-                new SectionConfig.Builder(SECTION_EDITORS_CHOICE).build(),
-                new SectionConfig.Builder(SECTION_TRUF_BEAUTY).build());
+                new SectionConfig.SectionConfigBuilder(SECTION_THE_FOX).build(),
+                new SectionConfig.SectionConfigBuilder(SECTION_EDITORS_CHOICE).build(),
+                new SectionConfig.SectionConfigBuilder(SECTION_TRUF_BEAUTY).build());
     }
 
     @Override

@@ -18,7 +18,7 @@ import net.caldalor.maksapp.adapter.recycler.view.holder.LCBetRowHolder;
 import unnamed.PrinerelDataUtils;
 import unnamed.DrawableResources;
 import unnamed.LayoutResIds;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.ViewIds2;
 
 /**
@@ -62,7 +62,7 @@ public class LCBetsRecyclerAdapter extends PrinerelRecyclerAdapter {
             // The divider drawable's intrinsic width is reused as the pager manager's spacing so
             // that decoration gaps and the page math agree.
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.HORIZONTAL);
-            Drawable divider = ResourceCompat.getDrawable(getContext(), DrawableResources.divider_empty_4dp);
+            Drawable divider = ContextCompat.getDrawable(getContext(), DrawableResources.divider_empty_4dp);
             dividerItemDecoration.setDrawable(divider);
 
             // Arguments are horizontal, not reversed, 3 and the divider width; getIntrinsicWidth

@@ -114,7 +114,7 @@ public class LiveMatchesRoomRecyclerAdapter extends ItemViewDecoratorRecyclerAda
 
             // An unknown section id leaves the header without a "Title", so its text is bound from
             // a missing key.
-            switch (sectionConfig.getSectionId()) {
+            switch (sectionConfig.getKey()) {
                 case SECTION_TODAY_GAMES:
                     title = "G\u00dcN\u00dcN MA\u00c7LARI";
                     break;

@@ -94,8 +94,8 @@ public class LiveScoresRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
   public List<SectionConfig> getOrderedSections() {
     return Arrays.asList(
         new SectionConfig.SectionConfigBuilder(SECTION_LIVE_SCORES_PREMIUM_BANNER)
-            .setHasHeader(false).build(),
-        new SectionConfig.SectionConfigBuilder(SECTION_LIVE_SCORES).setHasHeader(true).setIdKey("matchId").build()
+            .setHeaderVisible(false).build(),
+        new SectionConfig.SectionConfigBuilder(SECTION_LIVE_SCORES).setHeaderVisible(true).setIdKey("matchId").build()
     );
   }
 
@@ -208,7 +208,7 @@ public class LiveScoresRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
     if (data == null) {
       return null;
     }
-    final int viewType = sectionConfig.getViewType();
+    final int viewType = sectionConfig.getKey();
 
     if (viewType == SECTION_LIVE_SCORES_PREMIUM_BANNER) {
       ItemMap adItem = new ItemMap();

@@ -150,9 +150,9 @@ public class NewsDetailRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
         SectionConfig competitionTicketSectionConfig = new SectionConfig.SectionConfigBuilder(SECTION_NEWS_DETAIL_COMPETITION_TICKET).setCollapsible(false).build();
         SectionConfig competitionEventVisualizerSectionConfig = new SectionConfig.SectionConfigBuilder(SECTION_NEWS_DETAIL_COMPETITION_EVENT_VISUALIZER).setCollapsible(false).build();
         SectionConfig detailSectionConfig = new SectionConfig.SectionConfigBuilder(SECTION_DETAIL).setCollapsible(false).build();
-        SectionConfig tagsSectionConfig = new SectionConfig.SectionConfigBuilder(SECTION_TAGS).setCollapsible(true).setScreenName("NewsDetail").setDataKey("NewsDetailTags").build();
-        SectionConfig internalRelatedNewsSectionConfig = new SectionConfig.SectionConfigBuilder(SECTION_INTERNAL_RELATED).setIdentifier("cid").setScreenName("NewsDetail").setDataKey("NewsDetailInternalRelatedNews").build();
-        SectionConfig engageyaRelatedNewsSectionConfig = new SectionConfig.SectionConfigBuilder(SECTION_ENGAGEYA_RELATED).setIdentifier("cid").setScreenName("NewsDetail").setDataKey("NewsDetailEngageyaRelatedNews").build();
+        SectionConfig tagsSectionConfig = new SectionConfig.SectionConfigBuilder(SECTION_TAGS).setCollapsible(true).setTrackingName("NewsDetail").setDataKey("NewsDetailTags").build();
+        SectionConfig internalRelatedNewsSectionConfig = new SectionConfig.SectionConfigBuilder(SECTION_INTERNAL_RELATED).setIdKey("cid").setTrackingName("NewsDetail").setDataKey("NewsDetailInternalRelatedNews").build();
+        SectionConfig engageyaRelatedNewsSectionConfig = new SectionConfig.SectionConfigBuilder(SECTION_ENGAGEYA_RELATED).setIdKey("cid").setTrackingName("NewsDetail").setDataKey("NewsDetailEngageyaRelatedNews").build();
 
         // Order here sets the on-screen order of the sections. An index must equal its section
         // constant, because other code looks up configs by that constant.
@@ -375,7 +375,7 @@ public class NewsDetailRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
                             final ContentHelper.ContentDetail contentDetail = ContentHelper.getInstance().findContentDetail(url);
                             // Known in-app content other than type 22 is opened inside the app
                             if (contentDetail != null && contentDetail.contentType != 22) {
-                                UrlOpener.open(getFragmentActivity(), url, false);
+                                UrlOpener.openUrl(getFragmentActivity(), url, false);
 
                                 return true;
                             }
@@ -427,7 +427,7 @@ public class NewsDetailRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
 
         // Runs after the base class has stored the processed data. The visualizer is reset only
         // for its own section, and only once a holder has been created.
-        if (sectionConfig.getSectionType() == SECTION_NEWS_DETAIL_COMPETITION_EVENT_VISUALIZER) {
+        if (sectionConfig.getKey() == SECTION_NEWS_DETAIL_COMPETITION_EVENT_VISUALIZER) {
             if (competitionEventVisualizerListener != null) {
                 competitionEventVisualizerListener.resetVisualizer();
             }
@@ -438,7 +438,7 @@ public class NewsDetailRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
     public ItemList processData(Object data, SectionConfig sectionConfig, boolean append, Object ... params) {
         ItemList processedList = new ItemList();
 
-        switch (sectionConfig.getSectionType()) {
+        switch (sectionConfig.getKey()) {
             // The banner and visualizer sections always hold exactly one synthetic row, whatever
             // data arrives.
             case SECTION_PREMIUM_BANNER:
@@ -677,7 +677,7 @@ public class NewsDetailRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
     public static class FontSizeUpClickListener extends ContentClickTracker{
 
         @Override
-        public Bundle getAnalyticsParams(View v) {
+        public Bundle getEventParams(View v) {
             Bundle params = new Bundle();
             params.putString("item_name", "FontSizeUp");
             params.putString("item_category", "NewsDetail");
@@ -691,7 +691,7 @@ public class NewsDetailRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
         }
 
         @Override
-        public String getCategory(View v) {
+        public String getItemName(View v) {
             return "NewsDetail";
         }
 
@@ -713,7 +713,7 @@ public class NewsDetailRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
     public static class FontSizeDownClickListener extends ContentClickTracker {
 
         @Override
-        public Bundle getAnalyticsParams(View v) {
+        public Bundle getEventParams(View v) {
             Bundle params = new Bundle();
             params.putString("item_name", "FontSizeDown");
             params.putString("item_category", "NewsDetail");
@@ -727,7 +727,7 @@ public class NewsDetailRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
         }
 
         @Override
-        public String getCategory(View v) {
+        public String getItemName(View v) {
             return "NewsDetail";
         }
 

@@ -16,7 +16,7 @@ import unnamed.PrinerelDataUtils;
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.SectionConfig;
 import unnamed.DrawableResources;
 import unnamed.ViewIds2;
@@ -65,9 +65,9 @@ public class OddRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Recycle
                 // The match is case-insensitive: "u" and "U" both count as up. Any other non-empty
                 // value shows an empty visible icon.
                 if (change.equalsIgnoreCase("u")) {
-                    ((OddViewHolder) holder).icon.setImageDrawable(ResourceCompat.getDrawable(getContext(), DrawableResources.ic_odd_up));
+                    ((OddViewHolder) holder).icon.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_odd_up));
                 } else if (change.equalsIgnoreCase("d")) {
-                    ((OddViewHolder) holder).icon.setImageDrawable(ResourceCompat.getDrawable(getContext(), DrawableResources.ic_odd_down));
+                    ((OddViewHolder) holder).icon.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_odd_down));
                 } else {
                     ((OddViewHolder) holder).icon.setImageDrawable(null);
                 }

@@ -241,7 +241,7 @@ public class PhotoGalleryDetailRecyclerAdapter extends PrinerelRecyclerAdapter i
     public void postProcessData(SectionConfig sectionConfig, boolean isCallBySectionRefresh, Object... callerParams) {
         super.postProcessData(sectionConfig, isCallBySectionRefresh, callerParams);
 
-        if (sectionConfig.getSectionId() == SECTION_PHOTO_GALLERY_DETAIL_COMPETITION_EVENT_VISUALIZER
+        if (sectionConfig.getKey() == SECTION_PHOTO_GALLERY_DETAIL_COMPETITION_EVENT_VISUALIZER
             && competitionEventVisualizerListener != null) {
             // After the visualizer section's data is processed, a refresh resets the visualizer's
             // state.
@@ -254,7 +254,7 @@ public class PhotoGalleryDetailRecyclerAdapter extends PrinerelRecyclerAdapter i
         ItemList output = null;
 
         if (rawData != null) {
-            switch (sectionConfig.getSectionId()) {
+            switch (sectionConfig.getKey()) {
 
                 case SECTION_AI_SUMMARY:
                     if (rawData instanceof ItemList) {

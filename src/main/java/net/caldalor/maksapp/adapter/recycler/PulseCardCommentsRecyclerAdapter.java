@@ -442,17 +442,17 @@ public class PulseCardCommentsRecyclerAdapter extends ItemViewDecoratorRecyclerA
      * tracking data for these taps.
      */
     @Override
-    public String getTrackingId(View view) {
+    public String getEventName(View view) {
       return null;
     }
 
     @Override
-    public String getTrackingName(View view) {
+    public String getItemName(View view) {
       return null;
     }
 
     @Override
-    public Bundle getExtras(View view) {
+    public Bundle getEventParams(View view) {
       return null;
     }
 

@@ -57,7 +57,7 @@ public class PulseCardNewsDetailRecyclerAdapter extends ItemViewDecoratorRecycle
       Object dataItem = loadedItemList.get(0);
       if (dataItem instanceof ItemMap) {
         ItemMap item = (ItemMap) dataItem;
-        int sectionType = sectionConfig.getType();
+        int sectionType = sectionConfig.getKey();
         switch (sectionType) {
           case SECTION_NEWS_TITLE_HEADLINE:
           {

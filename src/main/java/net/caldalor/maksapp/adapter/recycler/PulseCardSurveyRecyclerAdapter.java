@@ -123,7 +123,7 @@ public class PulseCardSurveyRecyclerAdapter extends ItemViewDecoratorRecyclerAda
     public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean isForAppearedFragment, Object... args) {
         ItemList processedData=null;
 
-        switch (sectionConfig.getSectionIndex()){
+        switch (sectionConfig.getKey()){
             // Yields null when the data has no non-empty "answers" list or the status is unknown.
             // Non-map answers are skipped.
             case SECTION_SURVEY_CHOICE:

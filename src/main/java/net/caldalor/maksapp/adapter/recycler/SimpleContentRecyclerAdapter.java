@@ -340,7 +340,7 @@ public class SimpleContentRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
     public void postProcessData(SectionConfig sectionConfig, boolean isPageRequested, Object... params) {
         super.postProcessData(sectionConfig, isPageRequested, params);
 
-        switch (sectionConfig.getSectionType()) {
+        switch (sectionConfig.getKey()) {
             // Each time new visualizer data is processed, the live visualizer is reset. The reset
             // is skipped if no visualizer holder has been created yet.
             case SECTION_SIMPLE_CONTENT_COMPETITION_EVENT_VISUALIZER:
@@ -370,7 +370,7 @@ public class SimpleContentRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
     @Override
     public ItemList processData(Object data, SectionConfig sectionConfig, boolean isPageRequested, Object... params) {
         ItemList items;
-        switch (sectionConfig.getSectionType()) {
+        switch (sectionConfig.getKey()) {
             case SECTION_PREMIUM_BANNER:
                 items = new ItemList();
                 ItemMap premiumAd = new ItemMap();

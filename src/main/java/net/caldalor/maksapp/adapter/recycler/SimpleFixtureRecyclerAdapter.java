@@ -32,7 +32,7 @@ import unnamed.UserSession;
 import unnamed.PrinerelDataUtils;
 import unnamed.ColorResources;
 import unnamed.ResourceHelper;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutResIds;
 import unnamed.ViewIds2;
 import unnamed.SectionConfig;
@@ -433,7 +433,7 @@ public class SimpleFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
             color = 0;
             if (0 != colorKey)
                 try {
-                    color = ResourceCompat.getColor(context, colorKey);
+                    color = ContextCompat.getColor(context, colorKey);
                 } catch (Resources.NotFoundException ignore) {
                     // A missing colour resource clears the stripe instead of failing the bind.
                     color = 0;

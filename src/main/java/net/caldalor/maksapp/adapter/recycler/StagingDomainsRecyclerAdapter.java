@@ -34,7 +34,7 @@ import unnamed.DialogShower;
 import unnamed.PrinerelSettings;
 import unnamed.SectionConfig;
 import unnamed.JsonUtils;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutResIds;
 import unnamed.ResourceManager;
 import unnamed.DrawableResources;
@@ -105,11 +105,11 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
 
         if (requestManager != null) {
 
-            PrinerelSettings prinerelSettings = PrinerelSettings.d();
+            PrinerelSettings prinerelSettings = PrinerelSettings.getInstance();
 
             if (prinerelSettings != null) {
 
-                String authorityKeyStaging = prinerelSettings.c();
+                String authorityKeyStaging = prinerelSettings.getStagingAuthorityKey();
 
                 ItemMap schemeMap = requestManager.getSchemeMap();
                 ItemMap staticFeedApisMap = requestManager.getStaticFeedApis();
@@ -385,7 +385,7 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
             // against that group's stored override; plain domain rows are compared against the
             // single stored staging selection.
             if (excludedGroupDomain != null) {
-                String excludedOverridesStr = SettingsStore.a().f("StagingDomainsFragment_excludedGroupOverrides", null);
+                String excludedOverridesStr = SettingsStore.getInstance().getString("StagingDomainsFragment_excludedGroupOverrides", null);
                 ItemMap excludedOverride = excludedOverridesStr != null ? PrinerelDataUtils.getMap(excludedGroupDomain, JsonUtils.b(excludedOverridesStr)) : null;
                 String dataDomain = PrinerelDataUtils.getString("host", excludedOverride);
                 String dataSubdomain = PrinerelDataUtils.getString("subdomain", excludedOverride);
@@ -393,7 +393,7 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
                 // value on either side leaves it unselected.
                 isSelected = domain != null && domain.equals(dataDomain) && subdomain != null && subdomain.equals(dataSubdomain);
             } else {
-                String stagingDomainDataStr = SettingsStore.a().f("StagingDomainsFragment_stagingSelectedDomainData", null);
+                String stagingDomainDataStr = SettingsStore.getInstance().getString("StagingDomainsFragment_stagingSelectedDomainData", null);
                 Object stagingDomainData = stagingDomainDataStr != null ? JsonUtils.b(stagingDomainDataStr) : null;
                 String dataDomain = PrinerelDataUtils.getString("host", stagingDomainData);
                 String dataSubdomain = PrinerelDataUtils.getString("subdomain", stagingDomainData);
@@ -406,12 +406,12 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
                 domainRowViewHolder.itemView.setBackgroundResource(ColorResources.staging_domain_row_selected_bg_color);
                 domainRowViewHolder.selectedAccentView.setBackgroundResource(ColorResources.staging_domain_row_selected_accent_color);
                 domainRowViewHolder.trailingIconView.setImageResource(DrawableResources.ic_staging_domains_check);
-                domainRowViewHolder.trailingIconView.setColorFilter(ResourceCompat.getColor(domainRowViewHolder.itemView.getContext(), ColorResources.staging_domain_row_selected_accent_color));
+                domainRowViewHolder.trailingIconView.setColorFilter(ContextCompat.getColor(domainRowViewHolder.itemView.getContext(), ColorResources.staging_domain_row_selected_accent_color));
             } else {
                 domainRowViewHolder.itemView.setBackground(null);
                 domainRowViewHolder.selectedAccentView.setBackgroundResource(ColorResources.staging_domain_row_domain_text_color);
                 domainRowViewHolder.trailingIconView.setImageResource(DrawableResources.ic_staging_domains_chevron_right);
-                domainRowViewHolder.trailingIconView.setColorFilter(ResourceCompat.getColor(domainRowViewHolder.itemView.getContext(), ColorResources.staging_domain_row_domain_text_color));
+                domainRowViewHolder.trailingIconView.setColorFilter(ContextCompat.getColor(domainRowViewHolder.itemView.getContext(), ColorResources.staging_domain_row_domain_text_color));
             }
 
         } else if (viewHolder instanceof ExcludedFeedsSwitchViewHolder) {
@@ -421,9 +421,9 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
             excludedFeedsSwitchViewHolder.excludeCrossDomainFeedsSwitch.setOnCheckedChangeListener(null);
             // With nothing stored the switch shows checked, so cross-domain feeds count as
             // excluded by default.
-            excludedFeedsSwitchViewHolder.excludeCrossDomainFeedsSwitch.setChecked(SettingsStore.a().e("StagingDomainsFragment_excludeCrossDomainFeeds", Boolean.TRUE));
+            excludedFeedsSwitchViewHolder.excludeCrossDomainFeedsSwitch.setChecked(SettingsStore.getInstance().getBoolean("StagingDomainsFragment_excludeCrossDomainFeeds", Boolean.TRUE));
             excludedFeedsSwitchViewHolder.excludeCrossDomainFeedsSwitch.setOnCheckedChangeListener((buttonView, isChecked) ->
-                    SettingsStore.a().j("StagingDomainsFragment_excludeCrossDomainFeeds", isChecked, 0));
+                    SettingsStore.getInstance().putBoolean("StagingDomainsFragment_excludeCrossDomainFeeds", isChecked, 0));
         } else if (viewHolder instanceof ExcludedFeedViewHolder) {
             ExcludedFeedViewHolder excludedFeedViewHolder = (ExcludedFeedViewHolder) viewHolder;
             Object feedData = getItemData(position);
@@ -452,7 +452,7 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
 
         NotificationDialogFragment.Builder builder = new NotificationDialogFragment.Builder(LayoutResIds.frg_notification_dialog);
         builder.setNotificationIconDrawable(DrawableResources.ic_information).setTitleText(label).setMessageText(text + "\n\nCopied to clipboard.").setPositiveButtonText("OK");
-        DialogShower.g((FragmentActivity) context, builder);
+        DialogShower.show((FragmentActivity) context, builder);
     }
 
     /**

@@ -76,14 +76,14 @@ public class SummaryOfTheDayRecyclerAdapter extends ItemViewDecoratorRecyclerAda
         // item. Match rows are compared by "epid".
         return Arrays.asList(
                 new SectionConfig.SectionConfigBuilder(SECTION_SUMMARY_OF_THE_DAY_TOP_NEWS)
-                        .setHasHeader(false)
+                        .setHeaderVisible(false)
                         .build(),
                 new SectionConfig.SectionConfigBuilder(SECTION_SUMMARY_OF_THE_DAY_TOP_MATCHES)
-                        .setHasHeader(false)
+                        .setHeaderVisible(false)
                         .setCompareKey("epid")
                         .build(),
                 new SectionConfig.SectionConfigBuilder(SECTION_SUMMARY_OF_THE_DAY_TOP_BOTTOM_NEWS)
-                        .setHasHeader(false)
+                        .setHeaderVisible(false)
                         .build()
         );
     }
@@ -93,7 +93,7 @@ public class SummaryOfTheDayRecyclerAdapter extends ItemViewDecoratorRecyclerAda
         // Any section whose raw data is not a ItemMap, or whose "feed" is missing or empty, gets an
         // empty list. Its header is left out as well.
         ItemList processedData = new ItemList();
-        switch (sectionConfig.getSectionId()) {
+        switch (sectionConfig.getKey()) {
             case SECTION_SUMMARY_OF_THE_DAY_TOP_MATCHES:
                 if (rawData instanceof ItemMap) {
                     ItemList feed = PrinerelDataUtils.getList("feed", rawData);
@@ -118,7 +118,7 @@ public class SummaryOfTheDayRecyclerAdapter extends ItemViewDecoratorRecyclerAda
                     if (feed != null && !feed.isEmpty()) {
                         // Top news takes the first items, bottom news the rest except the last one
                         int start = Integer.MIN_VALUE, end = Integer.MAX_VALUE;
-                        switch (sectionConfig.getSectionId()) {
+                        switch (sectionConfig.getKey()) {
                             case SECTION_SUMMARY_OF_THE_DAY_TOP_NEWS:
                                 start = 0;
                                 // A feed of 2 gives the range [0, 2), and a feed of 10 gives [0,
@@ -145,7 +145,7 @@ public class SummaryOfTheDayRecyclerAdapter extends ItemViewDecoratorRecyclerAda
                                 // Only the top news section carries the date header. It copies
                                 // "date" from the payload, and the header binder formats it from
                                 // there.
-                                if (sectionConfig.getSectionId() == SECTION_SUMMARY_OF_THE_DAY_TOP_NEWS) {
+                                if (sectionConfig.getKey() == SECTION_SUMMARY_OF_THE_DAY_TOP_NEWS) {
                                     ItemMap header = new ItemMap();
                                     header.put("ItemViewType", SUMMARY_OF_THE_DAY_NEWS_HEADER_ITEM_VIEW_TYPE);
                                     header.put("date", PrinerelDataUtils.getString("date", rawData));

@@ -157,7 +157,7 @@ public class TeamSelectRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
         if (holder instanceof RowViewHolder) {
             RowViewHolder rowHolder = (RowViewHolder) holder;
 
-            String thumbUrl = PrinerelDataUtils.getString("96x96", PrinerelDataUtils.getObject("logos", item));
+            String thumbUrl = PrinerelDataUtils.getString("96x96", PrinerelDataUtils.getValue("logos", item));
             if (thumbUrl != null)
                 Glide.with(getContext()).load(thumbUrl).into(rowHolder.thumb);
 

@@ -118,7 +118,7 @@ public class TodayOnTvRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerAd
     public ItemList processData(Object values, SectionConfig sectionConfig, boolean fromApi, Object... params) {
 
         if (values != null) {
-            int currentSection = sectionConfig.getSectionId();
+            int currentSection = sectionConfig.getKey();
             // The banner section always gives one placeholder item with any non-null values; the
             // content comes from the ad view type.
             if (currentSection == SECTION_TODAY_ON_TV_PREMIUM_BANNER) {

@@ -159,7 +159,7 @@ public class WorldCup2022RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
 
         if (sectionData != null) {
 
-            switch (sectionConfig.getId()) {
+            switch (sectionConfig.getKey()) {
                 // The banner section always yields exactly one ad item, whatever the content of
                 // its data, as long as the data is not null.
                 case SECTION_PREMIUM_BANNER: {

@@ -32,7 +32,7 @@ import unnamed.ColorResources;
 import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
 import unnamed.ListUtils;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutResIds;
 import unnamed.DrawableResources;
 import unnamed.ViewIds2;
@@ -147,14 +147,14 @@ public class WorldCup2026NewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRec
                 new SectionConfig.SectionConfigBuilder(SECTION_PREMIUM_BANNER).setVisible(false).build(),
                 new SectionConfig.SectionConfigBuilder(SECTION_WORLD_CUP_2026_TEAMS).setVisible(true).build(),
                 new SectionConfig.SectionConfigBuilder(SECTION_MAIN_HEADLINE).setVisible(true).
-                        setEventName("WorldCup2026NewsMainHeadline").setScreenName("WorldCup2026NewsMainHeadline").build(),
+                        setTrackingName("WorldCup2026NewsMainHeadline").build(),
                 new SectionConfig.SectionConfigBuilder(SECTION_WEEK_MATCHES).
-                        setEventName("WorldCup2026NewsWeekMatches").setScreenName("WorldCup2026NewsWeekMatches").build(),
+                        setTrackingName("WorldCup2026NewsWeekMatches").build(),
                 new SectionConfig.SectionConfigBuilder(SECTION_VIDEO_BOX).
-                        setEventName("WorldCup2026NewsVideoBox").setScreenName("WorldCup2026NewsVideoBox").build(),
+                        setTrackingName("WorldCup2026NewsVideoBox").build(),
                 new SectionConfig.SectionConfigBuilder(SECTION_WORLD_CUP_2026_TEAM_LS).setVisible(false).build(),
-                new SectionConfig.SectionConfigBuilder(SECTION_OTHER_NEWS).setVisible(true).setIdParam("cid")
-                        .setEventName("WorldCup2026NewsOtherNews").setScreenName("WorldCup2026NewsOtherNews").build()
+                new SectionConfig.SectionConfigBuilder(SECTION_OTHER_NEWS).setVisible(true).setIdKey("cid")
+                        .setTrackingName("WorldCup2026NewsOtherNews").build()
         );
     }
 
@@ -162,7 +162,7 @@ public class WorldCup2026NewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRec
     @Override
     public ItemList processData(Object data, SectionConfig sectionConfig, boolean fromNetwork, Object... listItems) {
         if (data != null) {
-            switch (sectionConfig.getType()) {
+            switch (sectionConfig.getKey()) {
                 case SECTION_PREMIUM_BANNER:
                     ItemMap itemMap = new ItemMap();
                     itemMap.put("ItemViewType", "GoogleMobileAdsPremiumAd");
@@ -238,7 +238,7 @@ public class WorldCup2026NewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRec
                     }
                     break;
                 case SECTION_WORLD_CUP_2026_TEAM_LS:
-                    Object error = PrinerelDataUtils.getObject("error", data);
+                    Object error = PrinerelDataUtils.getValue("error", data);
                     if (error == null) {
                         visible = PrinerelDataUtils.getString("visible", data);
                         // The standings flag is "1", unlike week matches, which use "Y". Any error
@@ -344,7 +344,7 @@ public class WorldCup2026NewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRec
                     // The 4dp empty drawable works as horizontal spacing between team cards, not
                     // as a visible line.
                     DividerItemDecoration itemDecorator = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.HORIZONTAL);
-                    Drawable drawable = ResourceCompat.getDrawable(getContext(), DrawableResources.divider_empty_4dp);
+                    Drawable drawable = ContextCompat.getDrawable(getContext(), DrawableResources.divider_empty_4dp);
                     itemDecorator.setDrawable(drawable);
                     recyclerView.addItemDecoration(itemDecorator);
 

@@ -34,7 +34,7 @@ import unnamed.ColorResources;
 import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
 import unnamed.ListUtils;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutResIds;
 import unnamed.DrawableResources;
 import unnamed.ViewIds2;
@@ -148,7 +148,7 @@ public class WorldCup2026TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdR
     @Override
     public ItemList processData(Object data, SectionConfig sectionConfig, boolean dataChanged, Object... arguments) {
         if (data != null) {
-            int sectionType = sectionConfig.getSectionType();
+            int sectionType = sectionConfig.getKey();
 
             switch (sectionType) {
                 // The banner row does not depend on the content of the data. Any non-null data
@@ -274,7 +274,7 @@ public class WorldCup2026TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdR
                 // Standings show only when there is no "error" key and "visible" is "1". Note that
                 // this flag is "1", while week matches uses "Y".
                 case SECTION_WORLD_CUP_2026_TEAM_LS:
-                    Object err = PrinerelDataUtils.getObject("error", data);
+                    Object err = PrinerelDataUtils.getValue("error", data);
 
                     if (err == null) {
                         visible = PrinerelDataUtils.getString("visible", data);
@@ -382,7 +382,7 @@ public class WorldCup2026TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdR
 
                     DividerItemDecoration itemDecor = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.HORIZONTAL);
 
-                    Drawable d = ResourceCompat.getDrawable(getContext(), DrawableResources.divider_empty_4dp);
+                    Drawable d = ContextCompat.getDrawable(getContext(), DrawableResources.divider_empty_4dp);
 
                     itemDecor.setDrawable(d);
 
@@ -551,17 +551,17 @@ public class WorldCup2026TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdR
 
         sectioBuilder3.setAlternate(true)
                 .setTrackingName("WorldCup2026TRNewsMainHeadline")
-                .setAnalyticsName("WorldCup2026TRNewsMainHeadline");
+                .setTrackingName("WorldCup2026TRNewsMainHeadline");
 
         SectionConfig.SectionConfigBuilder sectioBuilder4 = new SectionConfig.SectionConfigBuilder(SECTION_WEEK_MATCHES);
 
         sectioBuilder4.setTrackingName("WorldCup2026TRNewsWeekMatches")
-                .setAnalyticsName("WorldCup2026TRNewsWeekMatches");
+                .setTrackingName("WorldCup2026TRNewsWeekMatches");
 
         SectionConfig.SectionConfigBuilder sectioBuilder5 = new SectionConfig.SectionConfigBuilder(SECTION_VIDEO_BOX);
 
         sectioBuilder5.setTrackingName("WorldCup2026TRNewsVideoBox")
-                .setAnalyticsName("WorldCup2026TRNewsVideoBox");
+                .setTrackingName("WorldCup2026TRNewsVideoBox");
 
         SectionConfig.SectionConfigBuilder sectioBuilder6 = new SectionConfig.SectionConfigBuilder(SECTION_WORLD_CUP_2026_TEAM_LS);
 
@@ -571,9 +571,9 @@ public class WorldCup2026TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdR
 
         // Other news is the only section with a "cid" parameter.
         sectioBuilder7.setAlternate(true)
-                .setParameter("cid")
+                .setIdKey("cid")
                 .setTrackingName("WorldCup2026TRNewsOtherNews")
-                .setAnalyticsName("WorldCup2026TRNewsOtherNews");
+                .setTrackingName("WorldCup2026TRNewsOtherNews");
 
         return Arrays.asList(
                 sectioBuilder.build(),

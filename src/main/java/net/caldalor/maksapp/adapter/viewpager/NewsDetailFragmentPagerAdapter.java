@@ -29,7 +29,7 @@ public class NewsDetailFragmentPagerAdapter extends BaseTabLayoutFragmentPagerAd
 
             for (Object dataListItem : dataList) {
 
-                ItemMap dataListItemData = PrinerelDataUtils.getObject("Parameters", dataListItem);
+                ItemMap dataListItemData = PrinerelDataUtils.getMap("Parameters", dataListItem);
                 String currNewsId = PrinerelDataUtils.getString("NewsId", dataListItemData);
 
                 if (newsId.equalsIgnoreCase(currNewsId)){

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import net.caldalor.mframework.base.fragment.BaseContentViewFragment;
+
 /**
  * Pairs listener hooks with lifecycle: persistent ones live from activity creation to destroy,
  * temporary ones from resume to pause.

@@ -14,7 +14,7 @@ import net.caldalor.maksapp.adapter.recycler.LCBetsRecyclerAdapter;
 import net.caldalor.mframework.base.adapter.recycler.BaseJsonRecyclerAdapter;
 import net.caldalor.mframework.widget.SelectorTabbar;
 
-import unnamed.ActivityNavigator;
+import unnamed.UrlOpener;
 import unnamed.DrawableResources;
 import unnamed.PrinerelDataUtils;
 import unnamed.ItemList;
@@ -280,23 +280,23 @@ public class LCBetsFragment extends BaseLiveCommentaryDetailFragment {
             String targetUrl = PrinerelDataUtils.getString("url",data);
             // Rows without a "url" field do nothing when tapped.
             if(targetUrl != null && !targetUrl.isEmpty()){
-                ActivityNavigator.openUrl(getActivityAs(FragmentActivity.class), targetUrl);
+                UrlOpener.openUrl(getActivityAs(FragmentActivity.class), targetUrl);
             }
         }
 
         @Override
-        public String getTrackerEventName(int adapterViewIndex, boolean hasAdapterView, SectionConfig itemInfo, int position, Object data) {
+        public String getEventName(int adapterViewIndex, boolean hasAdapterView, SectionConfig itemInfo, int position, Object data) {
             return "RecyclerViewTouch_LCBets";
         }
 
         @Override
-        public String getTrackerEventLabel(int adapterViewIndex, boolean hasAdapterView, SectionConfig itemInfo, int position, Object data) {
+        public String getEventLabel(int adapterViewIndex, boolean hasAdapterView, SectionConfig itemInfo, int position, Object data) {
             // The tracking label is the tapped row position, not a bet identifier.
             return String.valueOf(position);
         }
 
         @Override
-        public Bundle getTrackerBundle(int adapterViewIndex, boolean hasAdapterView, SectionConfig itemInfo, int position, Object data) {
+        public Bundle getEventParams(int adapterViewIndex, boolean hasAdapterView, SectionConfig itemInfo, int position, Object data) {
             Bundle itemBundle = new Bundle();
             itemBundle.putString("item_name", String.valueOf(position));
             itemBundle.putString("item_category", "LCBets");

@@ -20,7 +20,7 @@ import unnamed.ColorResources;
 import unnamed.ItemList;
 import unnamed.LayoutResIds;
 import unnamed.MatchFavorites;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.ToggleSwitchClickListener;
 import unnamed.ViewIds2;
 
@@ -77,17 +77,17 @@ public class LiveCommentarySummaryFragment extends DetailFragment{
                     switch (tag){
                         case "W":{
                             view.setText("G");
-                            view.setBackgroundColor(ResourceCompat.getColor(getContext(), ColorResources.frg_live_commentary_detail_summary_v2_last_five_win_bg_color));
+                            view.setBackgroundColor(ContextCompat.getColor(getContext(), ColorResources.frg_live_commentary_detail_summary_v2_last_five_win_bg_color));
                             break;
                         }
                         case "D":{
                             view.setText("B");
-                            view.setBackgroundColor(ResourceCompat.getColor(getContext(), ColorResources.frg_live_commentary_detail_summary_v2_last_five_draw_bg_color));
+                            view.setBackgroundColor(ContextCompat.getColor(getContext(), ColorResources.frg_live_commentary_detail_summary_v2_last_five_draw_bg_color));
                             break;
                         }
                         case "L":{
                             view.setText("M");
-                            view.setBackgroundColor(ResourceCompat.getColor(getContext(), ColorResources.frg_live_commentary_detail_summary_v2_last_five_loose_bg_color));
+                            view.setBackgroundColor(ContextCompat.getColor(getContext(), ColorResources.frg_live_commentary_detail_summary_v2_last_five_loose_bg_color));
                             break;
                         }
                         default:{
@@ -97,7 +97,7 @@ public class LiveCommentarySummaryFragment extends DetailFragment{
                     // Hidden cells are never made visible again on later refreshes, even if the
                     // form list grows.
                     view.setText(null);
-                    view.setBackgroundColor(ResourceCompat.getColor(getContext(), android.R.color.transparent));
+                    view.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
                     view.setVisibility(View.INVISIBLE);
                 }
             }

@@ -27,7 +27,7 @@ import net.caldalor.maksapp.adapter.recycler.NewsDetailRecyclerAdapter;
 import net.caldalor.maksapp.fcm.obsalio.ObsalioNewsReadEvent;
 import net.caldalor.maksapp.fragment.dedicated.front.DetailFragment;
 
-import unnamed.CompetitionEventListener;
+import unnamed.CompetitionChangeListener;
 import unnamed.CompetitionManager;
 import unnamed.ContentClickTracker;
 import unnamed.PrinerelSettings;
@@ -42,12 +42,12 @@ import unnamed.RequestManager;
 import unnamed.RequestQueue;
 import unnamed.ItemMap;
 import unnamed.ScheduledRunnable;
-import unnamed.SimpleScheduledRunnable;
+import unnamed.OneShotRunnable;
 import unnamed.StringResources;
 import unnamed.ConnectionUtils;
 import unnamed.ViewIds2;
 
-public class NewsDetailFragment extends DetailFragment implements CompetitionEventListener
+public class NewsDetailFragment extends DetailFragment implements CompetitionChangeListener
 {
 	private final static String NewsReadScheduledRunnableTag = "NewsReadScheduledRunnableTag";
 	private final static String INTERNAL_RELATED_NEWS = "Internal";
@@ -149,7 +149,7 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionEve
 		if(listscheduledRunnables == null) listscheduledRunnables = new ArrayList<>();
 		// This runs five seconds after the GetNewsDetail response, off the main looper, and
 		// reports a read to the competition through scheduledRunnableTick.
-		listscheduledRunnables.add(new SimpleScheduledRunnable.ScheduledRunnableBuilder("NewsReadScheduledRunnableTag",
+		listscheduledRunnables.add(new OneShotRunnable.Builder("NewsReadScheduledRunnableTag",
 				getClass().getSimpleName())
 				.setTimeUnit(TimeUnit.SECONDS).setDelay(5L)
 				.setScheduleType(ScheduledRunnable.ScheduleType.REQUEST_ON_RESPONSE).setRequestTag("GetNewsDetail")
@@ -580,7 +580,7 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionEve
 	public class DailymotionCloseListener extends ContentClickTracker
 	{
 		@Override
-		public Bundle buildTrackingBundle(final View v)
+		public Bundle getEventParams(final View v)
 		{
 			Bundle bundle = new Bundle();
 			bundle.putString("item_name", "DailyMotionWebPlayerCLose");
@@ -589,7 +589,7 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionEve
 		}
 
 		@Override
-		public String getCategory(final View v)
+		public String getEventName(final View v)
 		{
 			return "ButtonTouch_NewsDetailFragment";
 		}

@@ -254,7 +254,7 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
 
     public class CancelButtonClickListener extends ContentClickTracker {
         @Override
-        public String getLabel(View view) {
+        public String getItemName(View view) {
             return "Cancel";
         }
 
@@ -264,7 +264,7 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
         }
 
         @Override
-        public Bundle getAnalyticsBundle(View view) {
+        public Bundle getEventParams(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "Cancel");
             bundle.putString("item_category", "FirstElevenPlayerSelectorDialog");
@@ -321,7 +321,7 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
 
     public class PlayerSearchResultsTouchListener extends RecyclerViewTouchListener {
         @Override
-        public String getLabel(
+        public String getEventLabel(
                 int recyclerViewId,
                 boolean clickable,
                 SectionConfig itemInfo,
@@ -329,7 +329,7 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
                 Object extraData) {
             // Analytics label is the item id joined with its position, e.g. id 42 at position 3
             // gives "42_3".
-            return itemInfo.getId() + "_" + newPosition;
+            return itemInfo.getKey() + "_" + newPosition;
         }
 
         @Override
@@ -343,7 +343,7 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
         }
 
         @Override
-        public Bundle getAnalyticsBundle(
+        public Bundle getEventParams(
                 int recyclerViewId,
                 boolean clickable,
                 SectionConfig itemInfo,
@@ -395,13 +395,13 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
 
     public class TeamPlayersTouchListener extends RecyclerViewTouchListener {
         @Override
-        public String getLabel(
+        public String getEventLabel(
                 int recyclerViewId,
                 boolean clickable,
                 SectionConfig itemInfo,
                 int newPosition,
                 Object extraData) {
-            return itemInfo.getId() + "_" + newPosition;
+            return itemInfo.getKey() + "_" + newPosition;
         }
 
         @Override
@@ -415,7 +415,7 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
         }
 
         @Override
-        public Bundle getAnalyticsBundle(
+        public Bundle getEventParams(
                 int recyclerViewId,
                 boolean clickable,
                 SectionConfig itemInfo,

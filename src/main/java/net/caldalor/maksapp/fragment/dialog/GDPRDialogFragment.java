@@ -102,7 +102,7 @@ public class GDPRDialogFragment extends TransparentDialogFragment {
 
     public class NegativeButtonClickListener extends ContentClickTracker {
         @Override
-        public String getLabel(View view) {
+        public String getItemName(View view) {
             return "Hayır";
         }
 
@@ -112,7 +112,7 @@ public class GDPRDialogFragment extends TransparentDialogFragment {
         }
 
         @Override
-        public Bundle getAnalyticsBundle(View view) {
+        public Bundle getEventParams(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "Hayır");
             bundle.putString("item_category", "GDPRDialog");
@@ -130,7 +130,7 @@ public class GDPRDialogFragment extends TransparentDialogFragment {
 
     public class PositiveButtonClickListener extends ContentClickTracker {
         @Override
-        public String getLabel(View view) {
+        public String getItemName(View view) {
             return "TAMAM";
         }
 
@@ -140,7 +140,7 @@ public class GDPRDialogFragment extends TransparentDialogFragment {
         }
 
         @Override
-        public Bundle getAnalyticsBundle(View view) {
+        public Bundle getEventParams(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "TAMAM");
             bundle.putString("item_category", "GDPRDialog");

@@ -63,7 +63,7 @@ public class InboxDialogFragment extends TransparentDialogFragment {
 
     public class CloseButtonClickListener extends ContentClickTracker {
         @Override
-        public String getLabel(View view) {
+        public String getItemName(View view) {
             return "Close";
         }
 
@@ -75,7 +75,7 @@ public class InboxDialogFragment extends TransparentDialogFragment {
         }
 
         @Override
-        public Bundle getAnalyticsBundle(View view) {
+        public Bundle getEventParams(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "Close");
             bundle.putString("item_category", "Settings");

@@ -76,9 +76,9 @@ public class InboxFragment extends LinearListingFragment {
         @Override
         public String getEventName 		(int which, boolean longPress, SectionConfig secObj, int secItemIndex, Object itemObj)				{ return "RecyclerViewTouch_Inbox"; }
         @Override
-        public String getItemLabel 		(int which, boolean longPress, SectionConfig secObj, int secItemIndex, Object itemObj)				{ return String.valueOf(secItemIndex); }
+        public String getEventLabel 		(int which, boolean longPress, SectionConfig secObj, int secItemIndex, Object itemObj)				{ return String.valueOf(secItemIndex); }
         @Override
-        public Bundle getAnalyticsParams (int which, boolean longPress, SectionConfig secObj, int secItemIndex, Object itemObj)				{
+        public Bundle getEventParams (int which, boolean longPress, SectionConfig secObj, int secItemIndex, Object itemObj)				{
             Bundle bundle = new Bundle();
             bundle.putString("item_name", String.valueOf(secItemIndex));
             bundle.putString("item_category", "Inbox");
@@ -95,7 +95,7 @@ public class InboxFragment extends LinearListingFragment {
             super.onSingleTapUp(parent, longPress, view, position, secObj, secItemIndex, itemObj);
 
             String url = PrinerelDataUtils.getString("deeplink", itemObj);
-            UrlOpener.open(InboxFragment.this.getActivityAs(FragmentActivity.class), url);
+            UrlOpener.openUrl(InboxFragment.this.getActivityAs(FragmentActivity.class), url);
         }
 
     }

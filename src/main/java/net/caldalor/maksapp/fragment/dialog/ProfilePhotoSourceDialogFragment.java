@@ -112,9 +112,9 @@ public class ProfilePhotoSourceDialogFragment extends TransparentDialogFragment 
         @Override
         public String getEventName 		(View view)	{ return "ButtonTouch_ProfilePhotoSource"; }
         @Override
-        public String getEventLabel 		(View view)	{ return "Camera"; }
+        public String getItemName 		(View view)	{ return "Camera"; }
         @Override
-        public Bundle getAnalyticsParams (View view)	{
+        public Bundle getEventParams (View view)	{
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "Camera");
             bundle.putString("item_category", "ProfilePhotoSource");
@@ -134,9 +134,9 @@ public class ProfilePhotoSourceDialogFragment extends TransparentDialogFragment 
         @Override
         public String getEventName 		(View view)	{ return "ButtonTouch_ProfilePhotoSource"; }
         @Override
-        public String getEventLabel 		(View view)	{ return "Gallery"; }
+        public String getItemName 		(View view)	{ return "Gallery"; }
         @Override
-        public Bundle getAnalyticsParams (View view)	{
+        public Bundle getEventParams (View view)	{
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "Gallery");
             bundle.putString("item_category", "ProfilePhotoSource");
@@ -160,9 +160,9 @@ public class ProfilePhotoSourceDialogFragment extends TransparentDialogFragment 
         @Override
         public String getEventName 		(View view)	{ return "ButtonTouch_ProfilePhotoSource"; }
         @Override
-        public String getEventLabel 		(View view)	{ return "Close"; }
+        public String getItemName 		(View view)	{ return "Close"; }
         @Override
-        public Bundle getAnalyticsParams (View view)	{
+        public Bundle getEventParams (View view)	{
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "Cancel");
             bundle.putString("item_category", "ProfilePhotoSource");

@@ -246,9 +246,9 @@ public class SettingsDialogFragment extends TransparentDialogFragment implements
         @Override
         public String getEventName 		(View view)	{ return "ButtonTouch_Settings"; }
         @Override
-        public String getEventLabel 		(View view)	{ return "Close"; }
+        public String getItemName 		(View view)	{ return "Close"; }
         @Override
-        public Bundle getAnalyticsParams (View view)	{
+        public Bundle getEventParams (View view)	{
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "Close");
             bundle.putString("item_category", "Settings");

@@ -94,7 +94,7 @@ public class TutorialDialogFragment extends TransparentDialogFragment {
     private class CloseClickListener extends ContentClickTracker {
 
         @Override
-        public String getLabel(View view) {
+        public String getItemName(View view) {
             // This label is also sent as "item_name" in the analytics bundle.
             return "GEÇ";
         }
@@ -105,9 +105,9 @@ public class TutorialDialogFragment extends TransparentDialogFragment {
         }
 
         @Override
-        public Bundle getAnalyticsData(View view) {
+        public Bundle getEventParams(View view) {
             Bundle data = new Bundle();
-            data.putString("item_name", getLabel(view));
+            data.putString("item_name", getItemName(view));
             data.putString("item_category", "TutorialDialog");
             return data;
         }

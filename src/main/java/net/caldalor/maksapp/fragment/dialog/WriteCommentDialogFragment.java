@@ -236,7 +236,7 @@ public class WriteCommentDialogFragment extends TransparentDialogFragment {
     private class CancelClickListener extends ContentClickTracker {
 
         @Override
-        public String getLabel(View view) {
+        public String getItemName(View view) {
             return "Cancel";
         }
 
@@ -246,9 +246,9 @@ public class WriteCommentDialogFragment extends TransparentDialogFragment {
         }
 
         @Override
-        public Bundle getAnalyticsData(View view) {
+        public Bundle getEventParams(View view) {
             Bundle data = new Bundle();
-            data.putString("item_name", getLabel(view));
+            data.putString("item_name", getItemName(view));
             data.putString("item_category", "WriteComment");
             return data;
         }
@@ -263,7 +263,7 @@ public class WriteCommentDialogFragment extends TransparentDialogFragment {
     private class SubmitClickListener extends ContentClickTracker {
 
         @Override
-        public String getLabel(View view) {
+        public String getItemName(View view) {
             return "Submit";
         }
 
@@ -273,9 +273,9 @@ public class WriteCommentDialogFragment extends TransparentDialogFragment {
         }
 
         @Override
-        public Bundle getAnalyticsData(View view) {
+        public Bundle getEventParams(View view) {
             Bundle data = new Bundle();
-            data.putString("item_name", getLabel(view));
+            data.putString("item_name", getItemName(view));
             data.putString("item_category", "WriteComment");
             return data;
         }

@@ -18,7 +18,7 @@ import net.caldalor.mframework.base.adapter.recycler.BaseSectionRecyclerAdapter;
 import net.caldalor.mframework.helper.content.ContentHelper;
 import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 
-import unnamed.ActivityNavigator;
+import unnamed.UrlOpener;
 import unnamed.PrinerelDataUtils;
 import unnamed.LayoutResIds;
 import unnamed.SectionConfig;
@@ -56,14 +56,14 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
         @Override
         public Bundle getAnalyticsBundle(int actionIdentifier, boolean isIdentifierValid, SectionConfig recyclerItemInfo, int drawerGravity, Object data) {
             Bundle bundle = new Bundle();
-            bundle.putString("item_name", PrinerelDataUtils.extractString("Title", data));
+            bundle.putString("item_name", PrinerelDataUtils.getString("Title", data));
             bundle.putString("item_category", "AppMenu");
             return bundle;
         }
 
         @Override
         public String getItemName(int actionIdentifier, boolean isIdentifierValid, SectionConfig recyclerItemInfo, int drawerGravity, Object data) {
-            String title = PrinerelDataUtils.extractString("Title", data);
+            String title = PrinerelDataUtils.getString("Title", data);
             return title;
         }
     }
@@ -87,7 +87,7 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
         Object appMenuData = ResourceManager.getInstance().getRawResourceObject(ResourceIds.app_nav_drawer_menu);
 
         BaseSectionRecyclerAdapter recyclerAdapter = new AppMenuRecyclerAdapter(this);
-        recyclerAdapter.setData(PrinerelDataUtils.extractObject("data", appMenuData));
+        recyclerAdapter.setData(PrinerelDataUtils.getValue("data", appMenuData));
         recyclerView.setAdapter(recyclerAdapter);
     }
 
@@ -114,7 +114,7 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
      * The class name is only checked to exist; the screen opened is always PulseDetailActivity.
      */
     private void processOpenActivityAction(Object data) {
-        String activityClassName = PrinerelDataUtils.extractString("ActivityClass", data);
+        String activityClassName = PrinerelDataUtils.getString("ActivityClass", data);
         BaseFragmentActivity activity;
         try
         {
@@ -133,8 +133,8 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
         }
         if (activity != null) {
             Intent loadRootFragmentIntent = new Intent(activity, PulseDetailActivity.class);
-            ItemMap parameters = PrinerelDataUtils.extractRowMap("Parameters", data);
-            String rootUrl = PrinerelDataUtils.extractString("RootUrl", parameters);
+            ItemMap parameters = PrinerelDataUtils.getMap("Parameters", data);
+            String rootUrl = PrinerelDataUtils.getString("RootUrl", parameters);
             // A blank or missing "RootUrl" opens the detail screen without a content detail extra.
             if (rootUrl != null && !rootUrl.isEmpty()) {
                 ContentHelper.ContentDetail contentDetailOfUri = ContentHelper.getInstance().findContentDetail(rootUrl);
@@ -148,7 +148,7 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
 
     private void processOpenFragmentAction(Object data, @Nullable Object parameters) {
         BaseFragmentActivity activity;
-        String fragmentClassName = PrinerelDataUtils.extractString("FragmentClass", data);
+        String fragmentClassName = PrinerelDataUtils.getString("FragmentClass", data);
         ItemMap rowMap;
         Class fragmentClass;
         try
@@ -168,7 +168,7 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
         }
         if (activity != null)
         {
-            rowMap = PrinerelDataUtils.extractRowMap("Parameters", data);
+            rowMap = PrinerelDataUtils.getMap("Parameters", data);
             if (rowMap == null)
             {
                 rowMap = new ItemMap();
@@ -197,11 +197,11 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
 
     private void processOpenLink(Object data, @Nullable Object parameters) {
         BaseFragmentActivity activity = getActivityAs(BaseFragmentActivity.class);
-        ItemMap rowMap = PrinerelDataUtils.extractRowMap("Parameters", data);
+        ItemMap rowMap = PrinerelDataUtils.getMap("Parameters", data);
         if (rowMap != null) {
-            String url = PrinerelDataUtils.extractString("Url", rowMap);
+            String url = PrinerelDataUtils.getString("Url", rowMap);
             if (url != null) {
-                ActivityNavigator.openUrl(activity, url, false);
+                UrlOpener.openUrl(activity, url, false);
             }
         }
     }
@@ -214,7 +214,7 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
     @Override
     public void processOnSingleTapUp(Object data, @Nullable Object parameters) {
         super.processOnSingleTapUp(data, parameters);
-        String actionType = PrinerelDataUtils.extractString("ActionType", data);
+        String actionType = PrinerelDataUtils.getString("ActionType", data);
         if (actionType != null) {
             switch (actionType) {
                 case "OpenActivity":

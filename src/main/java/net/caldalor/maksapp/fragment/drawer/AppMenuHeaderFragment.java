@@ -234,12 +234,12 @@ public class AppMenuHeaderFragment extends EmptyTransparentFragment implements T
     public class ThumbOverlayClickListener extends ContentClickTracker {
 
         @Override
-        public String getActionName(View view) {
+        public String getEventName(View view) {
             return "ButtonTouch_AppMenuHeader";
         }
 
         @Override
-        public Bundle getAnalyticsBundle(View view) {
+        public Bundle getEventParams(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "ThumbOverlay");
             bundle.putString("item_category", "AppMenuHeader");
@@ -262,12 +262,12 @@ public class AppMenuHeaderFragment extends EmptyTransparentFragment implements T
     public class SettingsClickListener extends ContentClickTracker {
 
         @Override
-        public String getActionName(View view) {
+        public String getEventName(View view) {
             return "ButtonTouch_AppMenuHeader";
         }
 
         @Override
-        public Bundle getAnalyticsBundle(View view) {
+        public Bundle getEventParams(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "Settings");
             bundle.putString("item_category", "AppMenuHeader");
@@ -289,12 +289,12 @@ public class AppMenuHeaderFragment extends EmptyTransparentFragment implements T
     public class InboxClickListener extends ContentClickTracker {
 
         @Override
-        public String getActionName(View view) {
+        public String getEventName(View view) {
             return "ButtonTouch_AppMenuHeader";
         }
 
         @Override
-        public Bundle getAnalyticsBundle(View view) {
+        public Bundle getEventParams(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "Inbox");
             bundle.putString("item_category", "AppMenuHeader");

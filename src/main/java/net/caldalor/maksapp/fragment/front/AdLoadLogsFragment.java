@@ -21,7 +21,7 @@ import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.AdLoadLogsSession;
 import unnamed.LayoutResIds;
-import unnamed.MenuResIds;
+import unnamed.MenuIds;
 import unnamed.ViewIds2;
 
 /**
@@ -66,7 +66,7 @@ public class AdLoadLogsFragment extends LinearListingFragment {
     @Override
     public int getOptionsMenuResId() {
         //ad_load_logs_fragment
-        return MenuResIds.ad_load_logs_fragment;
+        return MenuIds.ad_load_logs_fragment;
     }
 
     @Override

@@ -26,7 +26,7 @@ import unnamed.UrlOpener;
 import unnamed.ViewIds2;
 import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
-import unnamed.MenuResIds;
+import unnamed.MenuIds;
 
 /**
  * Bet bulletin list. The server is queried with the shared filter's league and date and always
@@ -91,7 +91,7 @@ public class BetBulletinFragment extends LinearListingFragment {
 
     @Override
     public int getOptionsMenuResId() {
-        return MenuResIds.frg_bet_bulletin;
+        return MenuIds.frg_bet_bulletin;
     }
 
     @Override
@@ -156,20 +156,20 @@ public class BetBulletinFragment extends LinearListingFragment {
             // The item "id" is wrapped in fixed URL prefix and suffix strings; a missing id is
             // joined into the URL as whatever getString returns.
             String url = "https://www.sportsportal.example/iddaa/bulten/detay/SXBB" + PrinerelDataUtils.getString("id", item) + "SXQ";
-            UrlOpener.open(getActivityAs(FragmentActivity.class), url);
+            UrlOpener.openUrl(getActivityAs(FragmentActivity.class), url);
         }
         @Override
-        public String getAnalyticsItemId(int viewTypeOfView, boolean isHeader, SectionConfig sectionConfig,
+        public String getEventLabel(int viewTypeOfView, boolean isHeader, SectionConfig sectionConfig,
                                          int viewTypeOfItem, Object item) {
             return String.valueOf(viewTypeOfItem);
         }
         @Override
-        public String getAnalyticsEventName(int viewTypeOfView, boolean isHeader, SectionConfig sectionConfig,
+        public String getEventName(int viewTypeOfView, boolean isHeader, SectionConfig sectionConfig,
                                             int viewTypeOfItem, Object item) {
             return "RecyclerViewTouch_BetBulletin";
         }
         @Override
-        public Bundle getAnalyticsParams(int viewTypeOfView, boolean isHeader, SectionConfig sectionConfig,
+        public Bundle getEventParams(int viewTypeOfView, boolean isHeader, SectionConfig sectionConfig,
                                          int viewTypeOfItem, Object item) {
             Bundle params = new Bundle();
             params.putString("item_name", String.valueOf(viewTypeOfItem));

@@ -251,22 +251,22 @@ public class BetBulletinV2Fragment extends LinearListingFragment {
             // "iddaaUrl" is tried first and "url" second; items with neither are not opened.
             String url = PrinerelDataUtils.getFirstString(Arrays.asList("iddaaUrl", "url"), item);
             if(url != null && !url.isEmpty()) {
-                UrlOpener.open(getActivityAs(FragmentActivity.class), url);
+                UrlOpener.openUrl(getActivityAs(FragmentActivity.class), url);
             }
         }
 
         @Override
-        public String getAnalyticsItemId(int viewTypeOfView, boolean isHeader, SectionConfig sectionConfig, int viewTypeOfItem, Object item) {
+        public String getEventLabel(int viewTypeOfView, boolean isHeader, SectionConfig sectionConfig, int viewTypeOfItem, Object item) {
             return String.valueOf(viewTypeOfItem);
         }
 
         @Override
-        public String getAnalyticsEventName(int viewTypeOfView, boolean isHeader, SectionConfig sectionConfig, int viewTypeOfItem, Object item) {
+        public String getEventName(int viewTypeOfView, boolean isHeader, SectionConfig sectionConfig, int viewTypeOfItem, Object item) {
             return "RecyclerViewTouch_BetBulletin";
         }
 
         @Override
-        public Bundle getAnalyticsParams(int viewTypeOfView, boolean isHeader, SectionConfig sectionConfig, int viewTypeOfItem, Object item) {
+        public Bundle getEventParams(int viewTypeOfView, boolean isHeader, SectionConfig sectionConfig, int viewTypeOfItem, Object item) {
             Bundle params = new Bundle();
             params.putString("item_name", String.valueOf(viewTypeOfItem));
             params.putString("item_category", "BetBulletin");

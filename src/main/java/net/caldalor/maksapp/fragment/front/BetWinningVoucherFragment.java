@@ -155,14 +155,14 @@ public class BetWinningVoucherFragment extends LinearListingFragment {
         }
 
         @Override
-        public String getItemId(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
+        public String getEventLabel(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
             // The row position stands in as the item id, so the same id can mean a different
             // voucher after the data changes.
             return String.valueOf(itemIndex);
         }
 
         @Override
-        public Bundle buildBundle(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
+        public Bundle getEventParams(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", String.valueOf(itemIndex));
             bundle.putString("item_category", "BetWiningVoucher");
@@ -177,7 +177,7 @@ public class BetWinningVoucherFragment extends LinearListingFragment {
             // The voucher id is placed between fixed markers in the detail URL; a null id turns
             // into the text "null" in the URL.
             String url = "https://www.sportsnews.example/iddaa/kupon/detay/SXBV" + id + "SXQ";
-            UrlOpener.open(BetWinningVoucherFragment.this.getActivityAs(FragmentActivity.class), url);
+            UrlOpener.openUrl(BetWinningVoucherFragment.this.getActivityAs(FragmentActivity.class), url);
         }
     }
 

@@ -80,13 +80,13 @@ public class BetWritersFragment extends LinearListingFragment {
         }
 
         @Override
-        public String getItemId(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
+        public String getEventLabel(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
             // The position is used as the id, so it does not follow a writer if the order changes.
             return String.valueOf(itemIndex);
         }
 
         @Override
-        public Bundle buildBundle(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
+        public Bundle getEventParams(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", String.valueOf(itemIndex));
             bundle.putString("item_category", "BetWriters");
@@ -101,7 +101,7 @@ public class BetWritersFragment extends LinearListingFragment {
             // Writer detail URL built around the id with fixed markers; a null id becomes the text
             // "null".
             String url = "https://www.sportsnews.example/iddaa/yazar/detay/SXBW" + id + "SXQ";
-            UrlOpener.open(BetWritersFragment.this.getActivityAs(FragmentActivity.class), url);
+            UrlOpener.openUrl(BetWritersFragment.this.getActivityAs(FragmentActivity.class), url);
         }
     }
 

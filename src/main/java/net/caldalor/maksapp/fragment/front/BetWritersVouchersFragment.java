@@ -84,13 +84,13 @@ public class BetWritersVouchersFragment extends LinearListingFragment {
         }
 
         @Override
-        public String getItemId(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
+        public String getEventLabel(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
             // Section key plus position, e.g. "abc_3", keeps ids distinct across writer sections.
             return sectionConfig.getKey() + "_" + itemIndex;
         }
 
         @Override
-        public Bundle buildBundle(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
+        public Bundle getEventParams(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", sectionConfig.getName() + "_" + itemIndex);
             bundle.putString("item_category", "BetWritersVouchers");
@@ -104,7 +104,7 @@ public class BetWritersVouchersFragment extends LinearListingFragment {
             String id = PrinerelDataUtils.getValue("id", item);
             // Rows without an id, such as the writer header row added in onResponse, open nothing.
             if (id != null) {
-                UrlOpener.open(BetWritersVouchersFragment.this.getActivityAs(FragmentActivity.class), "https://www.sportsnews.example/iddaa/kupon/detay/SXBV" + id + "SXQ");
+                UrlOpener.openUrl(BetWritersVouchersFragment.this.getActivityAs(FragmentActivity.class), "https://www.sportsnews.example/iddaa/kupon/detay/SXBV" + id + "SXQ");
             }
         }
     }

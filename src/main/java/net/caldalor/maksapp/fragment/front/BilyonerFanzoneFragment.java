@@ -101,12 +101,12 @@ public class BilyonerFanzoneFragment extends ListingFragment {
         }
 
         @Override
-        public String getItemId(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
+        public String getEventLabel(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
             return sectionConfig.getKey() + "_" + itemIndex;
         }
 
         @Override
-        public Bundle buildBundle(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
+        public Bundle getEventParams(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", sectionConfig.getName() + "_" + itemIndex);
             bundle.putString("item_category", "BilyonerFanzone");
@@ -119,7 +119,7 @@ public class BilyonerFanzoneFragment extends ListingFragment {
 
             String url = null;
             // Only section types 0 and 1 have a URL to open; taps on other types do nothing.
-            switch (sectionConfig.getType()) {
+            switch (sectionConfig.getKey()) {
                 case 0:
                 case 1:
                     url = PrinerelDataUtils.getValue("url", item);
@@ -127,7 +127,7 @@ public class BilyonerFanzoneFragment extends ListingFragment {
             }
 
             if (url != null) {
-                UrlOpener.open(BilyonerFanzoneFragment.this.getActivityAs(FragmentActivity.class), url);
+                UrlOpener.openUrl(BilyonerFanzoneFragment.this.getActivityAs(FragmentActivity.class), url);
             }
         }
     }

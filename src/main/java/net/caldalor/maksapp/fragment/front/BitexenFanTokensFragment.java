@@ -60,12 +60,12 @@ public class BitexenFanTokensFragment extends LinearListingFragment {
         }
 
         @Override
-        public String getItemId(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
+        public String getEventLabel(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
             return String.valueOf(itemIndex);
         }
 
         @Override
-        public Bundle buildBundle(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
+        public Bundle getEventParams(int sectionType, boolean sectionHeader, SectionConfig sectionConfig, int itemIndex, Object item) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name",String.valueOf(itemIndex));
             bundle.putString("item_category", "BitexenFanTokens");
@@ -78,7 +78,7 @@ public class BitexenFanTokensFragment extends LinearListingFragment {
 
             // The URL is passed on even if the item has no "url" value.
             String url = PrinerelDataUtils.getValue("url", item);
-            UrlOpener.open(BitexenFanTokensFragment.this.getActivityAs(FragmentActivity.class), url);
+            UrlOpener.openUrl(BitexenFanTokensFragment.this.getActivityAs(FragmentActivity.class), url);
         }
     }
 

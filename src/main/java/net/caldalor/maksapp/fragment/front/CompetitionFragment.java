@@ -23,7 +23,7 @@ import unnamed.CompetitionChangeListener;
 import unnamed.RequestQueue;
 import unnamed.RequestManager;
 import unnamed.Request;
-import unnamed.ActivityNavigator;
+import unnamed.UrlOpener;
 import unnamed.MemberProfileData;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.MemberStatusListener;
@@ -204,11 +204,11 @@ public class CompetitionFragment extends LinearListingFragment implements Member
             // The case keys have to match the item types that CompetitionRecyclerAdapter assigns.
             // Type 1 reads its link from "clickUrl" and type 2 from "url". A null or empty link is
             // ignored.
-            switch (itemInfo.getItemType()) {
+            switch (itemInfo.getKey()) {
                 case 1: {
                     String url = PrinerelDataUtils.getString("clickUrl", data);
                     if(url != null && !url.isEmpty()) {
-                        ActivityNavigator.openUrl(CompetitionFragment.this, url);
+                        UrlOpener.openUrl(CompetitionFragment.this, url);
                     }
                 }
                 break;
@@ -217,7 +217,7 @@ public class CompetitionFragment extends LinearListingFragment implements Member
                 {
                     String url = PrinerelDataUtils.getString("url", data);
                     if(url != null && !url.isEmpty()) {
-                        ActivityNavigator.openUrl(CompetitionFragment.this, url);
+                        UrlOpener.openUrl(CompetitionFragment.this, url);
                     }
                 }
                 break;
@@ -247,7 +247,7 @@ public class CompetitionFragment extends LinearListingFragment implements Member
         }
 
         @Override
-        public String getEventCategory(int adapterPosition, boolean touchingInsideRect, SectionConfig itemInfo, int type, Object data) {
+        public String getEventName(int adapterPosition, boolean touchingInsideRect, SectionConfig itemInfo, int type, Object data) {
             return "RecyclerViewTouch_CompetitionSummary";
         }
 
@@ -255,13 +255,13 @@ public class CompetitionFragment extends LinearListingFragment implements Member
         public String getEventLabel(int adapterPosition, boolean touchingInsideRect, SectionConfig itemInfo, int type, Object data) {
             // Gives labels such as "<itemLabel>_3" for a type-3 item, so taps on different types
             // are tracked apart.
-            return itemInfo.getItemLabel() + "_" + type;
+            return itemInfo.getTrackingName() + "_" + type;
         }
 
         @Override
-        public Bundle getEventBundle(int adapterPosition, boolean touchingInsideRect, SectionConfig itemInfo, int type, Object data) {
+        public Bundle getEventParams(int adapterPosition, boolean touchingInsideRect, SectionConfig itemInfo, int type, Object data) {
             Bundle bundle = new Bundle();
-            bundle.putString("item_name", itemInfo.getItemName() + "_" + type);
+            bundle.putString("item_name", itemInfo.getName() + "_" + type);
             bundle.putString("item_category", "CompetitionSummary");
             return bundle;
         }

@@ -366,13 +366,13 @@ public class ContactUsFragment extends FrontFragment
         }
 
         @Override
-        public String getEventLabel(View view)
+        public String getItemName(View view)
         {
             return "Submit";
         }
 
         @Override
-        public Bundle getEventBundle(View view)
+        public Bundle getEventParams(View view)
         {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "Submit");

@@ -149,13 +149,13 @@ public class Euro2024TRNewsFragment extends LinearListingFragment
 
         @Override
         public String getEventLabel(int screenId, boolean isServiceReply, SectionConfig sectionConfig, int rowType, Object data) {
-            return sectionConfig.getSectionLabel() + "_" + rowType;
+            return sectionConfig.getTrackingName() + "_" + rowType;
         }
 
         @Override
-        public Bundle getEventBundle(int screenId, boolean isServiceReply, SectionConfig sectionConfig, int rowType, Object data) {
+        public Bundle getEventParams(int screenId, boolean isServiceReply, SectionConfig sectionConfig, int rowType, Object data) {
             Bundle logProperties = new Bundle();
-            logProperties.putString("item_name", sectionConfig.getSectionName() + "_" + rowType);
+            logProperties.putString("item_name", sectionConfig.getName() + "_" + rowType);
             logProperties.putString("item_category", "Euro2024TRNews");
 
             return logProperties;
@@ -168,7 +168,7 @@ public class Euro2024TRNewsFragment extends LinearListingFragment
             String url = null;
 
             // Section types 2, 4 and 6 carry a "url" field, type 3 carries it under "GA"
-            switch (sectionConfig.getSectionType()) {
+            switch (sectionConfig.getKey()) {
                 case 2:
                 case 4:{
                     url = PrinerelDataUtils.getString("url", data);
@@ -190,7 +190,7 @@ public class Euro2024TRNewsFragment extends LinearListingFragment
             // nothing.
             if (url != null)
             {
-                UrlOpener.open(Euro2024TRNewsFragment.this.getActivityAs(FragmentActivity.class), url);
+                UrlOpener.openUrl(Euro2024TRNewsFragment.this.getActivityAs(FragmentActivity.class), url);
             }
         }
     }

@@ -183,13 +183,13 @@ public class Euro2024TeamFragment extends LinearListingFragment {
 
         @Override
         public String getEventLabel(int screenId, boolean isServiceReply, SectionConfig sectionConfig, int rowType, Object data) {
-            return sectionConfig.getSectionLabel() + "_" + rowType;
+            return sectionConfig.getTrackingName() + "_" + rowType;
         }
 
         @Override
-        public Bundle getEventBundle(int screenId, boolean isServiceReply, SectionConfig sectionConfig, int rowType, Object data) {
+        public Bundle getEventParams(int screenId, boolean isServiceReply, SectionConfig sectionConfig, int rowType, Object data) {
             Bundle logProperties = new Bundle();
-            logProperties.putString("item_name", sectionConfig.getSectionName() + "_" + rowType);
+            logProperties.putString("item_name", sectionConfig.getName() + "_" + rowType);
             logProperties.putString("item_category", "Euro2024Teams");
 
             return logProperties;
@@ -200,7 +200,7 @@ public class Euro2024TeamFragment extends LinearListingFragment {
             super.onSingleTapUp(recyclerView, isServiceReply, view, screenId, sectionConfig, rowType, data);
 
             // Only taps on the team list (section type 0) load a team
-            if (sectionConfig.getSectionType().intValue() != 0) {
+            if (sectionConfig.getKey().intValue() != 0) {
                 return;
             }
 

@@ -179,7 +179,7 @@ public class FirstElevenTeamSelectionFragment extends LinearListingFragment {
 
         // getAnalyticsBundle
         @Override
-        public Bundle getAnalyticsBundle(View view) {
+        public Bundle getEventParams(View view) {
             final Bundle bundle = new Bundle();
             bundle.putString("item_name", "No_Team");
             bundle.putString("item_category", "İlk_11_Kadro_Kur_Takım");
@@ -194,7 +194,7 @@ public class FirstElevenTeamSelectionFragment extends LinearListingFragment {
 
         // getButtonName
         @Override
-        public String getButtonName(View view) {
+        public String getItemName(View view) {
             return "SurveyButton_" + view.getTag();
         }
 
@@ -204,7 +204,7 @@ public class FirstElevenTeamSelectionFragment extends LinearListingFragment {
             super.onClick(view);
 
             // Opens the team builder detail page with no team id in the path.
-            UrlOpener.open(getActivityAs(FragmentActivity.class), "https://www.sports-portal.example/ilk11/takım_kur/detay/SXFEFB0SXQ");
+            UrlOpener.openUrl(getActivityAs(FragmentActivity.class), "https://www.sports-portal.example/ilk11/takım_kur/detay/SXFEFB0SXQ");
         }
     }
 
@@ -219,13 +219,13 @@ public class FirstElevenTeamSelectionFragment extends LinearListingFragment {
 
         // getPositionString
         @Override
-        public String getPositionString(int type, boolean selected, SectionConfig sectionConfig, int adapterPosition, Object rowData) {
+        public String getEventLabel(int type, boolean selected, SectionConfig sectionConfig, int adapterPosition, Object rowData) {
             return String.valueOf(adapterPosition);
         }
 
         // getAnalyticsBundle
         @Override
-        public Bundle getAnalyticsBundle(int type, boolean selected, SectionConfig sectionConfig, int adapterPosition, Object rowData) {
+        public Bundle getEventParams(int type, boolean selected, SectionConfig sectionConfig, int adapterPosition, Object rowData) {
             final Bundle bundle = new Bundle();
             bundle.putString("item_name", PrinerelDataUtils.getStringOr("teamName", rowData, "-"));
             bundle.putString("item_category", "İlk_11_Kadro_Kur_Takım");
@@ -242,7 +242,7 @@ public class FirstElevenTeamSelectionFragment extends LinearListingFragment {
             final String team_id = PrinerelDataUtils.getString("teamId", rowData);
             if (team_id != null) {
                 final String url = "https://www.sports-portal.example/ilk11/takım_kur/detay/SXFEFB" + team_id + "SXQ";
-                UrlOpener.open(getActivityAs(FragmentActivity.class), url);
+                UrlOpener.openUrl(getActivityAs(FragmentActivity.class), url);
             }
         }
     }

@@ -20,10 +20,10 @@ import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 
 import unnamed.AppEventManager;
 import unnamed.ClickTracker;
-import unnamed.CompetitionListener;
+import unnamed.CompetitionChangeListener;
 import unnamed.CompetitionManager;
 import unnamed.MemberProfileData;
-import unnamed.MemberProfileListener;
+import unnamed.MemberStatusListener;
 import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.RequestManager;
@@ -41,7 +41,7 @@ import unnamed.PrinerelSettings;
  */
 public class HomePageNewsFragment
         extends LinearListingFragment
-        implements MemberProfileListener, CompetitionListener, StreakGameListener
+        implements MemberStatusListener, CompetitionChangeListener, StreakGameListener
 {
     /*
      *
@@ -296,7 +296,7 @@ public class HomePageNewsFragment
      */
 
     @Override
-    public void onLoginStatusChangedListener(MemberProfileData.MemberStatus eStatus) {
+    public void onLoginStatusChangedListener(MemberProfileData.LoginStatus eStatus) {
     }
 
     /**
@@ -304,7 +304,7 @@ public class HomePageNewsFragment
      * but only when PrinerelSettings is enabled.
      */
     @Override
-    public void onMemberCustomInfoChangedListener(MemberProfileData.MemberStatus eStatus) {
+    public void onMemberCustomInfoChangedListener(MemberProfileData.LoginStatus eStatus) {
         if(PrinerelSettings.getInstance().isEnabled()){
             fetchCompetitionTickets();
         }
@@ -358,7 +358,7 @@ public class HomePageNewsFragment
         public void onSingleTapUp(RecyclerView parentView, boolean bHeaderOrFooter, View childView, int position, SectionConfig eSection, int index, @Nullable Object itemData) {
             super.onSingleTapUp(parentView, bHeaderOrFooter, childView, position, eSection, index, itemData);
             String      strUrl = null;
-            switch (eSection.getId()) {
+            switch (eSection.getKey()) {
                 case 1: {
                     strUrl = PrinerelDataUtils.getString("url", itemData);
                     break;
@@ -428,7 +428,7 @@ public class HomePageNewsFragment
             }
             // Only null is filtered out here, so an empty string is still passed to UrlOpener.
             if (strUrl != null) {
-                UrlOpener.open(getActivityAs(FragmentActivity.class), strUrl);
+                UrlOpener.openUrl(getActivityAs(FragmentActivity.class), strUrl);
             }
         }
 
@@ -463,7 +463,7 @@ public class HomePageNewsFragment
          */
         @Override
         public String getEventLabel(int recyclerSectionId, boolean bHeaderOrFooter, @Nullable SectionConfig eSection, int index, @Nullable Object itemData) {
-            return eSection.getEventName() + "_" + index;
+            return eSection.getTrackingName() + "_" + index;
         }
 
     }

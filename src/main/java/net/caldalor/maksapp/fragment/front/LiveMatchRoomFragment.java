@@ -297,7 +297,7 @@ public class LiveMatchRoomFragment extends LinearListingFragment
 
             // The tap target comes from the item's "GA" field.
             String url = PrinerelDataUtils.getString("GA", data);
-            UrlOpener.open(LiveMatchRoomFragment.this.getActivityAs(FragmentActivity.class), url);
+            UrlOpener.openUrl(LiveMatchRoomFragment.this.getActivityAs(FragmentActivity.class), url);
         }
     }
 }

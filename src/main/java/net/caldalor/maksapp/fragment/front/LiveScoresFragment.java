@@ -247,7 +247,7 @@ public class LiveScoresFragment extends LinearListingFragment
             super.onSingleTapUp(recyclerView, dataFetchedForAdapter, view, position, section, viewType, data);
 
             String url = PrinerelDataUtils.getString("url", data);
-            UrlOpener.open(LiveScoresFragment.this.getActivityAs(FragmentActivity.class), url);
+            UrlOpener.openUrl(LiveScoresFragment.this.getActivityAs(FragmentActivity.class), url);
         }
     }
 }

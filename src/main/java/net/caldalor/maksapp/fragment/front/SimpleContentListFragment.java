@@ -198,7 +198,7 @@ public class SimpleContentListFragment extends LinearListingFragment
             super.onSingleTapUp(recyclerView, dataFetchedForAdapter, view, position, section, viewType, data);
 
             String url = null;
-            int sectionType = section.getType();
+            int sectionType = section.getKey();
             // Only section types 3, 4 and 5 open a URL; taps elsewhere do nothing beyond the base
             // handling.
             if (sectionType == 3 ||
@@ -213,7 +213,7 @@ public class SimpleContentListFragment extends LinearListingFragment
                 return;
             }
 
-            UrlOpener.open(SimpleContentListFragment.this.getActivityAs(FragmentActivity.class), url);
+            UrlOpener.openUrl(SimpleContentListFragment.this.getActivityAs(FragmentActivity.class), url);
         }
     }
 

@@ -94,7 +94,7 @@ public class SimpleFixtureFragment extends LinearListingFragment {
         }
 
         @Override
-        public String getItemId(int position, boolean itemInEdit, SectionConfig sectionConfig, int sectionPosition, Object sectionObj) {
+        public String getEventLabel(int position, boolean itemInEdit, SectionConfig sectionConfig, int sectionPosition, Object sectionObj) {
             // The section position is used as the analytics item id, so the id names a row's place
             // in the list, not its content.
             return String.valueOf(sectionPosition);

@@ -19,7 +19,7 @@ import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.JsonParser;
 import unnamed.MemberProfileData;
-import unnamed.MenuResIds;
+import unnamed.MenuIds;
 import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.RemoteConfig;
@@ -40,7 +40,7 @@ public class StagingDomainsFragment extends LinearListingFragment
 
     @Override
     public int getOptionsMenuResId() {
-        return MenuResIds.staging_domains_fragment;
+        return MenuIds.staging_domains_fragment;
     }
 
     @Override
@@ -119,7 +119,7 @@ public class StagingDomainsFragment extends LinearListingFragment
         }
 
         @Override
-        public String getItemId(int position, boolean itemInEdit, SectionConfig sectionConfig, int sectionPosition, Object sectionObj) {
+        public String getEventLabel(int position, boolean itemInEdit, SectionConfig sectionConfig, int sectionPosition, Object sectionObj) {
             return PrinerelDataUtils.getString("name", sectionObj);
         }
 
@@ -161,7 +161,7 @@ public class StagingDomainsFragment extends LinearListingFragment
             }
             else {
                 // The whole row is stored as its string form, so readers must parse it back.
-                SettingsStore.getInstance().put(SELECTED_DOMAIN_DATA_KEY, sectionObj.toString(), 0);
+                SettingsStore.getInstance().putString(SELECTED_DOMAIN_DATA_KEY, sectionObj.toString(), 0);
             }
 
             // refresh the domains listing
@@ -213,7 +213,7 @@ public class StagingDomainsFragment extends LinearListingFragment
             }
 
             // Every group's overrides are written back together as one serialized map.
-            SettingsStore.getInstance().put(EXCLUDED_GROUP_OVERRIDES_KEY, selectedOverridesMap.toString(), 0);
+            SettingsStore.getInstance().putString(EXCLUDED_GROUP_OVERRIDES_KEY, selectedOverridesMap.toString(), 0);
         }
     }
 

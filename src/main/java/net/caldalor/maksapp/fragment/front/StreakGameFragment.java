@@ -338,7 +338,7 @@ public class StreakGameFragment extends FrontFragment implements StreakGameFormL
         }
 
         @Override
-        public String getItemId(View view) {
+        public String getItemName(View view) {
             return "Conditions";
         }
 
@@ -369,7 +369,7 @@ public class StreakGameFragment extends FrontFragment implements StreakGameFormL
         }
 
         @Override
-        public String getItemId(View view) {
+        public String getItemName(View view) {
             return "ResultAnnouncement";
         }
 
@@ -401,7 +401,7 @@ public class StreakGameFragment extends FrontFragment implements StreakGameFormL
         }
 
         @Override
-        public String getItemId(View view) {
+        public String getItemName(View view) {
             return "ConvertToTicket";
         }
 

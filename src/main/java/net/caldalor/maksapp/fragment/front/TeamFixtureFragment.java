@@ -13,7 +13,7 @@ import net.caldalor.maksapp.adapter.recycler.TeamFixtureRecyclerAdapter;
 import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 import net.caldalor.mframework.base.adapter.recycler.BaseJsonRecyclerAdapter;
 
-import unnamed.ActivityNavigator;
+import unnamed.UrlOpener;
 import unnamed.RequestManager;
 import unnamed.Request;
 import unnamed.RequestQueue;
@@ -38,24 +38,24 @@ public class TeamFixtureFragment extends LinearListingFragment {
             final String url = PrinerelDataUtils.getString("commentaryUrl", pojo);
 
             if (url != null && !url.isEmpty()) {
-                ActivityNavigator.openUrl(getActivityAs(FragmentActivity.class), url);
+                UrlOpener.openUrl(getActivityAs(FragmentActivity.class), url);
             }
         }
 
         @Override
-        public String getTouchEventName(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+        public String getEventName(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
             return "RecyclerViewTouch_TeamFixture";
         }
 
         @Override
-        public String getTouchItemId(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+        public String getEventLabel(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
             // Analytics identify the item only by its position, so the same match gets a different
             // id after the list changes.
             return String.valueOf(viewItemIndex);
         }
 
         @Override
-        public Bundle buildAnalyticsBundle(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+        public Bundle getEventParams(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
             final Bundle bundle = new Bundle();
 
             bundle.putString("item_name", String.valueOf(viewItemIndex));

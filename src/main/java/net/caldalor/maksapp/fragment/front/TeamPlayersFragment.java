@@ -68,17 +68,17 @@ public class TeamPlayersFragment extends LinearListingFragment {
         }
 
         @Override
-        public String getTouchEventName(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+        public String getEventName(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
             return "RecyclerViewTouch_TeamPlayers";
         }
 
         @Override
-        public String getTouchItemId(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+        public String getEventLabel(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
             return String.valueOf(viewItemIndex);
         }
 
         @Override
-        public Bundle buildAnalyticsBundle(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+        public Bundle getEventParams(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
             final Bundle bundle = new Bundle();
 
             bundle.putString("item_name", String.valueOf(viewItemIndex));

@@ -13,7 +13,7 @@ import net.caldalor.maksapp.adapter.recycler.TodayOnTvRecyclerAdapter;
 import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 import net.caldalor.maksapp.fragment.front.tablayout.Euro2024TabLayoutFragment;
 
-import unnamed.ActivityNavigator;
+import unnamed.UrlOpener;
 import unnamed.RequestManager;
 import unnamed.Request;
 import unnamed.RequestQueue;
@@ -47,7 +47,7 @@ public class TodayOnTVFragment extends LinearListingFragment {
         public void onSingleTapUp(final RecyclerView recyclerView, final boolean isHeader, final View view, final int groupIndex, final SectionConfig itemInfo, final int viewItemIndex, final Object pojo) {
             super.onSingleTapUp(recyclerView, isHeader, view, groupIndex, itemInfo, viewItemIndex, pojo);
 
-            final int layoutItemType = itemInfo.getLayoutType();
+            final int layoutItemType = itemInfo.getKey();
 
             String url = null;
             // Only layout type 1 rows open a link; every other row type leaves url null and does
@@ -58,26 +58,26 @@ public class TodayOnTVFragment extends LinearListingFragment {
             }
 
             if (url != null && !url.isEmpty()) {
-                ActivityNavigator.openUrl(getActivityAs(FragmentActivity.class), url);
+                UrlOpener.openUrl(getActivityAs(FragmentActivity.class), url);
             }
         }
 
         @Override
-        public String getTouchEventName(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+        public String getEventName(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
             return "RecyclerViewTouch_TodayOnTv";
         }
 
         @Override
-        public String getTouchItemId(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+        public String getEventLabel(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
             // Id joins the item id and position, for example item 7 at position 3 gives "7_3".
-            return recyclerItemInfo.getItemId() + "_" + viewItemIndex;
+            return recyclerItemInfo.getKey() + "_" + viewItemIndex;
         }
 
         @Override
-        public Bundle buildAnalyticsBundle(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
+        public Bundle getEventParams(final int recyclerViewId, final boolean isHeader, final SectionConfig recyclerItemInfo, final int viewItemIndex, final Object pojo) {
             final Bundle bundle = new Bundle();
 
-            bundle.putString("item_name", recyclerItemInfo.getItemName() + "_" + viewItemIndex);
+            bundle.putString("item_name", recyclerItemInfo.getName() + "_" + viewItemIndex);
             bundle.putString("item_category", "TodayOnTv");
 
             return bundle;

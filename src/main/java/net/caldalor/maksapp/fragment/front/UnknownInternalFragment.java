@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import net.caldalor.maksapp.fragment.dedicated.front.TabFragment;
 
-import unnamed.ActivityNavigator;
+import unnamed.UrlOpener;
 import unnamed.PrinerelDataUtils;
 import unnamed.LayoutResIds;
 import unnamed.ViewIds2;
@@ -66,7 +66,7 @@ public class UnknownInternalFragment extends TabFragment {
                 // returning false keeps every other link inside this WebView.
                 if (openType != null && openType.contains("external")) {
                     Objects.toString(getActivity());
-                    ActivityNavigator.openUrl(getActivity(), url);
+                    UrlOpener.openUrl(getActivity(), url);
                     return true;
                 }
                 return false;

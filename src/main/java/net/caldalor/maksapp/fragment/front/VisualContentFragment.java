@@ -11,7 +11,7 @@ import java.util.TreeMap;
 import net.caldalor.maksapp.adapter.recycler.VisualContentAdapter;
 import net.caldalor.maksapp.fragment.dedicated.front.LinearListingFragment;
 
-import unnamed.ActivityNavigator;
+import unnamed.UrlOpener;
 import unnamed.PrinerelDataUtils;
 import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.Request;
@@ -29,7 +29,7 @@ public class VisualContentFragment extends LinearListingFragment {
     public class GalleryTapListener extends RecyclerViewTouchListener {
 
         @Override
-        public Bundle buildBundle(int innerViewId, boolean hasInnerView, SectionConfig itemInfo, int itemPosition, Object itemParams) {
+        public Bundle getEventParams(int innerViewId, boolean hasInnerView, SectionConfig itemInfo, int itemPosition, Object itemParams) {
             Bundle bundle = new Bundle();
             // The analytics item name is the tapped position, not an item id.
             bundle.putString("item_name", String.valueOf(itemPosition));
@@ -41,12 +41,12 @@ public class VisualContentFragment extends LinearListingFragment {
         }
 
         @Override
-        public String buildEventName(int innerViewId, boolean hasInnerView, SectionConfig itemInfo, int itemPosition, Object itemParams) {
+        public String getEventName(int innerViewId, boolean hasInnerView, SectionConfig itemInfo, int itemPosition, Object itemParams) {
             return "RecyclerViewTouch_" + visualContentTypeNameOf(VisualContentFragment.this);
         }
 
         @Override
-        public String buildItemName(int innerViewId, boolean hasInnerView, SectionConfig itemInfo, int itemPosition, Object itemParams) {
+        public String getEventLabel(int innerViewId, boolean hasInnerView, SectionConfig itemInfo, int itemPosition, Object itemParams) {
             return String.valueOf(itemPosition);
         }
 
@@ -56,7 +56,7 @@ public class VisualContentFragment extends LinearListingFragment {
             String url = PrinerelDataUtils.getString("url", itemParams);
             // Items without a "url" entry are still tracked by super but open nothing.
             if (url != null) {
-                ActivityNavigator.openUrl(VisualContentFragment.this.getActivity(), url);
+                UrlOpener.openUrl(VisualContentFragment.this.getActivity(), url);
             }
         }
     }

@@ -19,7 +19,7 @@ import java.util.TreeMap;
 import net.caldalor.maksapp.fcm.obsalio.MyObsalioUser;
 import net.caldalor.maksapp.fragment.dedicated.front.DetailFragment;
 
-import unnamed.ActivityNavigator;
+import unnamed.UrlOpener;
 import unnamed.ContentClickTracker;
 import unnamed.FragmentTransitioner;
 import unnamed.PrinerelDataUtils;
@@ -42,7 +42,7 @@ public class WhoIsThisFragment extends DetailFragment {
     public class ParticipantClickListener extends ContentClickTracker {
 
         @Override
-        public Bundle buildBundle(View view) {
+        public Bundle getEventParams(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "Participant");
             bundle.putString("item_category", "WhoIsThis");
@@ -51,26 +51,26 @@ public class WhoIsThisFragment extends DetailFragment {
         }
 
         @Override
-        public String buildEventName(View view) {
+        public String getEventName(View view) {
             return "ButtonTouch_WhoIsThis";
         }
 
         @Override
-        public String buildItemName(View view) {
+        public String getItemName(View view) {
             return "Participant";
         }
 
         @Override
         public void onClick(View view) {
             super.onClick(view);
-            ActivityNavigator.openUrlFromFragment(WhoIsThisFragment.this, "https://m.fanclub.example/kimbu/katilimkosullari.php?open_type=internal");
+            UrlOpener.openUrl(WhoIsThisFragment.this, "https://m.fanclub.example/kimbu/katilimkosullari.php?open_type=internal");
         }
     }
 
     public class ResultsClickListener extends ContentClickTracker {
 
         @Override
-        public Bundle buildBundle(View view) {
+        public Bundle getEventParams(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "Results");
             bundle.putString("item_category", "WhoIsThis");
@@ -79,19 +79,19 @@ public class WhoIsThisFragment extends DetailFragment {
         }
 
         @Override
-        public String buildEventName(View view) {
+        public String getEventName(View view) {
             return "ButtonTouch_WhoIsThis";
         }
 
         @Override
-        public String buildItemName(View view) {
+        public String getItemName(View view) {
             return "Results";
         }
 
         @Override
         public void onClick(View view) {
             super.onClick(view);
-            ActivityNavigator.openUrlFromFragment(WhoIsThisFragment.this, "SXWITR123456SXQ");
+            UrlOpener.openUrl(WhoIsThisFragment.this, "SXWITR123456SXQ");
         }
     }
 

@@ -42,7 +42,7 @@ public class WhoIsThisQuestionFragment extends FrontFragment implements FormSubm
     public class AnswerClickListener extends ContentClickTracker {
 
         @Override
-        public Bundle buildBundle(View view) {
+        public Bundle getEventParams(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "Answer");
             bundle.putString("item_category", "WhoIsThis");
@@ -51,12 +51,12 @@ public class WhoIsThisQuestionFragment extends FrontFragment implements FormSubm
         }
 
         @Override
-        public String buildEventName(View view) {
+        public String getEventName(View view) {
             return "ButtonTouch_WhoIsThis";
         }
 
         @Override
-        public String buildItemName(View view) {
+        public String getItemName(View view) {
             return "Answer";
         }
 

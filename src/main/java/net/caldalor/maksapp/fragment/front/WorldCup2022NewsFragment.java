@@ -102,7 +102,7 @@ public class WorldCup2022NewsFragment extends LinearListingFragment {
             String url = null;
 
             // The section type decides which field of the row holds the link
-            switch (section.getType()) {
+            switch (section.getKey()) {
                 // Section types 1 and 3 take the link from "url" and type 2 from "GA". Any other
                 // type leaves url null, so the tap opens nothing.
                 case 1:
@@ -117,24 +117,24 @@ public class WorldCup2022NewsFragment extends LinearListingFragment {
             }
 
             if (url != null) {
-                UrlOpener.open(WorldCup2022NewsFragment.this.getActivityAs(FragmentActivity.class), url);
+                UrlOpener.openUrl(WorldCup2022NewsFragment.this.getActivityAs(FragmentActivity.class), url);
             }
         }
 
         @Override
-        public String getAnalyticsEventName(int sectionIndex, boolean rowIsSection, SectionConfig rhsSection, int rowIndex, Object rowData) {
+        public String getEventName(int sectionIndex, boolean rowIsSection, SectionConfig rhsSection, int rowIndex, Object rowData) {
             return "RecyclerViewTouch_WorldCup2022";
         }
 
         @Override
-        public String getAnalyticsEventLabel(int sectionIndex, boolean rowIsSection, SectionConfig rhsSection, int rowIndex, Object rowData) {
+        public String getEventLabel(int sectionIndex, boolean rowIsSection, SectionConfig rhsSection, int rowIndex, Object rowData) {
             // The label joins the section label and the row index. For example, label "News" and
             // row 4 give "News_4".
-            return rhsSection.getLabel() + "_" + rowIndex;
+            return rhsSection.getTrackingName() + "_" + rowIndex;
         }
 
         @Override
-        public Bundle getAnalyticsEventParameters(int sectionIndex, boolean rowIsSection, SectionConfig rhsSection, int rowIndex, Object rowData) {
+        public Bundle getEventParams(int sectionIndex, boolean rowIsSection, SectionConfig rhsSection, int rowIndex, Object rowData) {
             Bundle tmp = new Bundle();
             tmp.putString("item_name", rhsSection.getName() + "_" + rowIndex);
             tmp.putString("item_category", "WorldCup2022");

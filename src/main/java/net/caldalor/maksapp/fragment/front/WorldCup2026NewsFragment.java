@@ -141,7 +141,7 @@ public class WorldCup2026NewsFragment extends LinearListingFragment {
             String url = null;
 
             // The section type decides which field of the row holds the link
-            switch (section.getType()) {
+            switch (section.getKey()) {
                 // The section types differ from the 2022 page. Types 2, 4 and 6 read "url" and
                 // type 3 reads "GA"; other types open nothing.
                 case 2:
@@ -157,22 +157,22 @@ public class WorldCup2026NewsFragment extends LinearListingFragment {
             }
 
             if (url != null) {
-                UrlOpener.open(WorldCup2026NewsFragment.this.getActivityAs(FragmentActivity.class), url);
+                UrlOpener.openUrl(WorldCup2026NewsFragment.this.getActivityAs(FragmentActivity.class), url);
             }
         }
 
         @Override
-        public String getAnalyticsEventName(int sectionIndex, boolean rowIsSection, SectionConfig rhsSection, int rowIndex, Object rowData) {
+        public String getEventName(int sectionIndex, boolean rowIsSection, SectionConfig rhsSection, int rowIndex, Object rowData) {
             return "RecyclerViewTouch_WorldCup2026News";
         }
 
         @Override
-        public String getAnalyticsEventLabel(int sectionIndex, boolean rowIsSection, SectionConfig rhsSection, int rowIndex, Object rowData) {
-            return rhsSection.getLabel() + "_" + rowIndex;
+        public String getEventLabel(int sectionIndex, boolean rowIsSection, SectionConfig rhsSection, int rowIndex, Object rowData) {
+            return rhsSection.getTrackingName() + "_" + rowIndex;
         }
 
         @Override
-        public Bundle getAnalyticsEventParameters(int sectionIndex, boolean rowIsSection, SectionConfig rhsSection, int rowIndex, Object rowData) {
+        public Bundle getEventParams(int sectionIndex, boolean rowIsSection, SectionConfig rhsSection, int rowIndex, Object rowData) {
             Bundle tmp = new Bundle();
             // item_name uses the section name, while the event label uses the section label. For
             // example, name "Videos" and row 2 give "Videos_2".

@@ -150,7 +150,7 @@ public class WorldCup2026TRNewsFragment extends LinearListingFragment {
             String url = null;
 
             // The section type decides which field of the row holds the link
-            switch (section.getType()) {
+            switch (section.getKey()) {
                 // Types 2, 4 and 6 take the link from "url" and type 3 from "GA". An unknown type
                 // or a missing field leaves url null and nothing opens.
                 case 2:
@@ -166,23 +166,23 @@ public class WorldCup2026TRNewsFragment extends LinearListingFragment {
             }
 
             if (url != null) {
-                UrlOpener.open(WorldCup2026TRNewsFragment.this.getActivityAs(FragmentActivity.class), url);
+                UrlOpener.openUrl(WorldCup2026TRNewsFragment.this.getActivityAs(FragmentActivity.class), url);
             }
         }
 
         @Override
-        public String getAnalyticsEventName(int sectionIndex, boolean rowIsSection, SectionConfig rhsSection, int rowIndex, Object rowData) {
+        public String getEventName(int sectionIndex, boolean rowIsSection, SectionConfig rhsSection, int rowIndex, Object rowData) {
             return "RecyclerViewTouch_WorldCup2026TRNews";
         }
 
         @Override
-        public String getAnalyticsEventLabel(int sectionIndex, boolean rowIsSection, SectionConfig rhsSection, int rowIndex, Object rowData) {
+        public String getEventLabel(int sectionIndex, boolean rowIsSection, SectionConfig rhsSection, int rowIndex, Object rowData) {
             // For example, label "Videos" and row 0 give "Videos_0".
-            return rhsSection.getLabel() + "_" + rowIndex;
+            return rhsSection.getTrackingName() + "_" + rowIndex;
         }
 
         @Override
-        public Bundle getAnalyticsEventParameters(int sectionIndex, boolean rowIsSection, SectionConfig rhsSection, int rowIndex, Object rowData) {
+        public Bundle getEventParams(int sectionIndex, boolean rowIsSection, SectionConfig rhsSection, int rowIndex, Object rowData) {
             Bundle tmp = new Bundle();
             tmp.putString("item_name", rhsSection.getName() + "_" + rowIndex);
             // The category names this page, so its taps are counted apart from the other World Cup

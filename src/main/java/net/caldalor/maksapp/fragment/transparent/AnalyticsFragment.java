@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import net.caldalor.maksapp.activity.transparent.AnalyticsActivity;
 
-import unnamed.AnalyticsTrackers;
+import unnamed.Analytics;
 import unnamed.ItemMap;
 
 /**
@@ -93,7 +93,7 @@ abstract public class AnalyticsFragment extends EmptyTransparentFragment
         int trackers = enabledTrackersForScreenView();
 
         // Trackers are bit flags; send only to the ones enabled in the mask
-        for(int tracker : AnalyticsTrackers.trackers) {
+        for(int tracker : Analytics.trackers) {
             // The test requires all bits of the tracker value to be set in the mask, not just any
             // of them.
             if((trackers & tracker) == tracker) {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.RepeatingScheduledRunnable;
+import unnamed.ScheduledRequest;
 import unnamed.ScheduledRunnable;
 
 /**
@@ -48,7 +48,7 @@ public class AutoRefreshFragment extends ScheduledExecutorFragmentV4 {
                 tempScheduledRunnableList = new ArrayList<>();
             }
 
-            RepeatingScheduledRunnable.Builder builder = new RepeatingScheduledRunnable.Builder(AutoRefreshScheduledRunnableTag, getClass().getSimpleName());
+            ScheduledRequest.Builder builder = new ScheduledRequest.Builder(AutoRefreshScheduledRunnableTag, getClass().getSimpleName());
             // The task runs off the main looper, so listener code must not touch views directly.
             // After a reschedule it skips the initial delay.
             builder.setTimeUnit(TimeUnit.SECONDS).setScheduleType(autoRefreshScheduleType()).setInitialDelay(autoRefreshInitialDelay()).setShouldRunOnMainLooper(false).setListener(this).setPeriod(autoRefreshPeriod()).setIgnoreInitialDelayAfterReschedule(true);

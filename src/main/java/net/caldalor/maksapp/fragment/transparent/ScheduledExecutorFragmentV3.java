@@ -19,7 +19,7 @@ import unnamed.ScheduledRunnableListener;
 public class ScheduledExecutorFragmentV3 extends JsonRequestFragment implements ScheduledRunnableListener {
     private List<ScheduledRunnable> scheduledRunnableList;
 
-    public void scheduleExecutorServices(ScheduledRunnable.Trigger trigger) {
+    public void scheduleExecutorServices(ScheduledRunnable.ScheduleType trigger) {
         scheduleExecutorServices(trigger, null);
     }
 
@@ -36,7 +36,7 @@ public class ScheduledExecutorFragmentV3 extends JsonRequestFragment implements 
     @Override
     public void addFragmentTemporaryListeners() {
         super.addFragmentTemporaryListeners();
-        scheduleExecutorServices(ScheduledRunnable.Trigger.LIFECYCLE_ON_RESUME);
+        scheduleExecutorServices(ScheduledRunnable.ScheduleType.LIFECYCLE_ON_RESUME);
     }
 
     /**
@@ -58,7 +58,7 @@ public class ScheduledExecutorFragmentV3 extends JsonRequestFragment implements 
     @Override
     public void onResponse(Object response, Object tag, Map<String, String> headers, Map<String, String> params) {
         super.onResponse(response, tag, headers, params);
-        scheduleExecutorServices(ScheduledRunnable.Trigger.REQUEST_ON_RESPONSE, tag);
+        scheduleExecutorServices(ScheduledRunnable.ScheduleType.REQUEST_ON_RESPONSE, tag);
     }
 
     /**
@@ -68,13 +68,13 @@ public class ScheduledExecutorFragmentV3 extends JsonRequestFragment implements 
     @Override
     public void removeFragmentPersistantListeners() {
         super.removeFragmentPersistantListeners();
-        shutdownExecutorServices(ScheduledRunnable.Trigger.REQUEST_ON_RESPONSE);
+        shutdownExecutorServices(ScheduledRunnable.ScheduleType.REQUEST_ON_RESPONSE);
     }
 
     @Override
     public void removeFragmentTemporaryListeners() {
         super.removeFragmentTemporaryListeners();
-        shutdownExecutorServices(ScheduledRunnable.Trigger.LIFECYCLE_ON_RESUME);
+        shutdownExecutorServices(ScheduledRunnable.ScheduleType.LIFECYCLE_ON_RESUME);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ScheduledExecutorFragmentV3 extends JsonRequestFragment implements 
     /**
      * A null tag is used for triggers that do not come from a request.
      */
-    public void scheduleExecutorServices(ScheduledRunnable.Trigger trigger, @Nullable Object tag) {
+    public void scheduleExecutorServices(ScheduledRunnable.ScheduleType trigger, @Nullable Object tag) {
         ScheduledExecutorActivityV2 scheduledExecutorActivity = getActivityAs(ScheduledExecutorActivityV2.class);
         if (scheduledExecutorActivity != null) {
             scheduledExecutorActivity.scheduleExecutorServices(scheduledRunnableList, trigger, tag);
@@ -95,7 +95,7 @@ public class ScheduledExecutorFragmentV3 extends JsonRequestFragment implements 
     public void scheduledRunnableTick(String key, String tag, ScheduledRunnable scheduledRunnable) {
     }
 
-    public void shutdownExecutorServices(ScheduledRunnable.Trigger trigger) {
+    public void shutdownExecutorServices(ScheduledRunnable.ScheduleType trigger) {
         ScheduledExecutorActivityV2 scheduledExecutorActivity = getActivityAs(ScheduledExecutorActivityV2.class);
         if (scheduledExecutorActivity != null) {
             scheduledExecutorActivity.shutdownExecutorServices(scheduledRunnableList, trigger);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import unnamed.AppStyleables;
+import net.caldalor.maksapp.R;
 
 /**
  * An image button whose action type comes from the actionType XML attribute. It is UNKNOWN when
@@ -40,10 +40,10 @@ public class MemberProfileDataFieldActionButton extends AppCompatImageButton {
     //region Util
     private void getActionTypeFromAttributeSet(Context context, AttributeSet attrs) {
         // region Getting attribute(s) from attrs.xml
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.MemberProfileDataFieldActionButton);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MemberProfileDataFieldActionButton);
         // The attribute value is used as an ordinal, so enum order must match the attribute's
         // values. Out of range values throw.
-        actionType = ActionType.values()[typedArray.getInt(AppStyleables.MemberProfileDataFieldActionButton_actionType, 0)];
+        actionType = ActionType.values()[typedArray.getInt(R.styleable.MemberProfileDataFieldActionButton_actionType, 0)];
         typedArray.recycle();
         // endregion
     }

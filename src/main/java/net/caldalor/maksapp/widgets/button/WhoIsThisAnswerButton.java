@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import unnamed.AppStyleables;
+import net.caldalor.maksapp.R;
 
 /**
  * A button that carries a dataIndex from XML and an answer id set in code.
@@ -37,9 +37,9 @@ public class WhoIsThisAnswerButton extends AppCompatButton {
 
     private void getDataIndexFromAttributeSet(Context context, AttributeSet attrs) {
         // region Getting attribute(s) from attrs.xml
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.WhoIsThisAnswerButton);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WhoIsThisAnswerButton);
         // Defaults to 0 when the attribute is not set in XML.
-        dataIndex = typedArray.getInt(AppStyleables.WhoIsThisAnswerButton_dataIndex, 0);
+        dataIndex = typedArray.getInt(R.styleable.WhoIsThisAnswerButton_dataIndex, 0);
         typedArray.recycle();
         // endregion
     }

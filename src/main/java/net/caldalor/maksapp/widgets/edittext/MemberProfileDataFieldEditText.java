@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import unnamed.AppStyleables;
+import net.caldalor.maksapp.R;
 import unnamed.MemberProfileData;
 
 /**
@@ -31,10 +31,10 @@ public class MemberProfileDataFieldEditText extends AppCompatEditText {
     }
 
     private void getFieldFromAttributeSet(Context context, AttributeSet attributeSet) {
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AppStyleables.MemberProfileDataFieldEditText);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MemberProfileDataFieldEditText);
         // The attribute is used as an ordinal into ProfileField.values(); when it is absent the
         // first constant is used, and an out-of-range value throws.
-        field = MemberProfileData.ProfileField.values()[typedArray.getInt(AppStyleables.MemberProfileDataFieldEditText_field, 0)];
+        field = MemberProfileData.ProfileField.values()[typedArray.getInt(R.styleable.MemberProfileDataFieldEditText_field, 0)];
         // Recycled at once since the typed array is not needed after the ordinal is read.
         typedArray.recycle();
     }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.AppStyleables;
+import net.caldalor.maksapp.R;
 
 /**
  * An image view that supports a custom aspect ratio, corner radius,
@@ -151,12 +151,12 @@ public class DraweeImageView extends AppCompatImageView {
 
   private void init(Context context, AttributeSet attrs) {
     // TypedArray works with try-with-resources only on API levels where it is AutoCloseable.
-    try (TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.DraweeImageView)) {
-      aspectRatio = typedArray.getFloat(AppStyleables.DraweeImageView_viewAspectRatio, 0.0f);
-      cornerRadius = typedArray.getDimension(AppStyleables.DraweeImageView_cornerRadius, 0.0f);
-      borderWidth = typedArray.getDimension(AppStyleables.DraweeImageView_roundingBorderWidth, 0.0f);
-      borderColor = typedArray.getColor(AppStyleables.DraweeImageView_roundingBorderColor, Color.TRANSPARENT);
-      roundAsCircle = typedArray.getBoolean(AppStyleables.DraweeImageView_roundAsCircle, false);
+    try (TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DraweeImageView)) {
+      aspectRatio = typedArray.getFloat(R.styleable.DraweeImageView_viewAspectRatio, 0.0f);
+      cornerRadius = typedArray.getDimension(R.styleable.DraweeImageView_cornerRadius, 0.0f);
+      borderWidth = typedArray.getDimension(R.styleable.DraweeImageView_roundingBorderWidth, 0.0f);
+      borderColor = typedArray.getColor(R.styleable.DraweeImageView_roundingBorderColor, Color.TRANSPARENT);
+      roundAsCircle = typedArray.getBoolean(R.styleable.DraweeImageView_roundAsCircle, false);
     }
 
     // The paint is built after the attributes are read so it takes their width and color.

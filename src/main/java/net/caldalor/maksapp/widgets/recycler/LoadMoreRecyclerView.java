@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.caldalor.maksapp.R;
 import net.caldalor.mframework.base.adapter.recycler.BasePaginationRecyclerAdapter;
 
-import listeners.OnLoadMoreListener;
+import unnamed.LoadMoreListener;
 
 @SuppressWarnings({"WeakerAccess", "unused"})
 public class LoadMoreRecyclerView extends RecyclerView {
@@ -22,7 +22,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
   private boolean isLoading;
 
-  private OnLoadMoreListener listener;
+  private LoadMoreListener listener;
   private LinearLayoutManager linearLayoutManager;
 
   public LoadMoreRecyclerView(Context context, AttributeSet attrs) {
@@ -56,7 +56,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
     addOnScrollListener();
   }
 
-  public void setListener(OnLoadMoreListener listener) {
+  public void setListener(LoadMoreListener listener) {
     this.listener = listener;
   }
 
@@ -115,7 +115,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
           && canLoadMore()
           && listener != null) {
         isLoading = true;
-        listener.onLoadMore(getCurrentPageFromAdapter(), getTotalPagesFromAdapter());
+        listener.onLoadMore(recyclerView, getCurrentPageFromAdapter(), getTotalPagesFromAdapter());
       }
     }
   }

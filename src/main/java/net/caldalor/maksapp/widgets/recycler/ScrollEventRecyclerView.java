@@ -14,7 +14,7 @@ import java.util.stream.IntStream;
 
 import net.caldalor.mframework.base.adapter.recycler.BasePaginationRecyclerAdapter;
 
-import unnamed.AppStyleables;
+import net.caldalor.maksapp.R;
 import unnamed.LoadMoreListener;
 import unnamed.PositionVisibilityListener;
 import unnamed.ViewHolderRecyclable;
@@ -93,9 +93,9 @@ public class ScrollEventRecyclerView extends RecyclerView {
 
 
     private void getThresholdValueFromAttributeSet(Context context, AttributeSet attributeSet) {
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AppStyleables.ScrollEventRecyclerView);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ScrollEventRecyclerView);
         // The number of items left before loading; it defaults to 5 when the attribute is absent.
-        LOAD_MORE_VISIBLE_THRESHOLD = typedArray.getInt(AppStyleables.ScrollEventRecyclerView_loadMoreItemThreshold, 5);
+        LOAD_MORE_VISIBLE_THRESHOLD = typedArray.getInt(R.styleable.ScrollEventRecyclerView_loadMoreItemThreshold, 5);
         typedArray.recycle();
     }
 
@@ -197,7 +197,7 @@ public class ScrollEventRecyclerView extends RecyclerView {
 
 
                 if (getPositionVisibilityListenerOf(ScrollEventRecyclerView.this) != null) {
-                    getPositionVisibilityListenerOf(ScrollEventRecyclerView.this).onVisibilityChanged(ScrollEventRecyclerView.this, newState, scrollDirection, completelyVisibleItems, partiallyVisibleItems);
+                    getPositionVisibilityListenerOf(ScrollEventRecyclerView.this).onPositionVisibilityChanged(ScrollEventRecyclerView.this, newState, scrollDirection, partiallyVisibleItems, completelyVisibleItems);
                 }
             }
         }

@@ -136,8 +136,8 @@ public class ContentHelper {
      * Replaces the whole item list with the rows parsed from the resource string.
      */
     public final void loadItems(Context context, int stringResourceId) {
-        String content = ResourceManager.getInstance().readRawResourceText(stringResourceId);
-        items = PrinerelDataUtils.parseItemList(null, content);
+        Object content = ResourceManager.getInstance().getRawResourceObject(stringResourceId);
+        items = PrinerelDataUtils.getList(null, content);
     }
 
     /**

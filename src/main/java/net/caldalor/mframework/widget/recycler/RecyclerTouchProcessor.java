@@ -289,7 +289,7 @@ public class RecyclerTouchProcessor implements RecyclerView.OnItemTouchListener 
 
         int sectionOffset = 0;
         if (recyclerView.getAdapter() instanceof BaseSectionRecyclerAdapter) {
-            BaseSectionRecyclerAdapter adapter = (BaseSectionRecyclerAdapter) recyclerView.getAdapter();
+            BaseSectionRecyclerAdapter<?> adapter = (BaseSectionRecyclerAdapter<?>) recyclerView.getAdapter();
             int originalRow = adapterPosition;
             // Walks the non-empty sections in order, subtracting each section's size until the row
             // falls inside one. For example, with sizes 3 and 5 and adapterPosition 4: 4-3=1, then

@@ -34,7 +34,7 @@ public abstract class BaseJsonRecyclerAdapter<T extends RecyclerView.ViewHolder>
     public void addData(Object obj, Object... params) {
         preProcessData(obj, true, params);
         // Fails when no data has been set yet, because data is still null here.
-        this.data.append(processData(obj, true, params));
+        this.data.addAll(processData(obj, true, params));
         postProcessData(true, params);
     }
 

@@ -62,7 +62,7 @@ public abstract class BasePaginationRecyclerAdapter<T extends RecyclerView.ViewH
         super.preProcessData(obj, sectionConfig, append, params);
         // Page fields change only for the pagination section, so loads into other sections leave
         // the counters untouched.
-        if (isPaginationEnabled() && sectionConfig.getSectionId().equals(getPaginationSection())) {
+        if (isPaginationEnabled() && sectionConfig.getKey().equals(getPaginationSection())) {
             this.currentPage = net.caldalor.mframework.base.adapter.recycler.BasePaginationRecyclerAdapter.extractCurrentPage(obj);
             this.totalPages = net.caldalor.mframework.base.adapter.recycler.BasePaginationRecyclerAdapter.extractTotalPages(obj);
         }

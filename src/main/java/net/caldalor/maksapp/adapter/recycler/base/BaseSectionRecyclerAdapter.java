@@ -76,7 +76,7 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
         ItemList processedData = processData(obj, sectionConfig, true, params);
         if (processedData != null) {
             // A null processed result is skipped, leaving the existing section untouched.
-            addSectionData(sectionConfig.getSectionId(), processedData);
+            addSectionData(sectionConfig.getKey(), processedData);
         }
         // Passes append=false even on the add path.
         postProcessData(sectionConfig, false, params);
@@ -87,7 +87,7 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
         SparseArray<ItemList> sectionArray = this.sectionedData;
         // The first add to a missing or empty section behaves like a set.
         if (sectionArray == null || (sectionData = getSectionData(sectionConfig)) == null) {
-            setSectionData(sectionConfig.getSectionId(), itemList);
+            setSectionData(sectionConfig.getKey(), itemList);
             return;
         }
         // Appends in place, then rebuilds the flat list so the new items appear in it.
@@ -108,7 +108,7 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
     public ItemList getSectionData(SectionConfig sectionConfig) {
         SparseArray<ItemList> sectionArray = this.sectionedData;
         if (sectionArray != null) {
-            return sectionArray.get(sectionConfig.getSectionId().intValue());
+            return sectionArray.get(sectionConfig.getKey().intValue());
         }
         return null;
     }
@@ -125,7 +125,7 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
             ItemList sectionData = getSectionData(section);
             if (sectionData != null) {
                 // Sections that are not in orderedSections are stored but never shown.
-                this.data.append(sectionData);
+                this.data.addAll(sectionData);
             }
         }
     }
@@ -143,7 +143,7 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
     public void removeSectionData(SectionConfig sectionConfig) {
         SparseArray<ItemList> sectionArray = this.sectionedData;
         if (sectionArray != null) {
-            sectionArray.remove(sectionConfig.getSectionId().intValue());
+            sectionArray.remove(sectionConfig.getKey().intValue());
         }
         // The rebuild runs even when nothing was stored.
         mergeSectionedData();
@@ -153,7 +153,7 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
         preProcessData(obj, sectionConfig, false, params);
         ItemList processedData = processData(obj, sectionConfig, false, params);
         if (processedData != null) {
-            setSectionData(sectionConfig.getSectionId(), processedData);
+            setSectionData(sectionConfig.getKey(), processedData);
         }
         postProcessData(sectionConfig, false, params);
     }
@@ -169,7 +169,7 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
             this.sectionedData = new SparseArray<>();
         }
         // Replaces the whole section, and the flat list is rebuilt at once.
-        this.sectionedData.put(sectionConfig.getSectionId().intValue(), itemList);
+        this.sectionedData.put(sectionConfig.getKey().intValue(), itemList);
         mergeSectionedData();
     }
 

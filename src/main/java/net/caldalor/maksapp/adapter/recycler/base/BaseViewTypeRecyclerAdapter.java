@@ -109,7 +109,7 @@ public abstract class BaseViewTypeRecyclerAdapter<T extends RecyclerView.ViewHol
         // Names match ignoring case, and the first match in key order wins. Items whose name is
         // missing or unmatched fall back to type 0, the same as the first listed name.
         Object item = getItemData(position);
-        String typeString = PrinerelDataUtils.getValue(ITEM_VIEW_TYPE_KEY, item);
+        String typeString = PrinerelDataUtils.getString(ITEM_VIEW_TYPE_KEY, item);
         if (typeString != null) {
             for (int i = 0; i < itemViewTypes.size(); i++) {
                 int key = itemViewTypes.keyAt(i);

@@ -122,7 +122,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
                         adPositionItemPos += index;
                         adPositionItemSizeName = PrinerelDataUtils.getString("size", adPositionItem);
 
-                        if (adPositionItemSecIndex == sectionConfig.e()) {
+                        if (adPositionItemSecIndex == sectionConfig.getKey()) {
                             AbstractCollection sectionData = getSectionData(sectionConfig);
 
                             // The position must lie inside the current data and must not already
@@ -142,7 +142,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
                                             PrinerelActivity.convertToPrinerelSize(adPositionItemSizeName),
                                             adPositionItemSizeName,
                                             PRINEREL_FIXED_AD_TAG);
-                                    addPrinerelViewViewToData(sectionConfig.e(), adPositionItemPos);
+                                    addPrinerelViewViewToData(sectionConfig.getKey(), adPositionItemPos);
                                 }
                             }
                         }
@@ -160,7 +160,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
                         repeatingAdSecIndex = BaseSectionRecyclerAdapter.SECTION_UNKNOWN;
                     }
 
-                    if (repeatingAdSecIndex == sectionConfig.e()) {
+                    if (repeatingAdSecIndex == sectionConfig.getKey()) {
                         int interval = PrinerelDataUtils.getInt("every", result);
                         String adZof = PrinerelDataUtils.getString("size", result);
                         // The start is the last ad row, or 0 if there is none, plus the fixed-ad
@@ -176,7 +176,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
                         // at the end of the data, or when the size has no unit id.
                         while (getSectionData(sectionConfig) != null && !isAdViewTypeWithPosition(position) && position < getSectionData(sectionConfig).size() && unitId != null) {
                             createPrinerelView(repeatingAdSecIndex, position, unitId, PrinerelActivity.convertToPrinerelSize(adZof), adZof, PRINEREL_REPEATING_AD_TAG);
-                            addPrinerelViewViewToData(sectionConfig.e(), position);
+                            addPrinerelViewViewToData(sectionConfig.getKey(), position);
 
                             position += interval;
                         }
@@ -191,7 +191,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
     }
 
     private void clearUsedPrinerelViewsPositionKeysForSection(SectionConfig sectionConfig) {
-        List<Integer> usedKeys = usedPrinerelViewsPositions.get(sectionConfig.e());
+        List<Integer> usedKeys = usedPrinerelViewsPositions.get(sectionConfig.getKey());
         if (usedKeys != null) {
             usedKeys.clear();
         }
@@ -232,7 +232,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
 
         if (sectionConfigs != null && !sectionConfigs.isEmpty()) {
             for (SectionConfig sectionConfig : sectionConfigs) {
-                removablePositionKeys.put(sectionConfig.e(), new ArrayList<>());
+                removablePositionKeys.put(sectionConfig.getKey(), new ArrayList<>());
             }
         }
 
@@ -331,7 +331,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
                     sectionIndex = 0;
                 }
 
-                if (sectionConfig.e() == sectionIndex) {
+                if (sectionConfig.getKey() == sectionIndex) {
                     if (result == null) {
                         result = new ItemList();
                     }
@@ -352,7 +352,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
             // as the default.
             int sectionIndex = PrinerelDataUtils.getIntOr("section", result, 0);
 
-            if (sectionIndex == sectionConfig.e()) {
+            if (sectionIndex == sectionConfig.getKey()) {
                 return result;
             }
         }
@@ -368,9 +368,9 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
 
         if (sectionConfigs != null && !sectionConfigs.isEmpty()) {
             for (SectionConfig sectionConfig : sectionConfigs) {
-                if (prineRelViews.get(sectionConfig.e()) == null) {
+                if (prineRelViews.get(sectionConfig.getKey()) == null) {
                     SparseArray<PrineRelView> emptySparseArray = new SparseArray<>();
-                    prineRelViews.put(sectionConfig.e(), emptySparseArray);
+                    prineRelViews.put(sectionConfig.getKey(), emptySparseArray);
                 }
             }
         }
@@ -385,9 +385,9 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
 
         if (sectionConfigs != null && !sectionConfigs.isEmpty()) {
             for (SectionConfig sectionConfig : sectionConfigs) {
-                if (usedPrinerelViewsPositions.get(sectionConfig.e()) == null) {
+                if (usedPrinerelViewsPositions.get(sectionConfig.getKey()) == null) {
                     List<Integer> positionKeys = new ArrayList<>();
-                    usedPrinerelViewsPositions.put(sectionConfig.e(), positionKeys);
+                    usedPrinerelViewsPositions.put(sectionConfig.getKey(), positionKeys);
                 }
             }
         }
@@ -414,8 +414,8 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
     }
 
     private boolean isScrollAdRefreshControlEnabled() {
-        PrinerelSettings settings = PrinerelSettings.d();
-        return (settings != null && settings.h());
+        PrinerelSettings settings = PrinerelSettings.getInstance();
+        return (settings != null && settings.isScrollAdRefreshControlEnabled());
     }
 
     private void registerUsedPrinerelViewsPositions(int sectionIndex, int position) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.caldalor.maksapp.activity.transparent.AnalyticsActivity;
 import net.caldalor.maksapp.fragment.transparent.AnalyticsFragment;
 
-import unnamed.TrackerFlags;
+import unnamed.Analytics;
 
 /**
  * Adapter that forwards screen-view tracking to its hosting analytics fragment or activity.
@@ -61,7 +61,7 @@ public class AnalyticsRecyclerAdapter<T extends RecyclerView.ViewHolder> extends
 
         int enabledTrackersForScreenView = enabledTrackersForScreenView();
 
-        for (int trackerId : TrackerFlags.trackerIds) {
+        for (int trackerId : Analytics.trackers) {
 
             // The enabled value is a bit set: a tracker is sent only if all bits of its id are
             // set, e.g. mask 5 enables ids 1 and 4 but not 2.

@@ -23,7 +23,7 @@ import unnamed.PrinerelDataUtils;
 import unnamed.ItemMap;
 import unnamed.ListUtils;
 import unnamed.LayoutResIds;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.ViewIds2;
 
 /**
@@ -71,7 +71,7 @@ public abstract class BaseTabLayoutFragmentPagerAdapter extends BaseFragmentPage
         Object itemData = getItemData(position);
 
         if (itemData != null) {
-            parameters = PrinerelDataUtils.getObject(TAB_ITEM_PARAMETER_KEY, itemData);
+            parameters = PrinerelDataUtils.getValue(TAB_ITEM_PARAMETER_KEY, itemData);
         }
 
         return parameters;
@@ -182,7 +182,7 @@ public abstract class BaseTabLayoutFragmentPagerAdapter extends BaseFragmentPage
                 titleTextColor = context.getResources().getIdentifier(titleTintName, "color", context.getPackageName());
             }
 
-            titleTextView.setTextColor(ResourceCompat.getColorStateList(context, titleTextColor));
+            titleTextView.setTextColor(ContextCompat.getColorStateList(context, titleTextColor));
             titleTextView.setVisibility(View.VISIBLE);
         } else {
             titleTextView.setText(null);
@@ -205,12 +205,12 @@ public abstract class BaseTabLayoutFragmentPagerAdapter extends BaseFragmentPage
                 iconTintColor = context.getResources().getIdentifier(iconTintName, "color", context.getPackageName());
             }
 
-            iconView.setImageTintList(ResourceCompat.getColorStateList(context, iconTintColor));
+            iconView.setImageTintList(ContextCompat.getColorStateList(context, iconTintColor));
             iconView.setVisibility(View.VISIBLE);
         } else {
             iconView.setVisibility(View.GONE);
             // Resets tint and drawable so a recycled view shows no stale icon.
-            iconView.setImageTintList(ResourceCompat.getColorStateList(context, ColorResources.tablayout_tab_custom_view_icon_default_color_selector));
+            iconView.setImageTintList(ContextCompat.getColorStateList(context, ColorResources.tablayout_tab_custom_view_icon_default_color_selector));
             iconView.setImageDrawable(null);
         }
 
@@ -221,7 +221,7 @@ public abstract class BaseTabLayoutFragmentPagerAdapter extends BaseFragmentPage
             indicatorTintColor = context.getResources().getIdentifier(indicatorTintName, "color", context.getPackageName());
         }
 
-        view.findViewById(ViewIds2.indicator).setBackgroundTintList(ResourceCompat.getColorStateList(context, indicatorTintColor));
+        view.findViewById(ViewIds2.indicator).setBackgroundTintList(ContextCompat.getColorStateList(context, indicatorTintColor));
 
         return view;
     }

@@ -43,7 +43,7 @@ public class AdTabLayoutFragment extends TabLayoutFragment
         {
             // For each zone the container shows only if the new tab enables it, so hidden zones
             // are GONE and take no space.
-            for (String zoneName : (List<String>) AdZones.zoneNames)
+            for (String zoneName : (List<String>) AdZones.zones)
             {
                 int visibility = visibleFragment.isAdZoneEnabledForPrinerelViews(zoneName) ? View.VISIBLE : View.GONE;
                 changeVisibilityOfAdContainer(zoneName, visibility);

@@ -3,7 +3,7 @@ package net.caldalor.maksapp.fragment.dedicated.front;
 import net.caldalor.maksapp.fragment.transparent.JsonRequestFragment;
 
 import unnamed.FragmentFilter;
-import unnamed.ScheduledTaskInfo;
+import unnamed.ScheduledRunnable;
 
 /**
  * On its own scheduled tick, refetches data of every active tab that enables auto refresh.
@@ -11,7 +11,7 @@ import unnamed.ScheduledTaskInfo;
 public class AutoRefreshTabLayoutFragment extends JsonRequestTabLayoutFragment
 {
     @Override
-    public void scheduledRunnableTick(String scheduledRunnableTag, String scheduledRunnableId, ScheduledTaskInfo scheduledTaskInfo)
+    public void scheduledRunnableTick(String scheduledRunnableTag, String scheduledRunnableId, ScheduledRunnable scheduledTaskInfo)
     {
         super.scheduledRunnableTick(scheduledRunnableTag, scheduledRunnableId, scheduledTaskInfo);
 

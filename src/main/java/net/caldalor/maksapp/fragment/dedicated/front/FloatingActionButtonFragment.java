@@ -23,7 +23,7 @@ public class FloatingActionButtonFragment extends PrinerelFragment
     public class HomepageNewsClickListener extends ContentClickTracker
     {
         @Override
-        public Bundle getAnalyticsParams(View view)
+        public Bundle getEventParams(View view)
         {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "GoToHomepageNews");

@@ -23,7 +23,7 @@ import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 
 import unnamed.PrinerelDataUtils;
 import unnamed.LoadMoreListener;
-import unnamed.RecyclerViewCallbacks;
+import unnamed.RecyclerEmbedMessageProvider;
 import unnamed.ResourceHelper;
 import unnamed.SectionConfig;
 import unnamed.LayoutResIds;
@@ -34,7 +34,7 @@ import unnamed.ViewIds2;
  * embedded message. Subclasses supply the adapter, layout manager, decorations and touch listeners
  * by overriding the hooks that return null here.
  */
-public abstract class ListingFragment extends TabFragment implements LoadMoreListener, ScrollLockableRecyclerView.ScrollLockListener, SwipeRefreshLayout.OnRefreshListener, RecyclerViewCallbacks {
+public abstract class ListingFragment extends TabFragment implements LoadMoreListener, ScrollLockableRecyclerView.ScrollLockListener, SwipeRefreshLayout.OnRefreshListener, RecyclerEmbedMessageProvider {
 
     protected SwipeRefreshLayout swipeRefresh;
     protected RecyclerView recyclerView;

@@ -29,7 +29,7 @@ public abstract class ParameterTabLayoutFragment extends AdTabLayoutFragment {
 
     @Override
     public Object tabLayoutFragmentPagerAdapterData() {
-        return PrinerelDataUtils.getObject("TabLayoutItems", getParameters());
+        return PrinerelDataUtils.getValue("TabLayoutItems", getParameters());
     }
 
     @Override

@@ -40,9 +40,9 @@ public class BaseTeamSelectionFragment extends TransparentFragment {
         super.fetchFragmentData();
         // Query parameters travel with the request and come back in onResponse, so an absent map
         // just means no extra parameters.
-        TreeMap queryParameters = PrinerelDataUtils.extractMap("QueryParameters", getParameters());
+        TreeMap queryParameters = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());
 
-        String apiName = PrinerelDataUtils.extractString("ApiName", getParameters());
+        String apiName = PrinerelDataUtils.getString("ApiName", getParameters());
         // Without an "ApiName" no request is queued and the list stays empty.
         if (apiName != null) {
             Request request = RequestManager.getInstance().createRequest(apiName, queryParameters, this);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import net.caldalor.maksapp.activity.transparent.AnalyticsActivity;
 
-import unnamed.AnalyticsTrackers;
+import unnamed.Analytics;
 
 /**
  * Dialog base that forwards analytics calls to the hosting AnalyticsActivity.
@@ -78,7 +78,7 @@ public class AnalyticsDialogFragment extends EmptyTransparentDialogFragment {
 
     public void sendScreenViewDataOnEnabledTrackers(@Nullable Object parameters) {
         int filterTrackerFlag = enabledTrackersForScreenView();
-        for (int trackerId : AnalyticsTrackers.trackerIds) {
+        for (int trackerId : Analytics.trackers) {
             // A tracker is sent only when all of its bits are set in the mask, e.g. mask 3
             // includes trackers 1 and 2 but not 4.
             if ((filterTrackerFlag & trackerId) == trackerId) {

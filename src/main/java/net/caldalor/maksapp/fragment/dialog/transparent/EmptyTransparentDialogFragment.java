@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 
 import net.caldalor.mframework.base.dialog.BaseDialogFragment;
 
-import unnamed.InsetValues;
-import unnamed.ViewInsetsHelper;
-import unnamed.WindowInsetsWrapper;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Dialog base that pads its root view so content stays clear of the system bars and keyboard.
@@ -20,10 +20,10 @@ public class EmptyTransparentDialogFragment extends BaseDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
 
-        ViewInsetsHelper.setOnApplyInsetsListener(view, (view1, windowInsets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(view, (view1, windowInsets) -> {
             // System bars and IME insets are combined, so the bottom padding grows to the keyboard
             // height while it is open.
-            InsetValues insets2 = windowInsets.getInsets(WindowInsetsWrapper.DefaultConstantsRef.getTypeSystemBars() | WindowInsetsWrapper.DefaultConstantsRef.getTypeIme());
+            Insets insets2 = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.ime());
             view.setPadding(insets2.left, insets2.top, insets2.right, insets2.bottom);
             // Insets are returned unconsumed so child views still receive them.
             return windowInsets;

@@ -138,12 +138,12 @@ public class ForgetPasswordFragment extends BaseLoginFragment {
         }
 
         @Override
-        public String getEventLabel(View view) {
+        public String getItemName(View view) {
             return "Remind";
         }
 
         @Override
-        public Bundle getEventParameters(View view) {
+        public Bundle getEventParams(View view) {
             Bundle ret = new Bundle();
 
             ret.putString("item_name", "Remind");

@@ -66,7 +66,7 @@ public class LoginFragment extends BaseLoginFragment {
         LoginActivity loginActivity = getActivityAs(LoginActivity.class);
 
         if (loginActivity != null) {
-            loginActivity.getViewPager().setCurrentItem(viewPagerItemPosition, true);
+            loginActivity.changeChildFragment(viewPagerItemPosition == 0 ? LoginActivity.LoginChildFragment.FORGOT_PASSWORD : LoginActivity.LoginChildFragment.SIGN_IN_AND_SIGN_UP);
         }
     }
 
@@ -236,7 +236,7 @@ public class LoginFragment extends BaseLoginFragment {
     }
 
     private void updateViewRelativeToLoginStatus() {
-        final boolean isLoggedOn = MemberProfileData.getInstance().isLoggedIn();
+        final boolean isLoggedOn = MemberProfileData.getInstance().isSignedIn();
 
         this.email.setEnabled(!isLoggedOn);
         this.password.setEnabled(!isLoggedOn);
@@ -268,7 +268,7 @@ public class LoginFragment extends BaseLoginFragment {
 
                 RequestQueue.getInstance().add(submitRequest);
             } else {
-                MemberProfileData.getInstance().logout();
+                MemberProfileData.getInstance().signOut();
             }
         }
     }
@@ -281,12 +281,12 @@ public class LoginFragment extends BaseLoginFragment {
         }
 
         @Override
-        public String getEventLabel(View view) {
+        public String getItemName(View view) {
             return "Submit";
         }
 
         @Override
-        public Bundle getEventParameters(View view) {
+        public Bundle getEventParams(View view) {
             Bundle ret = new Bundle();
             ret.putString("item_name", "Submit");
             ret.putString("item_category", "Login");
@@ -298,8 +298,8 @@ public class LoginFragment extends BaseLoginFragment {
             super.onClick(view);
 
             // The same button logs out when a member is signed in and submits the form otherwise.
-            if (MemberProfileData.getInstance().isLoggedIn()) {
-                MemberProfileData.getInstance().logout();
+            if (MemberProfileData.getInstance().isSignedIn()) {
+                MemberProfileData.getInstance().signOut();
             } else {
                 triggerSubmit(LoginFragment.this);
             }
@@ -314,12 +314,12 @@ public class LoginFragment extends BaseLoginFragment {
         }
 
         @Override
-        public String getEventLabel(View view) {
+        public String getItemName(View view) {
             return "ForgetPassword";
         }
 
         @Override
-        public Bundle getEventParameters(View view) {
+        public Bundle getEventParams(View view) {
             Bundle ret = new Bundle();
             ret.putString("item_name", "ForgetPassword");
             ret.putString("item_category", "LoginDialogFragment");
@@ -343,12 +343,12 @@ public class LoginFragment extends BaseLoginFragment {
         }
 
         @Override
-        public String getEventLabel(View view) {
+        public String getItemName(View view) {
             return "NewMember";
         }
 
         @Override
-        public Bundle getEventParameters(View view) {
+        public Bundle getEventParams(View view) {
             Bundle ret = new Bundle();
 
             ret.putString("item_name", "NewMember");

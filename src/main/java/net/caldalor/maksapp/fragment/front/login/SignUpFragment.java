@@ -193,12 +193,12 @@ public class SignUpFragment extends BaseLoginFragment {
         }
 
         @Override
-        public String getEventLabel(View view) {
+        public String getItemName(View view) {
             return "SignUp";
         }
 
         @Override
-        public Bundle getEventParameters(View view) {
+        public Bundle getEventParams(View view) {
             Bundle ret = new Bundle();
 
             ret.putString("item_name", "SignUp");

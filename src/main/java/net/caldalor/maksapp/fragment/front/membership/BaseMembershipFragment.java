@@ -269,13 +269,13 @@ public abstract class BaseMembershipFragment extends TransparentFragment {
                                         // a successful e-mail update.
                                         if (task.isSuccessful()) {
 
-                                            memberHelper.getCurrentUser().sendVerificationEmail()
+                                            memberHelper.getCurrentUser().sendEmailVerification()
                                                     .addOnCompleteListener(new OnCompleteListener() {
                                                         @Override
                                                         public void onComplete(@NonNull Task task) {
                                                             showInformationMessage("E-mail adresiniz başarıyla güncellenmiştir.", null);
                                                             changeChildFragmentRelativeToLoginStatusOnLoginActivity(true);
-                                                            memberHelper.refresh();
+                                                            memberHelper.loadMemberInfo();
                                                         }
                                                     });
 
@@ -491,7 +491,7 @@ public abstract class BaseMembershipFragment extends TransparentFragment {
                         LinearLayout containedLayout = (LinearLayout) containedLayoutView;
 
                         MemberProfileDataFieldEditText dataFieldEditText = ((MemberProfileDataFieldEditText) containedLayout.findViewWithTag(dataFieldEditTextTag));
-                        Object dataValue = memberHelper.getValue(dataFieldEditText.field, Object.class);
+                        Object dataValue = memberHelper.getUserField(dataFieldEditText.field, Object.class);
                         if (dataValue != null) {
                             dataFieldEditText.append(dataValue.toString());
                         }

@@ -32,7 +32,7 @@ public class BaseSignInAndUpFragment extends BaseMembershipFragment {
 
     public void notifyUserSignedIn(AuthResult authResult) {
         MemberProfileData memberHelper = MemberProfileData.getInstance();
-        memberHelper.onUserSignedIn(authResult);
+        memberHelper.handleSignInResult(authResult);
     }
 
     public void oAuthFacebookInitialization() {

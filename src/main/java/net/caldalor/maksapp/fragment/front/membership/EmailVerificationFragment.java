@@ -23,7 +23,7 @@ import unnamed.ContentClickTracker;
 import unnamed.LayoutResIds;
 import unnamed.MemberProfileData;
 import unnamed.ScheduledRunnable;
-import unnamed.ScheduledRunnableImpl;
+import unnamed.ScheduledRequest;
 import unnamed.ViewIds2;
 
 /**
@@ -69,14 +69,14 @@ public class EmailVerificationFragment extends BaseMembershipFragment {
         if (scheduledRunnableList == null) {
             scheduledRunnableList = new ArrayList<>();
         }
-        ScheduledRunnableImpl.Builder scheduledRunnableImplBuilder = new ScheduledRunnableImpl.Builder(EmailValidationScheduledRunnableTag, getClass().getSimpleName());
+        ScheduledRequest.Builder scheduledRunnableImplBuilder = new ScheduledRequest.Builder(EmailValidationScheduledRunnableTag, getClass().getSimpleName());
         scheduledRunnableImplBuilder
                 .setScheduleType(autoRefreshScheduleType())
                 .setTimeUnit(TimeUnit.SECONDS)
                 .setShouldRunOnMainLooper(true)
                 .setListener(this)
                 .setIgnoreInitialDelayAfterReschedule(true);
-        ScheduledRunnableImpl scheduledRunnable = scheduledRunnableImplBuilder.build();
+        ScheduledRequest scheduledRunnable = scheduledRunnableImplBuilder.build();
         scheduledRunnableList.add(scheduledRunnable);
         return scheduledRunnableList;
     }
@@ -85,10 +85,10 @@ public class EmailVerificationFragment extends BaseMembershipFragment {
     public void invalidateView() {
         super.invalidateView();
         MemberProfileData instance = MemberProfileData.getInstance();
-        MemberProfileData.SignInStatus status = instance.getStatus();
+        MemberProfileData.LoginStatus status = instance.getLoginStatus();
         // Profile fields are filled only when the user is signed in but unverified. In any other
         // state they are cleared, so stale data is not shown.
-        if (status == MemberProfileData.SignInStatus.SIGNED_IN_BUT_NO_EMAIL_VERIFICATION) {
+        if (status == MemberProfileData.LoginStatus.SIGNED_IN_BUT_NO_EMAIL_VERIFICATION) {
             updateAllMemberMemberProfileDataFieldValues();
             updateVisibilityOfAllMemberProfileDataFieldActionsButtons();
         } else {
@@ -126,11 +126,11 @@ public class EmailVerificationFragment extends BaseMembershipFragment {
 
     private void manageUIState() {
         MemberProfileData instance = MemberProfileData.getInstance();
-        Boolean isVerified = (Boolean) instance.getValue(MemberProfileData.ProfileField.IS_EMAIL_VERIFIED, Boolean.class);
+        Boolean isVerified = (Boolean) instance.getUserField(MemberProfileData.ProfileField.IS_EMAIL_VERIFIED, Boolean.class);
         // Only an explicit false changes the UI. If the value is null (unknown) or true, the
         // buttons keep whatever state they had.
         if (Boolean.FALSE.equals(isVerified)) {
-            Long lastEmailVerificationLinkSentTime = (Long) instance.getValue(MemberProfileData.ProfileField.LAST_EMAIL_VERIFICATION_LINK_SENT_TIME, Long.class);
+            Long lastEmailVerificationLinkSentTime = (Long) instance.getUserField(MemberProfileData.ProfileField.LAST_EMAIL_VERIFICATION_LINK_SENT_TIME, Long.class);
             // With no recorded send time, the time label and the buttons are left untouched.
             if (lastEmailVerificationLinkSentTime != null) {
                 // The stored send time is in seconds, while Date and currentTimeMillis use
@@ -155,19 +155,19 @@ public class EmailVerificationFragment extends BaseMembershipFragment {
     public class CheckButtonClickListener extends ContentClickTracker {
 
         @Override
-        public String getAnalyticsEventName(View v) {
+        public String getEventName(View v) {
             return "ButtonTouch_EmailVerificationFragment";
         }
 
         @Override
-        public String getAnalyticsItemName(View v) {
+        public String getItemName(View v) {
             return "EmailValidation";
         }
 
         @Override
-        public Bundle getAnalyticsParams(View v) {
+        public Bundle getEventParams(View v) {
             Bundle bundle = new Bundle();
-            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, getAnalyticsItemName(v));
+            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, getItemName(v));
             bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, EmailVerificationFragment.class.getSimpleName());
             return bundle;
         }
@@ -178,17 +178,17 @@ public class EmailVerificationFragment extends BaseMembershipFragment {
             MemberProfileData instance = MemberProfileData.getInstance();
             // The verification flag is read only after the reload completes, so it reflects the
             // server state rather than a cached value.
-            instance.reloadUser(task -> handleVerificationResult(instance, task));
+            instance.reloadUserData(task -> handleVerificationResult(instance, task));
         }
 
         private void handleVerificationResult(MemberProfileData instance, Task<Void> task) {
             if (task.isSuccessful()) {
-                Boolean isVerified = (Boolean) instance.getValue(MemberProfileData.ProfileField.IS_EMAIL_VERIFIED, Boolean.class);
+                Boolean isVerified = (Boolean) instance.getUserField(MemberProfileData.ProfileField.IS_EMAIL_VERIFIED, Boolean.class);
                 // A null flag counts as not verified.
                 if (isVerified != null && isVerified) {
                     changeChildFragmentRelativeToLoginStatusOnLoginActivity(true);
                     // Reloads the profile so that other screens see the verified state.
-                    MemberProfileData.getInstance().reload();
+                    MemberProfileData.getInstance().loadMemberInfo();
                 } else {
                     showInformationMessage("E-mail adresiniz henüz doğrulanmamış. Size yolladığımız bağlantıyı açtığınızdan lütfen emin olun. Eğer bağlantı size ulaşmadıysa tekrardan gönderim sağlayabilirsiniz.", null);
                 }
@@ -201,19 +201,19 @@ public class EmailVerificationFragment extends BaseMembershipFragment {
     public class ResendLinkClickListener extends ContentClickTracker {
 
         @Override
-        public String getAnalyticsEventName(View v) {
+        public String getEventName(View v) {
             return "ButtonTouch_EmailVerificationFragment";
         }
 
         @Override
-        public String getAnalyticsItemName(View v) {
+        public String getItemName(View v) {
             return "ReSendLink";
         }
 
         @Override
-        public Bundle getAnalyticsParams(View v) {
+        public Bundle getEventParams(View v) {
             Bundle bundle = new Bundle();
-            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, getAnalyticsItemName(v));
+            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, getItemName(v));
             bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, EmailVerificationFragment.class.getSimpleName());
             return bundle;
         }
@@ -222,7 +222,7 @@ public class EmailVerificationFragment extends BaseMembershipFragment {
         public void onClick(View v) {
             super.onClick(v);
             MemberProfileData instance = MemberProfileData.getInstance();
-            MemberProfileData.getInstance().sendVerificationEmail(instance.getEmail(), true, task -> handleResendResult(task));
+            MemberProfileData.getInstance().sendVerificationEmail(instance.getMemberInfo(), true, task -> handleResendResult(task));
         }
 
         private void handleResendResult(Task<Void> task) {

@@ -48,7 +48,7 @@ public class ForgotPasswordFragment extends BaseMembershipFragment {
                 Editable emailText = emailEditText.getText();
                 // An empty or missing address sends nothing and gives the user no feedback.
                 if (emailText != null && !emailText.toString().isEmpty()) {
-                    instance.sendPasswordReset(emailText.toString(), task -> handlePasswordResetResult(task));
+                    instance.sendPasswordResetEmail(emailText.toString(), task -> handlePasswordResetResult(task));
                 }
             }
         }

@@ -14,10 +14,10 @@ import com.facebook.login.LoginResult;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FacebookAuthProvider;
 
 import java.util.Arrays;
 
-import unnamed.FacebookCredentialHelper;
 import unnamed.MemberProfileData;
 import unnamed.ViewIds2;
 
@@ -55,7 +55,7 @@ public class OAuthFacebookFragment extends BaseSignInAndUpFragment {
         instance.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                AuthCredential facebookCredential = FacebookCredentialHelper.getAuthCredential(loginResult.getAccessToken().getToken());
+                AuthCredential facebookCredential = FacebookAuthProvider.getCredential(loginResult.getAccessToken().getToken());
                 final FragmentActivity activity = getActivity();
                 // The sign-in is skipped if the fragment is already detached. The completion
                 // listener is bound to the activity, so it is dropped when that activity stops.
@@ -70,7 +70,7 @@ public class OAuthFacebookFragment extends BaseSignInAndUpFragment {
                 if (task.isSuccessful()) {
                     // Sign in success, update UI with the signed-in user's information
                     AuthResult authResult = task.getResult();
-                    authResult.t().p();
+                    authResult.getAdditionalUserInfo().isNewUser();
                     notifyUserSignedIn(authResult);
                 } else {
                     Exception exception = task.getException();

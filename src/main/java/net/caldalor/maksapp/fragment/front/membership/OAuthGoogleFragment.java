@@ -8,6 +8,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.credentials.Credential;
 import androidx.credentials.CredentialManager;
+import androidx.credentials.CredentialManagerCallback;
 import androidx.credentials.CustomCredential;
 import androidx.credentials.GetCredentialRequest;
 import androidx.credentials.GetCredentialResponse;
@@ -18,11 +19,10 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption;
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.GoogleAuthProvider;
 
 import java.util.concurrent.Executors;
 
-import unnamed.CredentialCallback;
-import unnamed.GoogleCredentialHelper;
 import unnamed.MemberProfileData;
 import unnamed.StringResources;
 import unnamed.ViewIds2;
@@ -59,8 +59,8 @@ public class OAuthGoogleFragment extends OAuthFacebookFragment {
         final FragmentActivity activity = getActivity();
         if (activity != null) {
             GetGoogleIdOption googleIdOption = new GetGoogleIdOption.Builder()
-                    .b(false)
-                    .c(getString(StringResources.google_web_application_client_id))
+                    .setFilterByAuthorizedAccounts(false)
+                    .setServerClientId(getString(StringResources.google_web_application_client_id))
                     .build();
 
             // The request and the manager exist only if an activity was attached during
@@ -85,7 +85,7 @@ public class OAuthGoogleFragment extends OAuthFacebookFragment {
                         request,
                         new CancellationSignal(),
                         Executors.newSingleThreadExecutor(),
-                        new CredentialCallback<GetCredentialResponse, GetCredentialException>() {
+                        new CredentialManagerCallback<GetCredentialResponse, GetCredentialException>() {
 
                             @Override
                             public void onResult(GetCredentialResponse response) {
@@ -121,7 +121,7 @@ public class OAuthGoogleFragment extends OAuthFacebookFragment {
                     String googleIdTokenString = googleIdTokenCredential.getIdToken();
                     // Only the ID token is passed; the second argument is null, so no access token
                     // is used.
-                    AuthCredential googleCredential = GoogleCredentialHelper.getAuthCredential(googleIdTokenString, null);
+                    AuthCredential googleCredential = GoogleAuthProvider.getCredential(googleIdTokenString, null);
                     MemberProfileData instance = MemberProfileData.getInstance();
                     instance.getFirebaseAuth().signInWithCredential(googleCredential)
                             .addOnCompleteListener(activity, task -> {

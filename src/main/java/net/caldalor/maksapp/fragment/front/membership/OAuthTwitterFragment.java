@@ -12,9 +12,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.OAuthProvider;
 
 import unnamed.MemberProfileData;
-import unnamed.OAuthProviderFactory;
 import unnamed.ViewIds2;
 
 /**
@@ -50,7 +50,7 @@ public class OAuthTwitterFragment extends OAuthGoogleFragment {
             // Checks for a sign-in result left over from an earlier provider flow that was
             // interrupted before starting a new one. Starting a second flow while one is pending
             // would fail.
-            Task<AuthResult> pendingAuthResultTask = firebaseAuth.h();
+            Task<AuthResult> pendingAuthResultTask = firebaseAuth.getPendingAuthResult();
             if (pendingAuthResultTask != null) {
                 // A sign-in is already pending; finish it.
                 pendingAuthResultTask
@@ -71,7 +71,7 @@ public class OAuthTwitterFragment extends OAuthGoogleFragment {
 
             } else {
                 // There's no pending result so you need to start the sign-in flow.
-                OAuthProviderFactory.Builder builder = OAuthProviderFactory.newBuilder("twitter.com");
+                OAuthProvider.Builder builder = OAuthProvider.newBuilder("twitter.com");
                 // getActivity() may be null if the fragment is detached. That case is not checked
                 // here.
                 Task<AuthResult> signInAuthResultTask = firebaseAuth.startActivityForSignInWithProvider(getActivity(), builder.build());

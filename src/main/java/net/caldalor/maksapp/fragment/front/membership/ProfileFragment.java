@@ -66,7 +66,7 @@ public class ProfileFragment extends BaseMembershipFragment {
 
         // Only the provider id "password", compared ignoring case, shows the change-password link.
         // A null provider id leaves the layout's own visibility unchanged.
-        String providerId = (String) MemberProfileData.getInstance().getField(MemberProfileData.ProfileField.PROVIDER_ID, String.class);
+        String providerId = (String) MemberProfileData.getInstance().getUserField(MemberProfileData.ProfileField.PROVIDER_ID, String.class);
         if (providerId != null) {
             changePasswordTextView.setVisibility(providerId.equalsIgnoreCase("password") ? View.VISIBLE : View.GONE);
         }
@@ -97,18 +97,18 @@ public class ProfileFragment extends BaseMembershipFragment {
                         // the claim succeeds. A taken nickname leaves the profile unchanged.
                         case NICKNAME:
                             // The callback reports whether the nickname could be taken
-                            MemberProfileData.getInstance().updateField("nickname", value, new MemberProfileData.BooleanCallback() {
+                            MemberProfileData.getInstance().checkFieldUnique("nickname", value, new MemberProfileData.UniquenessCallback() {
                                 @Override
                                 public void onResult(boolean isSuccess) {
                                     if(isSuccess) {
-                                        memberData.getProfile().nickname = value;
+                                        memberData.getMemberInfo().nickname = value;
                                         // After a successful claim the nickname is locked, and the
                                         // action buttons are refreshed below so the edit control
                                         // reflects this.
-                                        memberData.getProfile().isNicknameEditable = false;
+                                        memberData.getMemberInfo().isNicknameEditable = false;
                                         // The method reference names this callback's own
                                         // onSaveComplete, not a method of the fragment.
-                                        memberData.save(this::onSaveComplete);
+                                        memberData.saveMemberInfo(this::onSaveComplete);
                                         return;
                                     }
 
@@ -119,7 +119,7 @@ public class ProfileFragment extends BaseMembershipFragment {
                                     if (task.isSuccessful()) {
                                         showInformationMessage("Bilgileriniz başarıyla güncellenmiştir.", null);
                                         updateVisibilityOfAllMemberProfileDataFieldActionsButtons();
-                                        memberData.refresh();
+                                        memberData.loadMemberInfo();
                                     } else {
                                         showException(task.getException(), null);
                                     }
@@ -130,13 +130,13 @@ public class ProfileFragment extends BaseMembershipFragment {
                             return;
 
                         case NAME:
-                            memberData.getProfile().name = value;
+                            memberData.getMemberInfo().name = value;
                             break;
                         case SURNAME:
-                            memberData.getProfile().surname = value;
+                            memberData.getMemberInfo().surname = value;
                             break;
                         case PHONE_NUMBER:
-                            memberData.getProfile().phoneNumber = value;
+                            memberData.getMemberInfo().phoneNumber = value;
                             break;
 
                         // Other database-stored fields have no profile property here, so nothing
@@ -146,10 +146,10 @@ public class ProfileFragment extends BaseMembershipFragment {
                     }
                     // One save writes the whole profile; refresh runs only after it succeeds, and
                     // a failure shows its exception.
-                    memberData.save(task -> {
+                    memberData.saveMemberInfo(task -> {
                         if (task.isSuccessful()) {
                             showInformationMessage("Bilgileriniz başarıyla güncellenmiştir.", null);
-                            memberData.refresh();
+                            memberData.loadMemberInfo();
                         } else {
                             showException(task.getException(), null);
                         }
@@ -171,7 +171,7 @@ public class ProfileFragment extends BaseMembershipFragment {
     }
 
     private void deleteAccount() {
-        MemberProfileData.getInstance().deleteAccount(this);
+        MemberProfileData.getInstance().markMemberDeleted(this);
     }
 
     public class SignOutClickListener extends ContentClickTracker {
@@ -250,19 +250,19 @@ public class ProfileFragment extends BaseMembershipFragment {
         public void onClick(View view) {
             super.onClick(view);
 
-            // Deletion runs only from onConfirm in the listener passed here. Cancelling does
-            // nothing.
+            // Deletion runs only from the "Tamam" button, which is the negative one in this
+            // reversed dialog. "Vazgeç" does nothing.
             showReverseQuestionMessage("DİKKAT! Hesabınızı silmek üzeresiniz. Bu işlem geri alınamaz. Hesabınızı silmek istediğinize emin misiniz?", new DeleteAccountConfirmListener());
         }
     }
 
     public class DeleteAccountConfirmListener implements ButtonClickListener {
         @Override
-        public void onCancel(View view) {
+        public void onPositiveButtonClick(View view) {
         }
 
         @Override
-        public void onConfirm(View view) {
+        public void onNegativeButtonClick(View view) {
             ProfileFragment.confirmDeleteAccount(ProfileFragment.this);
         }
     }

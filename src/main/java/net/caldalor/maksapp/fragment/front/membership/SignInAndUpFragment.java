@@ -178,7 +178,7 @@ public class SignInAndUpFragment extends OAuthTwitterFragment {
                 return;
             }
 
-            FirebaseAuth auth = MemberProfileData.getInstance().getAuth();
+            FirebaseAuth auth = MemberProfileData.getInstance().getFirebaseAuth();
             String validateResult = validateSigmnInAndUpForm();
             // The null check matters because a passing form returns null, never an empty string.
             if ((validateResult != null) && !validateResult.isEmpty()) {

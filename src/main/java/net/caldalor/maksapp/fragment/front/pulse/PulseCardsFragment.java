@@ -127,11 +127,11 @@ public class PulseCardsFragment extends BasePulseDetailFragment {
 
     public class HomePageTapListener extends RecyclerViewTouchListener {
         @Override
-        public Bundle buildBundle(final int firstRecyclerViewId, final boolean adapterViewRecyclerViewFocus, final SectionConfig recyclerItemInfo, final int position, final Object extraData) {
+        public Bundle getEventParams(final int firstRecyclerViewId, final boolean adapterViewRecyclerViewFocus, final SectionConfig recyclerItemInfo, final int position, final Object extraData) {
             final Bundle bundle = new Bundle();
             // Analytics item name is title plus position, e.g. "Goal_3"; itemName below uses the
             // id, e.g. "42_3".
-            bundle.putString("item_name", recyclerItemInfo.getTitle() + "_" + position);
+            bundle.putString("item_name", recyclerItemInfo.getName() + "_" + position);
             bundle.putString("item_category", "HomePage");
             return bundle;
         }
@@ -142,8 +142,8 @@ public class PulseCardsFragment extends BasePulseDetailFragment {
         }
 
         @Override
-        public String getItemName(final int firstRecyclerViewId, final boolean adapterViewRecyclerViewFocus, final SectionConfig recyclerItemInfo, final int position, final Object extraData) {
-            return "" + recyclerItemInfo.getId() + "_" + position;
+        public String getEventLabel(final int firstRecyclerViewId, final boolean adapterViewRecyclerViewFocus, final SectionConfig recyclerItemInfo, final int position, final Object extraData) {
+            return "" + recyclerItemInfo.getKey() + "_" + position;
         }
 
         @Override

@@ -13,7 +13,7 @@ import net.caldalor.maksapp.fragment.transparent.JsonRequestFragment;
 import unnamed.PrinerelSettings;
 import unnamed.DialogShower;
 import unnamed.LayoutResIds;
-import unnamed.MenuResIds;
+import unnamed.MenuIds;
 import unnamed.SelectedTeamManager;
 import unnamed.TeamSelectionListener;
 import unnamed.ViewIds2;
@@ -41,7 +41,7 @@ public class SelectedTeamTabLayoutFragment extends JsonRequestTabLayoutFragment 
         PrinerelSettings adS = PrinerelSettings.getInstance();
         // Integer.MIN_VALUE is the "no menu" sentinel, so with team selection disabled no options
         // menu is created at all.
-        return adS.isTeamSelectionEnabled() ? MenuResIds.selected_team_tab_layout_fragment : Integer.MIN_VALUE;
+        return adS.isTeamSelectionEnabled() ? MenuIds.selected_team_tab_layout_fragment : Integer.MIN_VALUE;
     }
 
     @Override

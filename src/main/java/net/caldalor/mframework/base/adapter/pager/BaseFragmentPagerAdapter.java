@@ -26,7 +26,7 @@ public abstract class BaseFragmentPagerAdapter extends FragmentStatePagerAdapter
             preProcessData(dataObject, true, params);
             ItemList processedJsonArray = processData(dataObject, true, params);
             // The hooks see add=true here, letting a subclass tell an append from a replace.
-            data.append(processedJsonArray);
+            data.addAll(processedJsonArray);
             postProcessData(true, params);
         }
         else {

@@ -47,7 +47,7 @@ public abstract class BaseJsonRecyclerAdapter<T extends RecyclerView.ViewHolder>
         ItemList processedJsonArray = processData(dataObject, true, params);
         // Unlike the pager adapter, there is no fallback when data is null, so setData must run
         // first.
-        data.append(processedJsonArray);
+        data.addAll(processedJsonArray);
         postProcessData(true, params);
     }
 

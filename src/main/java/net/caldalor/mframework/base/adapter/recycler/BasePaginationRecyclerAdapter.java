@@ -69,7 +69,7 @@ public abstract class BasePaginationRecyclerAdapter<T extends RecyclerView.ViewH
         super.preProcessData(dataObject, section, add, params);
         // Page counters update only for the pagination section; other sections leave them
         // unchanged.
-        if (isPaginationEnabled() && section.getSection().equals(getPaginationSection())) {
+        if (isPaginationEnabled() && section.getKey().equals(getPaginationSection())) {
             // Read before processing so subclasses see the new page during processData.
             currentPage = extractCurrentPage(dataObject);
             totalPages = extractTotalPages(dataObject);

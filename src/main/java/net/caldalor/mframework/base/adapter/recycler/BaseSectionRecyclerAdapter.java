@@ -15,8 +15,8 @@ import java.util.Objects;
 import unnamed.AdapterParamsProcessor;
 import unnamed.ItemList;
 import unnamed.ItemMap;
+import unnamed.LayoutPrefetchRegistry;
 import unnamed.PrinerelDataUtils;
-import unnamed.PrefetchRegistry;
 import unnamed.Prefetchable;
 import unnamed.SectionConfig;
 
@@ -295,6 +295,16 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
             compareValue = getItemContentHash(object);
         }
         return compareValue;
+    }
+
+    /**
+     * The item key that tells the rows of the default section apart when diffing; null matches
+     * them by content hash.
+     *
+     * @return the compare key of the default section
+     */
+    public String getUnknownSectionCompareKey() {
+        return null;
     }
 
     /**
@@ -628,7 +638,7 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
         sectionDiffResults.put(section.getKey(), diffResult);
     }
 
-    private void delegateToSectionedPrefetch(int adapterPosition, int pos, PrefetchRegistry prefetchRegistry, boolean isPrefetch) {
+    private void delegateToSectionedPrefetch(int adapterPosition, int pos, LayoutPrefetchRegistry prefetchRegistry, boolean isPrefetch) {
         for (SectionConfig sectionConfig : orderedSections) {
             ItemList sectionData = getSectionData(sectionConfig);
             int size = sectionData != null ? sectionData.size() : 0;
@@ -648,18 +658,18 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
     }
 
     @Override
-    public void onPrefetch(int adapterPosition, int pos, PrefetchRegistry prefetchRegistry) {
+    public void onPrefetch(int adapterPosition, int pos, LayoutPrefetchRegistry prefetchRegistry) {
         delegateToSectionedPrefetch(adapterPosition, pos, prefetchRegistry, true);
     }
 
     @Override
-    public void onCancelPrefetch(int adapterPosition, int pos, PrefetchRegistry prefetchRegistry) {
+    public void onCancelPrefetch(int adapterPosition, int pos, LayoutPrefetchRegistry prefetchRegistry) {
         delegateToSectionedPrefetch(adapterPosition, pos, prefetchRegistry, false);
     }
 
     private String getItemContentHash(Object o) {
         // Every item is cast to ItemMap; any other item type throws ClassCastException during
         // diffing.
-        return String.valueOf(((ItemMap) o).getContent().hashCode());
+        return String.valueOf(((ItemMap) o).hashCode());
     }
 }

@@ -9,11 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.SectionConfig;
 import unnamed.SubSection;
-import unnamed.SubSectionGuard;
 
 @SuppressWarnings("WeakerAccess")
 public abstract class BaseSectionRecyclerAdapterV2<T extends RecyclerView.ViewHolder> extends BaseSectionRecyclerAdapter<T> {
@@ -181,9 +182,9 @@ public abstract class BaseSectionRecyclerAdapterV2<T extends RecyclerView.ViewHo
                 ItemList subSectionedData = new ItemList();
 
                 for (SubSection subSection : subSections) {
-                    // Each ordered sub-section is passed to SubSectionGuard.check before the loop
+                    // Each ordered sub-section is passed to Intrinsics.checkNotNull before the loop
                     // throws.
-                    SubSectionGuard.check(subSection);
+                    Intrinsics.checkNotNull(subSection);
                     // Any ordered sub-section ends here with a NullPointerException.
                     throw null;
                 }
@@ -204,7 +205,7 @@ public abstract class BaseSectionRecyclerAdapterV2<T extends RecyclerView.ViewHo
         if (subSections != null && !subSections.isEmpty()) {
             if (subSectionIndex >= 0 && subSections.size() > subSectionIndex) {
                 // Only in-range indexes reach the guard; the method returns null in every case.
-                SubSectionGuard.check(subSections.get(subSectionIndex));
+                Intrinsics.checkNotNull(subSections.get(subSectionIndex));
             }
         }
         return null;

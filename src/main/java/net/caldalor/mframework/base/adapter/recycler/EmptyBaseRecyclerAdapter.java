@@ -11,7 +11,7 @@ import unnamed.PrefetchListener;
  * Base adapter that can attach a prefetch scroll listener, passing itself as both adapter and
  * prefetch callback.
  */
-public abstract class EmptyBaseRecyclerAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter implements PrefetchListener {
+public abstract class EmptyBaseRecyclerAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> implements PrefetchListener {
 
     private RecyclerViewPrefetchScrollListener prefetchScrollListener;
 

@@ -124,7 +124,7 @@ public class SelectorDialogFragment extends BaseCustomLayoutDialogFragment imple
      */
     @Override
     public void onSingleTapUp(RecyclerView recyclerView, boolean isChildPreDefined, @Nullable View childView, int dataPosition, SectionConfig cfgHere, int absoluteChildPosition, Object dataHere) {
-        if (Objects.equals(cfgHere.getSectionType(), BaseSectionRecyclerAdapter.SECTION_UNKNOWN)) {
+        if (Objects.equals(cfgHere.getKey(), BaseSectionRecyclerAdapter.SECTION_UNKNOWN)) {
             if (listener != null) {
                 listener.onRowSelected(dataPosition);
             }

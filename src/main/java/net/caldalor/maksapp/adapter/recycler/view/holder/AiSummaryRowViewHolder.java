@@ -28,7 +28,7 @@ import unnamed.SettingsStore;
 import unnamed.PrinerelDataUtils;
 import unnamed.ColorResources;
 import unnamed.LayoutResIds;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.SectionRefreshListener;
 import unnamed.StringResources;
 import unnamed.SwitchTouchHandler;
@@ -104,7 +104,7 @@ public class AiSummaryRowViewHolder extends RecyclerView.ViewHolder {
 
         Context context = viewHolder.itemView.getContext();
 
-        int stateColor = ResourceCompat.getColor(context, enabled ? ColorResources.recycler_row_ai_summary_on_color : ColorResources.recycler_row_ai_summary_off_color);
+        int stateColor = ContextCompat.getColor(context, enabled ? ColorResources.recycler_row_ai_summary_on_color : ColorResources.recycler_row_ai_summary_off_color);
 
         viewHolder.aiSummaryStateLabel.setText(enabled ? StringResources.recycler_row_ai_summary_state_on : StringResources.recycler_row_ai_summary_state_off);
 

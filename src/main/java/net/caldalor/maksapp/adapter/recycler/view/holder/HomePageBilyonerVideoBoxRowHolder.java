@@ -98,7 +98,7 @@ public class HomePageBilyonerVideoBoxRowHolder extends RecyclerView.ViewHolder {
             // Returning null leaves the section empty; this happens for a null response, a missing
             // or empty "bannerMini" map, or a missing or empty "videos" list.
             if (responseObject != null) {
-                switch (config.getType()) {
+                switch (config.getKey()) {
                     case 0: {
                         ItemMap mapData = PrinerelDataUtils.getMap("bannerMini", responseObject);
 

@@ -97,10 +97,10 @@ public class HomePageCompetitionGeneralRowHolder extends RecyclerView.ViewHolder
             if (responseObject != null) {
                 // All sections read the same "data" object; a null response or missing "data"
                 // leaves every section empty.
-                Object data = PrinerelDataUtils.getObject("data", responseObject);
+                Object data = PrinerelDataUtils.getValue("data", responseObject);
 
                 if (data != null) {
-                    switch (config.getType()) {
+                    switch (config.getKey()) {
                         case 1: {
                             // Each section checks "success" on its own, so a false flag empties
                             // sections 1 to 3 together.

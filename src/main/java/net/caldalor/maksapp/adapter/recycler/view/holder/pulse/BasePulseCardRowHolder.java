@@ -60,7 +60,7 @@ import unnamed.RecyclerViewHost;
 import unnamed.RequestManager;
 import unnamed.Request;
 import unnamed.RequestQueue;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.ItemMap;
 import unnamed.ScrollLockable;
 import unnamed.SlideAnimator;
@@ -475,7 +475,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
                     return;
                 }
             }
-            Drawable defaultDrawable = ResourceCompat.getDrawable(itemView.getContext(), DrawableResources.ic_launcher_foreground);
+            Drawable defaultDrawable = ContextCompat.getDrawable(itemView.getContext(), DrawableResources.ic_launcher_foreground);
             Glide.with(memberAvatar).load(defaultDrawable).c().into(memberAvatar);
         }
     }
@@ -771,7 +771,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
                     clearCommentForm();
                     return;
                 } else {
-                    String error = PrinerelDataUtils.getString("message", PrinerelDataUtils.getObject("error", response));
+                    String error = PrinerelDataUtils.getString("message", PrinerelDataUtils.getValue("error", response));
                     if (error != null) {
                         Context context = itemView.getContext();
                         if (context instanceof PulseDetailActivity) {
@@ -1017,7 +1017,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
         }
 
         @Override
-        public String getEventLabel(View view) {
+        public String getItemName(View view) {
             return "CommentsRelativeLayoutCollapseButton";
         }
 
@@ -1092,7 +1092,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
         }
 
         @Override
-        public String getEventLabel(View view) {
+        public String getItemName(View view) {
             return "SubmitComment";
         }
 
@@ -1135,7 +1135,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
         @Override
         public Bundle getEventParams(int viewType, boolean enabled, SectionConfig recyclerItemInfo, int position, Object item) {
             Bundle bundle = new Bundle();
-            bundle.putString("item_name", recyclerItemInfo.getItemName() + "_" + position);
+            bundle.putString("item_name", recyclerItemInfo.getName() + "_" + position);
             bundle.putString("item_category", "HomePage");
             return bundle;
         }
@@ -1147,7 +1147,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
 
         @Override
         public String getEventLabel(int viewType, boolean enabled, SectionConfig recyclerItemInfo, int position, Object item) {
-            return recyclerItemInfo.getItemLabel() + "_" + position;
+            return recyclerItemInfo.getTrackingName() + "_" + position;
         }
 
         /**

@@ -352,7 +352,7 @@ public class PulseCardNewsRowHolder extends BasePulseCardRowHolder {
     public class CollapseButtonClickListener extends ContentClickTracker {
 
         @Override
-        public Bundle getEventBundle(View view) {
+        public Bundle getEventParams(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", getItemName(view));
             bundle.putString("item_category", "PulseCardNewsRowHolder");
@@ -398,7 +398,7 @@ public class PulseCardNewsRowHolder extends BasePulseCardRowHolder {
     public class OpenButtonClickListener extends ContentClickTracker {
 
         @Override
-        public Bundle getEventBundle(View view) {
+        public Bundle getEventParams(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", getItemName(view));
             bundle.putString("item_category", "PulseCardNewsRowHolder");

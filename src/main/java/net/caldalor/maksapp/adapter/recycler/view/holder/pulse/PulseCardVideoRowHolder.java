@@ -233,7 +233,7 @@ public class PulseCardVideoRowHolder extends BasePulseCardRowHolder {
 
     public class ToggleSoundClickListener extends ContentClickTracker {
         @Override
-        public Bundle getEventBundle(View view) {
+        public Bundle getEventParams(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", getItemName(view));
             bundle.putString("item_category", "PulseCardVideoRowHolder");

@@ -1,0 +1,15 @@
+package unnamed;
+
+import net.caldalor.maksapp.R;
+
+/**
+ * Menu resources of the activities and fragments.
+ */
+public final class MenuIds {
+    public static final int default_activity_detail = R.menu.default_activity_detail;
+    public static final int default_fragment_detail = R.menu.default_fragment_detail;
+    public static final int frg_bet_voucher = R.menu.frg_bet_voucher;
+
+    private MenuIds() {
+    }
+}

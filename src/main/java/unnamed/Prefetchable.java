@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Sectioned form of the prefetch callbacks: the position is relative to the start of the section.
+ */
+public interface Prefetchable {
+
+    default void onPrefetch(SectionConfig section, int sectionPosition, int viewType, LayoutPrefetchRegistry reason) {
+    }
+
+    default void onCancelPrefetch(SectionConfig section, int sectionPosition, int viewType, LayoutPrefetchRegistry reason) {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A scrolling view that can lock its vertical scrolling.
+ */
+public interface ScrollLockable {
+
+    boolean isVerticalScrollEnabled();
+}

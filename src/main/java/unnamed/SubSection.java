@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One ordered part of a section, as listed by SectionConfig.getOrderedSubSections().
+ */
+public class SubSection {
+}

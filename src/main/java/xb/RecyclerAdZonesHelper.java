@@ -1,0 +1,17 @@
+package xb;
+
+import android.content.Context;
+
+import unnamed.ResourceManager;
+
+/**
+ * Holds the recycler list ad zones, read from a raw JSON resource.
+ */
+public class RecyclerAdZonesHelper {
+
+    private static Object zones;
+
+    public static void init(Context context, int rawResId) {
+        zones = ResourceManager.getInstance().getRawResourceObject(rawResId);
+    }
+}

@@ -1,0 +1,17 @@
+package xb;
+
+import android.content.Context;
+
+import unnamed.ResourceManager;
+
+/**
+ * Holds the rewarded ad zones, read from a raw JSON resource.
+ */
+public class RewardedAdZonesHelper {
+
+    private static Object zones;
+
+    public static void init(Context context, int rawResId) {
+        zones = ResourceManager.getInstance().getRawResourceObject(rawResId);
+    }
+}
