@@ -26,8 +26,8 @@ TEST_CLASSES=$TARGET/test-classes
 GEN=$TARGET/generated-sources/r
 mkdir -p "$AAR/unpacked" "$CLASSES" "$TEST_CLASSES"
 
-# dependency:build-classpath writes one line, entries separated by ':'
-split() { tr ':' '\n' <"$1" | sed '/^[[:space:]]*$/d'; }
+# dependency:build-classpath writes one line, entries separated by ':', with no newline at its end
+split() { { tr ':' '\n' <"$1"; echo; } | sed '/^[[:space:]]*$/d'; }
 split "$AAR/main-aars.txt" >"$AAR/main.lst"
 split "$AAR/all-aars.txt" >"$AAR/all.lst"
 grep -vxF -f "$AAR/main.lst" "$AAR/all.lst" >"$AAR/test.lst" || true

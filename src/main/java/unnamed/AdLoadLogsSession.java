@@ -59,10 +59,10 @@ public class AdLoadLogsSession extends SqliteOpenHelperBase {
 	}
 
 	/**
-	 * Returns null when AdSettings has no instance, so rows written then carry a null session_id.
+	 * Returns null when PrineRelSettings has no instance, so rows written then carry a null session_id.
 	 */
 	public static String getSessionId() {
-		AdSettings settings = AdSettings.getInstance();
+		PrineRelSettings settings = PrineRelSettings.getInstance();
 		if (settings != null) {
 			return settings.getSessionId();
 		}

@@ -49,4 +49,12 @@ public class ResourceHelper {
     public Drawable getDrawable(int drawableResId, Resources.Theme theme) {
         return ResourcesCompat.getDrawable(context.getResources(), drawableResId, theme);
     }
+
+    /**
+     * By the drawable resource's name; null when the name is null or names no drawable.
+     */
+    public Drawable getDrawable(String drawableResName) {
+        int drawableResId = (drawableResName != null) ? context.getResources().getIdentifier(drawableResName, "drawable", context.getPackageName()) : 0;
+        return (drawableResId != 0) ? getDrawable(drawableResId) : null;
+    }
 }

@@ -12,4 +12,8 @@ public class ActivityFragmentAdZonesHelper {
     public static void init(int rawResId) {
         zones = ResourceManager.getInstance().getRawResourceObject(rawResId);
     }
+
+    public static Object getZones() {
+        return zones;
+    }
 }

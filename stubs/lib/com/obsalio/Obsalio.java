@@ -5,6 +5,8 @@ package com.obsalio;
 import b.d_2;
 
 import com.obsalio.callbacks.NMProviderRegistrationCallback;
+import com.obsalio.callbacks.NMUpdateUserListener;
+import com.obsalio.callbacks.NMUpdateUserProfileListener;
 
 public final class Obsalio {
 
@@ -36,5 +38,11 @@ public final class Obsalio {
     }
 
     public static void updateUserProfile(NMUserProfile userProfile) {
+    }
+
+    public static void updateUserProfile(NMUserProfile userProfile, NMUpdateUserProfileListener listener) {
+    }
+
+    public static void identifyUser(NMUser user, NMUpdateUserListener listener) {
     }
 }

@@ -23,10 +23,10 @@ import net.caldalor.mframework.base.dialog.BaseCustomLayoutDialogFragment;
 
 import unnamed.UrlOpener;
 import unnamed.ColorResources;
+import unnamed.CompetitionManager;
 import unnamed.ContentClickTracker;
 import unnamed.Request;
 import unnamed.RequestManager;
-import unnamed.RequestParams;
 import unnamed.RequestQueue;
 import unnamed.PrinerelDataUtils;
 import unnamed.StreakGameFormListener;
@@ -387,7 +387,7 @@ public class StreakGameFormDialogFragment extends TransparentDialogFragment
                 {
                     // try register user form info
 
-                    TreeMap<String, Object> params = RequestParams.createParams();
+                    TreeMap<String, String> params = CompetitionManager.getInstance().getRequestParameters();
 
                     params.put("name", nameEditText.getText().toString());
                     params.put("surname", surnameEditText.getText().toString());

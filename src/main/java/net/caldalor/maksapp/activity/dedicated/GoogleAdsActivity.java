@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 import java.util.HashMap;
 
-import unnamed.AdFullScreenCallback;
 import unnamed.AdZone;
-import unnamed.RewardEarnedListener;
 
 public class GoogleAdsActivity extends PrinerelActivity {
     /**
@@ -49,6 +49,6 @@ public class GoogleAdsActivity extends PrinerelActivity {
     /**
      * The caller supplies the map, which lets a request record its ad per unit id.
      */
-    public void requestRewardedZone_Google_Version(@NonNull Context context, HashMap<String, RewardedInterstitialAd> adUnitIdWiseRewardedInterstitialAds, @NonNull AdZone prinerelZone, @NonNull AdFullScreenCallback fullScreenContentCallback, @NonNull RewardEarnedListener onUserEarnedRewardListener) {
+    public void requestRewardedZone_Google_Version(@NonNull Context context, HashMap<String, RewardedInterstitialAd> adUnitIdWiseRewardedInterstitialAds, @NonNull AdZone prinerelZone, @NonNull FullScreenContentCallback fullScreenContentCallback, @NonNull OnUserEarnedRewardListener onUserEarnedRewardListener) {
     }
 }

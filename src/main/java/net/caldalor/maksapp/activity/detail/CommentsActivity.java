@@ -57,7 +57,7 @@ public class CommentsActivity extends DetailActivity implements CommentActionLis
             {
                 TreeMap<String, String> params = new TreeMap<>();
 
-                String hashCode = (String) MemberProfileData.getInstance().getValue(MemberProfileData.ProfileField.uID, String.class);
+                String hashCode = (String) MemberProfileData.getInstance().getUserField(MemberProfileData.ProfileField.uID, String.class);
 
                 params.put("hash", hashCode);
                 params.put("commentId", getLastCommentActionHolder().commentId);
@@ -92,7 +92,7 @@ public class CommentsActivity extends DetailActivity implements CommentActionLis
 
     private void startLikeDislikeProcess(int requestCode)
     {
-        if(MemberProfileData.getInstance().isLoggedIn())
+        if(MemberProfileData.getInstance().isSignedIn())
             likeDislikeProcess();
         else
             startLoginProcessWithRequestCode(requestCode);
@@ -100,7 +100,7 @@ public class CommentsActivity extends DetailActivity implements CommentActionLis
 
     private void startWriteCommentProcess(int requestCode)
     {
-        if(MemberProfileData.getInstance().isLoggedIn())
+        if(MemberProfileData.getInstance().isSignedIn())
             writeCommentProcess();
         else
             startLoginProcessWithRequestCode(requestCode);

@@ -228,12 +228,12 @@ public class PulseDetailActivity extends DetailActivity {
     }
 
     public void showCookieMessage(@NonNull String messageText, @NonNull String tag, long duration) {
-        org.aviran.cookiebar2.a.c(this)
-                .g(messageText)
-                .c(LayoutResIds.cookie_bar_pulse_message_layout)
-                .e(DrawableResources.ic_competition_ananonymous_profile).f(tag).d(duration)
-                .b(Gravity.BOTTOM)
-                .h();
+        org.aviran.cookiebar2.CookieBar.build(this)
+                .setTitle(messageText)
+                .setCustomView(LayoutResIds.cookie_bar_pulse_message_layout)
+                .setIcon(DrawableResources.ic_competition_ananonymous_profile).setMessage(tag).setDuration(duration)
+                .setCookiePosition(Gravity.BOTTOM)
+                .show();
     }
 
     public enum TabButtonType {

@@ -70,8 +70,8 @@ public class AppMenuRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Rec
 
 		MemberProfileData profileData = MemberProfileData.getInstance();
 		if (profileData != null) {
-			if (profileData.isLoggedIn()) {
-				String uID = (String) profileData.getField(MemberProfileData.ProfileField.uID, String
+			if (profileData.isSignedIn()) {
+				String uID = (String) profileData.getUserField(MemberProfileData.ProfileField.uID, String
 						.class);
 				if (uID != null && !uID.isEmpty()) {
 
@@ -228,7 +228,11 @@ public class AppMenuRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Rec
 			Drawable bgSelectorDrawable = null;
 			String bgSelectorDrawableResId = PrinerelDataUtils.getString("BackgroundSelector", rowData);
 			if (bgSelectorDrawableResId != null) {
-				bgSelectorDrawable = ResourceHelper.getInstance().getDrawable(bgSelectorDrawableResId);
+				int bgSelectorId = getContext().getResources().getIdentifier(bgSelectorDrawableResId, "drawable", getContext()
+						.getPackageName());
+				if (bgSelectorId != 0) {
+					bgSelectorDrawable = ResourceHelper.getInstance().getDrawable(bgSelectorId);
+				}
 			}
 
 			// Also falls back when the named selector resource does not resolve.

@@ -117,7 +117,7 @@ public class BetBulletinV2RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
                 // The header's "date" is the full "yyyy-MM-dd HH:mm:ss" string copied from the
                 // first match of the run, so both the date and the time label come from that one
                 // value.
-                String matchDate = unnamed.IntentExtras.getString("date", data);
+                String matchDate = PrinerelDataUtils.getString("date", data);
 
                 Date date = onBindHeaderViewHolder_getDateObject(matchDate);
 
@@ -146,20 +146,20 @@ public class BetBulletinV2RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
         } else if (holder instanceof BetBulletinV2RowHolder) {
             BetBulletinV2RowHolder betBulletinRowHolder = (BetBulletinV2RowHolder) holder;
 
-            betBulletinRowHolder.leagueAbbreviation.setText(unnamed.IntentExtras.getString("league", data));
-            betBulletinRowHolder.teamNames.setText(unnamed.IntentExtras.getString("team1", data) + " - " + unnamed.IntentExtras.getString("team2", data));
+            betBulletinRowHolder.leagueAbbreviation.setText(PrinerelDataUtils.getString("league", data));
+            betBulletinRowHolder.teamNames.setText(PrinerelDataUtils.getString("team1", data) + " - " + PrinerelDataUtils.getString("team2", data));
 
             // The king-bet icon is always hidden; INVISIBLE rather than GONE keeps its space so
             // rows stay aligned.
             betBulletinRowHolder.kingBet.setVisibility(View.INVISIBLE);
             // Throws if "live" is absent, since equalsIgnoreCase is called on the returned value;
             // only "1" (any case) shows the live icon.
-            betBulletinRowHolder.liveBet.setVisibility(unnamed.IntentExtras.getString("live", data).equalsIgnoreCase("1") ? View.VISIBLE : View.INVISIBLE);
+            betBulletinRowHolder.liveBet.setVisibility(PrinerelDataUtils.getString("live", data).equalsIgnoreCase("1") ? View.VISIBLE : View.INVISIBLE);
 
-            betBulletinRowHolder.setRecyclerViewData(unnamed.IntentExtras.getList("bets", data));
+            betBulletinRowHolder.setRecyclerViewData(PrinerelDataUtils.getList("bets", data));
 
             // For example, odd_count "12" shows as "+12".
-            betBulletinRowHolder.totalBet.setText("+" + unnamed.IntentExtras.getString("odd_count", data));
+            betBulletinRowHolder.totalBet.setText("+" + PrinerelDataUtils.getString("odd_count", data));
         }
     }
 
@@ -296,7 +296,7 @@ public class BetBulletinV2RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
     private ItemList processData_betBulletinData(Object response) {
         ItemList enrichedResult = new ItemList();
 
-        ItemList matches = unnamed.IntentExtras.getList("matches", response);
+        ItemList matches = PrinerelDataUtils.getList("matches", response);
 
         if (matches != null && !matches.isEmpty()) {
             String lastDate = null;
@@ -305,7 +305,7 @@ public class BetBulletinV2RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
                 // Assumes every entry is a ItemMap; any other type throws ClassCastException.
                 ItemMap match = (ItemMap) matchItem;
 
-                String currentDate = unnamed.IntentExtras.getString("date", match);
+                String currentDate = PrinerelDataUtils.getString("date", match);
 
                 if (currentDate != null && (lastDate == null || !lastDate.equalsIgnoreCase(currentDate))) {
                     ItemMap header = new ItemMap();

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.ironsource.sdk.utils.SDKUtils;
 
 import java.util.Arrays;
@@ -17,8 +19,6 @@ import java.util.List;
 import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecyclerAdapter;
 
 import unnamed.PrinerelDataUtils;
-import unnamed.CornerRadiusTransform;
-import unnamed.ImageRequestOptions;
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
@@ -61,12 +61,12 @@ public class BilyonerFanzoneRecyclerAdapter extends ItemViewDecoratorRecyclerAda
 
     public static void onBindBilyonerStaticImageVewHolder(BilyonerStaticImageViewHolder holder, Object data) {
         // Rounds the image corners by 8 dp converted to pixels for the current screen density.
-        com.bumptech.glide.Glide.with(holder.itemView).load(PrinerelDataUtils.getString("imageUrl", data)).apply(ImageRequestOptions.ofTransform(new CornerRadiusTransform(SDKUtils.dpToPx(8l)))).into(holder.thumb);
+        com.bumptech.glide.Glide.with(holder.itemView).load(PrinerelDataUtils.getString("imageUrl", data)).apply(RequestOptions.bitmapTransform(new RoundedCorners(SDKUtils.dpToPx(8l)))).into(holder.thumb);
     }
 
     public static void onBindBilyonerVideoVewHolder(BilyonerVideoViewHolder holder, Object data) {
         // Video rows show only the thumbnail from videoImage; nothing here starts playback.
-        com.bumptech.glide.Glide.with(holder.itemView).load(PrinerelDataUtils.getString("videoImage", data)).apply(ImageRequestOptions.ofTransform(new CornerRadiusTransform(SDKUtils.dpToPx(8l)))).into(holder.thumb);
+        com.bumptech.glide.Glide.with(holder.itemView).load(PrinerelDataUtils.getString("videoImage", data)).apply(RequestOptions.bitmapTransform(new RoundedCorners(SDKUtils.dpToPx(8l)))).into(holder.thumb);
     }
 
     @Override

@@ -10,9 +10,13 @@ import androidx.fragment.app.Fragment;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
+import androidx.media3.exoplayer.source.preload.TargetPreloadStatusControl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.integration.recyclerview.RecyclerToListViewScrollListener;
 
 import java.util.Arrays;
@@ -26,25 +30,21 @@ import net.caldalor.maksapp.adapter.recycler.view.holder.pulse.PulseCardVideoRow
 import net.caldalor.maksapp.fragment.front.pulse.PulseCardsFragment;
 import net.caldalor.maksapp.widgets.recycler.ScrollEventRecyclerView;
 
+import unnamed.AdapterDataListener;
 import unnamed.PrinerelDataUtils;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequestManager;
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.PositionVisibilityListener;
-import unnamed.PreloadItemProvider;
-import unnamed.RecyclerPreloader;
 import unnamed.SectionConfig;
-import unnamed.TargetPreloadStatusControl;
 
 /**
  * Adapter for pulse cards: binds news and video rows, preloads card images through Glide and video
  * media through a DefaultPreloadManager keyed by adapter position.
  */
-public class CardsRecyclerAdapter extends BasePulseDetailFragmentAdapter implements PreloadItemProvider, RecyclerPreloader.PreloadModelProvider, RecyclerPreloader.PreloadSizeProvider {
+public class CardsRecyclerAdapter extends BasePulseDetailFragmentAdapter implements AdapterDataListener, ListPreloader.PreloadModelProvider, ListPreloader.PreloadSizeProvider {
     private final static String PULSE_CARDS_NEWS_ITEM_VIEW_TYPE = "PulseCardsNews";
     private final static String PULSE_CARDS_VIDEO_VIEW_TYPE = "PulseCardsVideo";
-    private final ImageRequestManager requestManager;
+    private final RequestManager requestManager;
     /**
      * Fallback preload size used until the first layout pass of the RecyclerView replaces it with
      * the view's real width and height.
@@ -61,7 +61,7 @@ public class CardsRecyclerAdapter extends BasePulseDetailFragmentAdapter impleme
      */
     private DefaultPreloadManager.Builder builder;
 
-    public CardsRecyclerAdapter(Fragment fragment, ImageRequestManager requestManager, Object... params) {
+    public CardsRecyclerAdapter(Fragment fragment, RequestManager requestManager, Object... params) {
         super(fragment, params);
         this.requestManager = requestManager;
     }
@@ -117,7 +117,7 @@ public class CardsRecyclerAdapter extends BasePulseDetailFragmentAdapter impleme
     private void initializeGlidePreLoader(@NonNull RecyclerView recyclerView) {
         // Glide looks up to 5 items ahead of the scroll position, using this adapter for both the
         // models and the target sizes.
-        RecyclerPreloader recyclerPreloader = new RecyclerPreloader(Glide.with(getContext()), this, this, 5);
+        ListPreloader recyclerPreloader = new ListPreloader(Glide.with(getContext()), this, this, 5);
 
         // Keeps the image preload size in step with the RecyclerView's current dimensions.
         recyclerView.addOnLayoutChangeListener(new PreloadSizeLayoutListener());
@@ -165,13 +165,13 @@ public class CardsRecyclerAdapter extends BasePulseDetailFragmentAdapter impleme
 
     @Nullable
     @Override
-    public ImageRequestBuilder getPreloadRequestBuilder(@NonNull Object item) {
+    public RequestBuilder getPreloadRequestBuilder(@NonNull Object item) {
         String mediaUrl = PrinerelDataUtils.getString("card_media", item);
 
         if (mediaUrl == null || mediaUrl.isEmpty()) {
             return null;
         }
-        ImageRequestBuilder builder = requestManager.load(mediaUrl);
+        RequestBuilder builder = requestManager.load(mediaUrl);
 
         return builder;
     }
@@ -475,7 +475,7 @@ public class CardsRecyclerAdapter extends BasePulseDetailFragmentAdapter impleme
     /**
      * Decides how much of each video to preload, based on its distance from the current index.
      */
-    public class VideoPreloadStatusControl implements TargetPreloadStatusControl<Integer> {
+    public class VideoPreloadStatusControl implements TargetPreloadStatusControl<Integer, DefaultPreloadManager.PreloadStatus> {
         public int currentIndex = 0;
 
         public VideoPreloadStatusControl() {
@@ -485,21 +485,21 @@ public class CardsRecyclerAdapter extends BasePulseDetailFragmentAdapter impleme
         // The farther an item is from the playing one, the less of it gets preloaded
         @Nullable
         @Override
-        public DefaultPreloadManager.f getPreloadStatus(Integer index) {
+        public DefaultPreloadManager.PreloadStatus getTargetPreloadStatus(Integer index) {
             // Tiers by distance: 0 to 4, 5 to 7, 8 to 11, then 12 and beyond. For example, with
             // currentIndex 10, index 3 is 7 away and falls in the second tier.
             int posDiff = Math.abs(index - currentIndex);
 
             if (posDiff <= 4) {
                 // Nearby items are given a 5000 value in their preload status.
-                return DefaultPreloadManager.f.e(5000);
+                return DefaultPreloadManager.PreloadStatus.specifiedRangeLoaded(5000);
             } else if (posDiff <= 7) {
-                return DefaultPreloadManager.f.f;
+                return DefaultPreloadManager.PreloadStatus.PRELOAD_STATUS_TRACKS_SELECTED;
             } else if (posDiff <= 11) {
-                return DefaultPreloadManager.f.e;
+                return DefaultPreloadManager.PreloadStatus.PRELOAD_STATUS_SOURCE_PREPARED;
             }
 
-            return DefaultPreloadManager.f.d;
+            return DefaultPreloadManager.PreloadStatus.PRELOAD_STATUS_NOT_PRELOADED;
         }
 
         /**

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -24,9 +25,8 @@ import net.caldalor.maksapp.adapter.recycler.dedicated.PrinerelRecyclerAdapter;
 import unnamed.PrinerelDataUtils;
 import unnamed.CommentActionListener;
 import unnamed.ContentClickTracker;
-import unnamed.DimenResources;
+import unnamed.DimensionResources;
 import unnamed.DrawableResources;
-import unnamed.ImageRequestBuilder;
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
@@ -76,7 +76,7 @@ public class CommentsRecyclerAdapter extends PrinerelRecyclerAdapter {
         if (viewHolder instanceof CommentViewHolder) {
             CommentViewHolder commentViewHolder = (CommentViewHolder) viewHolder;
 
-            ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(getContext()).load(PrinerelDataUtils.getString("avatar", itemData)).error(DrawableResources.ic_profile_fail)).placeholder(DrawableResources.ic_profile_fail)).into(commentViewHolder.avatar);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(PrinerelDataUtils.getString("avatar", itemData)).error(DrawableResources.ic_profile_fail)).placeholder(DrawableResources.ic_profile_fail)).into(commentViewHolder.avatar);
             commentViewHolder.nick.setText(PrinerelDataUtils.getString("nick", itemData));
             commentViewHolder.ago.setText(PrinerelDataUtils.getString("ago", itemData));
             commentViewHolder.comment.setText(PrinerelDataUtils.getString("comment", itemData));
@@ -140,11 +140,11 @@ public class CommentsRecyclerAdapter extends PrinerelRecyclerAdapter {
 
                 switch (getItemViewTypeStringWithViewType(viewType)) {
                     case PARENT_COMMENT_ITEM_VIEW_TYPE:
-                        marginStart = getFragmentActivity().getResources().getDimension(DimenResources.recycler_row_parent_comment_margin_start);
+                        marginStart = getFragmentActivity().getResources().getDimension(DimensionResources.recycler_row_parent_comment_margin_start);
 
                         break;
                     case REPLY_COMMENT_ITEM_VIEW_TYPE:
-                        marginStart = getFragmentActivity().getResources().getDimension(DimenResources.recycler_row_reply_comment_margin_start);
+                        marginStart = getFragmentActivity().getResources().getDimension(DimensionResources.recycler_row_reply_comment_margin_start);
 
                         break;
                 }

@@ -218,7 +218,7 @@ public class CompetitionRecyclerAdapter extends PrinerelRecyclerAdapter {
         MemberProfileData memberProfileData = MemberProfileData.getInstance();
         if (memberProfileData != null) {
             TicketRowViewHolder.TicketMemberState ticketMemberState;
-            if (memberProfileData.isLoggedIn()) {
+            if (memberProfileData.isSignedIn()) {
                 ticketMemberState = TicketRowViewHolder.TicketMemberState.MEMBER;
             } else {
                 ticketMemberState = TicketRowViewHolder.TicketMemberState.ANONYMOUS;
@@ -229,8 +229,8 @@ public class CompetitionRecyclerAdapter extends PrinerelRecyclerAdapter {
             ticketRowViewHolder.ticketsInformation.setOnClickListener(ticketInformationButtonOnClickListener);
             switch (ticketMemberState) {
                 case MEMBER:
-                    Glide.with(ticketRowViewHolder.itemView).load((Uri) memberProfileData.getFieldValue(MemberProfileData.ProfileField.PHOTO_URL, Uri.class)).into(ticketRowViewHolder.avatar);
-                    ticketRowViewHolder.nickname.setText((String) memberProfileData.getFieldValue(MemberProfileData.ProfileField.NICKNAME, String.class));
+                    Glide.with(ticketRowViewHolder.itemView).load((Uri) memberProfileData.getUserField(MemberProfileData.ProfileField.PHOTO_URL, Uri.class)).into(ticketRowViewHolder.avatar);
+                    ticketRowViewHolder.nickname.setText((String) memberProfileData.getUserField(MemberProfileData.ProfileField.NICKNAME, String.class));
                     ticketRowViewHolder.points.setText(String.valueOf(PrinerelDataUtils.getIntOr("point", itemData, 0)));
                     // Pads the ticket count to three digits, e.g. 7 becomes "007"; a count of 1000
                     // or more prints in full.

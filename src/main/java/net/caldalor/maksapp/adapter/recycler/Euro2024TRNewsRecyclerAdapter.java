@@ -29,7 +29,7 @@ import unnamed.ColorResources;
 import unnamed.DrawableResources;
 import unnamed.ItemList;
 import unnamed.ItemMap;
-import unnamed.ItemMapFactory;
+import unnamed.ItemWrapper;
 import unnamed.LayoutResIds;
 import unnamed.ListUtils;
 import androidx.core.content.ContextCompat;
@@ -298,7 +298,7 @@ public class Euro2024TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyc
                         // The group name comes from the extra params passed to setData, i.e. the
                         // teamName given to setTeamLeagueStandingsData.
                         headerRow.put("name", Euro2024LeagueStandingsRecyclerAdapter.extractGroupNameFromParams(params));
-                        list.add(ItemMapFactory.create(ItemMap.from(headerRow)));
+                        list.add(ItemWrapper.wrap(ItemMap.from(headerRow)));
                         // add team rows to list
                         ItemList teams = PrinerelDataUtils.getList("teams", response);
                         for (Object team : teams) {

@@ -596,7 +596,7 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
                         ItemMap item = PrinerelDataUtils.getMap(null, data);
 
                         if (item != null) {
-                            ItemMap itemMap = new ItemMap(item);
+                            ItemMap itemMap = ItemMap.from(item);
                             itemMap.put("ItemViewType", HOMEPAGE_REDIRECT_ITEM_VIEW_TYPE);
 
                             newList = new ItemList();

@@ -115,7 +115,7 @@ public class LCCommentaryAdapter extends PrinerelRecyclerAdapter {
             }
 
             if(actionThumbId != Integer.MIN_VALUE) {
-                actionThumb = ResourceHelper.g().d(actionThumbId, null);
+                actionThumb = ResourceHelper.getInstance().getDrawable(actionThumbId, null);
             } else {
                 actionThumb = null;
             }

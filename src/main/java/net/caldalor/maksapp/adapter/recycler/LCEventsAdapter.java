@@ -153,7 +153,7 @@ public class LCEventsAdapter extends PrinerelRecyclerAdapter {
                 }
 
                 if (eventThumbToFill != null) {
-                    Drawable eventThumbToFillIconDrawable = ResourceHelper.g().e(getEventThumbDrawableResName(data));
+                    Drawable eventThumbToFillIconDrawable = ResourceHelper.getInstance().getDrawable(getEventThumbDrawableResName(data));
                     eventThumbToFill.setImageDrawable(eventThumbToFillIconDrawable);
                 }
 

@@ -30,13 +30,13 @@ import net.caldalor.maksapp.adapter.recycler.view.holder.pulse.BasePulseCardRowH
 import net.caldalor.maksapp.adapter.recycler.view.holder.pulse.PulseCardActionListener;
 
 import unnamed.PrinerelDataUtils;
+import unnamed.AdapterDataListener;
+import unnamed.CommentLikeHelper;
 import unnamed.ContentClickTracker;
-import unnamed.DataListener;
-import unnamed.InstallInfo;
+import unnamed.InstallIdProvider;
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
-import unnamed.LikeStore;
 import unnamed.MemberProfileData;
 import unnamed.Request;
 import unnamed.RequestManager;
@@ -49,7 +49,7 @@ import unnamed.ViewIds2;
  * Pulse Card / Haber detay sayfasındaki yorumları listeleyen RecyclerView
  */
 public class PulseCardCommentsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<RecyclerView.ViewHolder>
-    implements Response.Listener, PulseCardActionListener, DataListener {
+    implements Response.Listener, PulseCardActionListener, AdapterDataListener {
 
   /**
    * These two strings are both the request ids passed to RequestManager and the case labels in
@@ -267,7 +267,7 @@ public class PulseCardCommentsRecyclerAdapter extends ItemViewDecoratorRecyclerA
         return;
       }
 
-      String installId = InstallInfo.getInstance().getInstallId();
+      String installId = InstallIdProvider.getInstance().getInstallId();
       if (installId == null || installId.isEmpty()) {
         return;
       }
@@ -280,8 +280,8 @@ public class PulseCardCommentsRecyclerAdapter extends ItemViewDecoratorRecyclerA
       MemberProfileData memberProfileData = MemberProfileData.getInstance();
       // A logged-in member with a uID is identified by "hash"; otherwise the install id is sent,
       // so exactly one of the two keys is present.
-      if (memberProfileData.isLoggedIn()) {
-        String memberUniqueId = (String) memberProfileData.getValue(MemberProfileData.ProfileField.uID, String.class);
+      if (memberProfileData.isSignedIn()) {
+        String memberUniqueId = (String) memberProfileData.getUserField(MemberProfileData.ProfileField.uID, String.class);
         if (memberUniqueId != null && !memberUniqueId.isEmpty()) {
           params.put("hash", memberUniqueId);
         } else {
@@ -396,7 +396,7 @@ public class PulseCardCommentsRecyclerAdapter extends ItemViewDecoratorRecyclerA
       //Avatar
       String avatarUrl = PrinerelDataUtils.getString("avatar", commentData);
       if (avatarUrl != null && !avatarUrl.isEmpty()) {
-        com.bumptech.glide.Glide.with(commentHolder.avatar).load(avatarUrl).c().into(commentHolder.avatar);
+        com.bumptech.glide.Glide.with(commentHolder.avatar).load(avatarUrl).circleCrop().into(commentHolder.avatar);
       } else {
         // The image is cleared so a recycled row does not keep the previous comment's avatar.
         commentHolder.avatar.setImageDrawable(null);
@@ -414,7 +414,8 @@ public class PulseCardCommentsRecyclerAdapter extends ItemViewDecoratorRecyclerA
       //Like button tag
       commentHolder.likeImageButton.setTag(new CommentTag(holder, commentData));
       //Like button state
-      commentHolder.likeImageButton.setSelected(LikeStore.getInstance().isLiked(commentData));
+      CommentLikeHelper commentLikeHelper = CommentLikeHelper.getInstance();
+      commentHolder.likeImageButton.setSelected(commentLikeHelper.contains(commentLikeHelper.getItemId(commentData)));
 
       //Report
       commentHolder.reportImageButton.setTag(new CommentTag(holder, commentData));
@@ -511,12 +512,12 @@ public class PulseCardCommentsRecyclerAdapter extends ItemViewDecoratorRecyclerA
     public LinearLayout replyActionContainer;
     public ImageButton likeImageButton;
     public ImageButton reportImageButton;
-    public WeakReference<DataListener> dataListenerWeakReference;
+    public WeakReference<AdapterDataListener> dataListenerWeakReference;
 
 
     public PulseReplyCommentViewHolder(
         @NonNull View itemView,
-        WeakReference<DataListener> dataListenerWeakReference,
+        WeakReference<AdapterDataListener> dataListenerWeakReference,
         FrameLayout avatarPlaceholderForReplyComments,
         ImageView avatar,
         TextView nickname,
@@ -546,7 +547,7 @@ public class PulseCardCommentsRecyclerAdapter extends ItemViewDecoratorRecyclerA
     public ImageButton replyImageButton;
 
     public PulseParentCommentViewHolder(@NonNull View itemView,
-                                 WeakReference<DataListener> dataListenerWeakReference,
+                                 WeakReference<AdapterDataListener> dataListenerWeakReference,
                                  FrameLayout avatarPlaceholderForReplyComments,
                                  ImageView avatar,
                                  TextView nickname,

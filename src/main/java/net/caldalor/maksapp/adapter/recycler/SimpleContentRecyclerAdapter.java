@@ -78,7 +78,7 @@ public class SimpleContentRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
 
         Glide.with(holder.itemView)
                 .load(thumbnail)
-                .i(DrawableResources.ic_failure_image)
+                .error(DrawableResources.ic_failure_image)
                 .into(holder.thumb);
 
         // The type icon shows only for content types 1 and 2. An unknown URL or any other type

@@ -25,10 +25,9 @@ import java.util.Locale;
 import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecyclerAdapter;
 
 import unnamed.ItemList;
-import unnamed.CompactClickListener;
 import unnamed.RowClickListener;
 import unnamed.ItemMap;
-import unnamed.UserSession;
+import unnamed.SelectedTeamData;
 import unnamed.PrinerelDataUtils;
 import unnamed.ColorResources;
 import unnamed.ResourceHelper;
@@ -327,7 +326,7 @@ public class SimpleFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
         }
     }
 
-    public static void onBindSimpleFixtureCompactRowViewHolder(@NonNull Context context, @NonNull RowViewHolderCompact holder, Object data, @Nullable CompactClickListener listener) {
+    public static void onBindSimpleFixtureCompactRowViewHolder(@NonNull Context context, @NonNull RowViewHolderCompact holder, Object data, @Nullable RowClickListener listener) {
         FrameLayout view = RowViewHolderCompact.getLegand(holder);
         // The stripe is reset first because holders are recycled; without it an unfinished match
         // would keep the result colour of the row bound before it.
@@ -394,7 +393,7 @@ public class SimpleFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
 
         if (isFin) {
             int colorKey;
-            String favoriteTeamId = UserSession.getInstance().getFavoriteTeamId();
+            String favoriteTeamId = SelectedTeamData.getInstance().getSelectedTeamId();
             String teamOneId = PrinerelDataUtils.getString("team1Id", data);
             String teamTwoId = PrinerelDataUtils.getString("team2Id", data);
 
@@ -508,7 +507,7 @@ public class SimpleFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
             // Tapping a team name opens a search with the team's name as the query.
             onBindSimpleFixtureCompactRowViewHolder(getContext(), holder, data, v -> {
                 final android.content.Intent intent = new android.content.Intent(getContext(), net.caldalor.maksapp.activity.SearchActivity.class);
-                intent.setAction(android.app.SearchManager.INTENT_ACTION_SEARCH);
+                intent.setAction(android.content.Intent.ACTION_SEARCH);
                 intent.putExtra("query", v);
                 getContext().startActivity(intent);
             });

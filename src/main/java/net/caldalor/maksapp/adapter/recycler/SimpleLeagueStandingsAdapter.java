@@ -29,7 +29,7 @@ import unnamed.ColorResources;
 import unnamed.ResourceHelper;
 import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
-import unnamed.ItemFactory;
+import unnamed.ItemWrapper;
 import unnamed.LayoutResIds;
 import unnamed.ResourceManager;
 import unnamed.ViewIds2;
@@ -119,7 +119,7 @@ public class SimpleLeagueStandingsAdapter extends ItemViewDecoratorRecyclerAdapt
             map.put("ItemViewType", "HEADER_0");
             // The header marker goes in at index 0 after the teams are added, so the final order
             // is header, team rows, then legend rows.
-            dataList.add(0, ItemFactory.create(ItemMap.from(map)));
+            dataList.add(0, ItemWrapper.wrap(ItemMap.from(map)));
             ItemList extractedDescIds = extractDescIds(teams);
             dataList.addAll(extractedDescIds);
         }

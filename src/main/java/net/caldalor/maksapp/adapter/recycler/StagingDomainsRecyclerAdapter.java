@@ -38,7 +38,7 @@ import androidx.core.content.ContextCompat;
 import unnamed.LayoutResIds;
 import unnamed.ResourceManager;
 import unnamed.DrawableResources;
-import unnamed.InstallIdentity;
+import unnamed.InstallIdProvider;
 import unnamed.ViewIds2;
 
 public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<RecyclerView.ViewHolder> {
@@ -65,7 +65,7 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
 
             ItemMap item0 = new ItemMap();
             item0.put("ItemViewType", "HEADER_0");
-            item0.put("installId", InstallIdentity.g().h());
+            item0.put("installId", InstallIdProvider.getInstance().getInstallId());
             item0.put("uId", PrinerelDataUtils.getString("uId", content));
             itemList.add(item0);
 

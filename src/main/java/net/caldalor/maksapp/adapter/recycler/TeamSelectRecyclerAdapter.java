@@ -23,7 +23,7 @@ import unnamed.PrinerelDataUtils;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
 import unnamed.SwitchTouchHandler;
-import unnamed.TeamSelectionManager;
+import unnamed.SelectedTeamData;
 import unnamed.ViewIds2;
 
 /**
@@ -100,13 +100,13 @@ public class TeamSelectRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
             ItemMap teamItem = (ItemMap) getItemData(teamItemPosition);
 
             if (holderFragmentClass.equals(TeamSelectFragment.class)) {
-                TeamSelectionManager.getInstance().setSelectedTeam(teamItem, isToggled);
+                SelectedTeamData.getInstance().setSelectedTeam(teamItem, isToggled);
                 // The change is persisted right after each toggle, not batched.
-                TeamSelectionManager.getInstance().saveSelectedTeam();
+                SelectedTeamData.getInstance().saveSelectedTeam();
             } else
             if (holderFragmentClass.equals(TeamFollowFragment.class)) {
-                TeamSelectionManager.getInstance().setTeamFollowed(teamItem, isToggled);
-                TeamSelectionManager.getInstance().saveFollowedTeams();
+                SelectedTeamData.getInstance().setTeamFollowed(teamItem, isToggled);
+                SelectedTeamData.getInstance().saveFollowedTeams();
             }
             // Full refresh, because picking one team in select mode must uncheck the switch of the
             // team picked before.
@@ -169,12 +169,12 @@ public class TeamSelectRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
             // In select mode only the row whose teamId equals the stored id, ignoring case, is
             // checked; with no stored id every switch is off.
             if (holderFragmentClass.equals(TeamSelectFragment.class)) {
-                String teamId = TeamSelectionManager.getInstance().getSelectedTeamId();
+                String teamId = SelectedTeamData.getInstance().getSelectedTeamId();
                 // A row with no teamId throws here once a team is stored.
                 if (teamId != null)
                     isToggled = PrinerelDataUtils.getString("teamId", item).equalsIgnoreCase(teamId);
             } else if (holderFragmentClass.equals(TeamFollowFragment.class)) {
-                isToggled = TeamSelectionManager.getInstance().isTeamFollowed(PrinerelDataUtils.getString("teamId", item));
+                isToggled = SelectedTeamData.getInstance().isTeamFollowed(PrinerelDataUtils.getString("teamId", item));
             }
             rowHolder.toggleSwitch.setChecked(isToggled);
 

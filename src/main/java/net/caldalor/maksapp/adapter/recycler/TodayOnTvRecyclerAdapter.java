@@ -29,7 +29,7 @@ import net.caldalor.maksapp.fragment.front.tablayout.Euro2024TabLayoutFragment;
 
 import unnamed.PrinerelDataUtils;
 import unnamed.ColorResources;
-import unnamed.ItemConverter;
+import unnamed.ItemWrapper;
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
@@ -146,7 +146,7 @@ public class TodayOnTvRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerAd
 
                     // The header goes at index 0 even when the listing is empty, so an empty day
                     // still shows the header.
-                    todayOnTvList.add(0, ItemConverter.convert(ItemMap.from(headerUsageMap)));
+                    todayOnTvList.add(0, ItemWrapper.wrap(ItemMap.from(headerUsageMap)));
 
                     return todayOnTvList;
                 }

@@ -27,7 +27,7 @@ import net.caldalor.maksapp.adapter.recycler.view.holder.WeekMatchesRowHolder;
 
 import unnamed.ItemList;
 import unnamed.ItemMap;
-import unnamed.ItemHeaders;
+import unnamed.ItemWrapper;
 import unnamed.ColorResources;
 import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
@@ -251,7 +251,7 @@ public class WorldCup2026NewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRec
                             // setTeamLeagueStandingsData passes through setData.
                             String vHeader = Euro2024LeagueStandingsRecyclerAdapter.extractGroupNameFromParams(listItems);
                             vHeaderMap.put("name", vHeader);
-                            itemList.add(ItemHeaders.header(ItemMap.from(vHeaderMap)));
+                            itemList.add(ItemWrapper.wrap(ItemMap.from(vHeaderMap)));
                             ItemList teams = PrinerelDataUtils.getList("teams", data);
                             // A missing "teams" list would throw NullPointerException here.
                             // Non-ItemMap entries are dropped.

@@ -29,7 +29,7 @@ import net.caldalor.maksapp.adapter.recycler.view.holder.WeekMatchesRowHolder;
 
 import unnamed.ItemList;
 import unnamed.ItemMap;
-import unnamed.ItemMapFactory;
+import unnamed.ItemWrapper;
 import unnamed.ColorResources;
 import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
@@ -290,7 +290,7 @@ public class WorldCup2026TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdR
                                 // setTeamLeagueStandingsData passes to setData.
                                 header.put("name", Euro2024LeagueStandingsRecyclerAdapter.extractGroupNameFromParams(arguments));
 
-                                result.add(ItemMapFactory.create(ItemMap.from(header)));
+                                result.add(ItemWrapper.wrap(ItemMap.from(header)));
 
                                 ItemList standings = PrinerelDataUtils.getList("teams", data);
 

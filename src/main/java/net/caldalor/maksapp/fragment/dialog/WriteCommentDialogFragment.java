@@ -204,7 +204,7 @@ public class WriteCommentDialogFragment extends TransparentDialogFragment {
         // TreeMap keeps the parameters sorted by key, so their order is always the same.
         Map<String, String> params = new TreeMap<>();
         // A logged-out user yields a null hash; SubmitClickListener checks login first.
-        params.put("hash", (String) MemberProfileData.getInstance().getValue(MemberProfileData.ProfileField.uID, String.class));
+        params.put("hash", (String) MemberProfileData.getInstance().getUserField(MemberProfileData.ProfileField.uID, String.class));
         params.put("comment", commentEditText.getText().toString());
         // Throws if the host is not a CommentsActivity.
         params.put("cid", getActivityAs(CommentsActivity.class).getContentId());
@@ -285,7 +285,7 @@ public class WriteCommentDialogFragment extends TransparentDialogFragment {
             super.onClick(view);
             // An invalid form or a logged-out user does nothing, with no message shown, but the
             // click is still tracked.
-            if (validateForm() && MemberProfileData.getInstance().isLoggedIn()) {
+            if (validateForm() && MemberProfileData.getInstance().isSignedIn()) {
                 submitComment();
             }
         }

@@ -49,12 +49,12 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
     public class AppMenuItemTouchHandler extends NavDrawerSingleTapListener
     {
         @Override
-        public String getActionName(int actionIdentifier, boolean isIdentifierValid, SectionConfig recyclerItemInfo, int drawerGravity, Object data) {
+        public String getEventName(int actionIdentifier, boolean isIdentifierValid, SectionConfig recyclerItemInfo, int drawerGravity, Object data) {
             return "RecyclerViewTouch_AppMenu";
         }
 
         @Override
-        public Bundle getAnalyticsBundle(int actionIdentifier, boolean isIdentifierValid, SectionConfig recyclerItemInfo, int drawerGravity, Object data) {
+        public Bundle getEventParams(int actionIdentifier, boolean isIdentifierValid, SectionConfig recyclerItemInfo, int drawerGravity, Object data) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", PrinerelDataUtils.getString("Title", data));
             bundle.putString("item_category", "AppMenu");
@@ -62,7 +62,7 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
         }
 
         @Override
-        public String getItemName(int actionIdentifier, boolean isIdentifierValid, SectionConfig recyclerItemInfo, int drawerGravity, Object data) {
+        public String getEventLabel(int actionIdentifier, boolean isIdentifierValid, SectionConfig recyclerItemInfo, int drawerGravity, Object data) {
             String title = PrinerelDataUtils.getString("Title", data);
             return title;
         }
@@ -181,7 +181,7 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
                 try
                 {
                     rowMap.remove("TabLayoutInitialItemTag");
-                    rowMap.putAll(parameters);
+                    rowMap.putAll((ItemMap) parameters);
                 }
                 catch (Exception e)
                 {

@@ -69,21 +69,21 @@ public class AppMenuHeaderFragment extends EmptyTransparentFragment implements T
         MemberProfileData memberProfileData = MemberProfileData.getInstance();
         if (memberProfileData.getLoginStatus() == MemberProfileData.LoginStatus.SIGNED_IN)
         {
-            Uri photoUrl = memberProfileData.getValue(MemberProfileData.ProfileField.PHOTO_URL, Uri.class);
+            Uri photoUrl = (Uri) memberProfileData.getUserField(MemberProfileData.ProfileField.PHOTO_URL, Uri.class);
             com.bumptech.glide.a.D(this).t(photoUrl).i(DrawableResources.ic_profile_fail).W(DrawableResources.ic_profile_fail).z0(avatar);
 
-            String nickname = memberProfileData.getValue(MemberProfileData.ProfileField.NICKNAME, String.class);
+            String nickname = (String) memberProfileData.getUserField(MemberProfileData.ProfileField.NICKNAME, String.class);
             // With a null name and a "Doe" surname the result is "Doe" with no leading space.
             String namesurname = "";
             if (nickname == null)
             {
-                namesurname = memberProfileData.getValue(MemberProfileData.ProfileField.NAME, String.class);
+                namesurname = (String) memberProfileData.getUserField(MemberProfileData.ProfileField.NAME, String.class);
                 if (namesurname == null)
                 {
                     namesurname = "";
                 }
 
-                String surname = memberProfileData.getValue(MemberProfileData.ProfileField.SURNAME, String.class);
+                String surname = (String) memberProfileData.getUserField(MemberProfileData.ProfileField.SURNAME, String.class);
                 if (surname != null)
                 {
                     if (!namesurname.isEmpty())

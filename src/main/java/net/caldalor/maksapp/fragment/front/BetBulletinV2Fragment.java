@@ -185,7 +185,7 @@ public class BetBulletinV2Fragment extends LinearListingFragment {
             if(requestManager != null) {
 
                 TreeMap queryParameters =
-                        PrinerelDataUtils.createMap("QueryParameters",
+                        PrinerelDataUtils.getSortedStringMap("QueryParameters",
                                                    getParameters());
                 // Integer.MIN_VALUE means the first page: no page or isLoadingMore parameters are
                 // sent.

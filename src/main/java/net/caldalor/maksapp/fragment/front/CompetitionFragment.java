@@ -105,13 +105,13 @@ public class CompetitionFragment extends LinearListingFragment implements Member
     }
 
     @Override
-    public void onMemberCustomInfoChangedListener(MemberProfileData.ChangeEvent notificationEvent) {
+    public void onMemberCustomInfoChangedListener(MemberProfileData.LoginStatus notificationEvent) {
         // Member info only affects the tickets, so the summary is not fetched again here.
         fetchCompetitionTickets();
     }
 
     @Override
-    public void onLoginStatusChangedListener(MemberProfileData.ChangeEvent notificationEvent) {
+    public void onLoginStatusChangedListener(MemberProfileData.LoginStatus notificationEvent) {
 
     }
 
@@ -228,7 +228,7 @@ public class CompetitionFragment extends LinearListingFragment implements Member
                         // A member who is not logged in is sent to login with request code 2311,
                         // and handleAddMore does not run on this tap. Nothing in this class
                         // retries it after the login result.
-                        if(!memberProfileData.isLoggedIn()) {
+                        if(!memberProfileData.isSignedIn()) {
                             startLoginProcessWithRequestCode(2311);
                             return;
                         }

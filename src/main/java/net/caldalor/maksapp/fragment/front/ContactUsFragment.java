@@ -334,7 +334,7 @@ public class ContactUsFragment extends FrontFragment
 
             MemberProfileData memberProfileData = MemberProfileData.getInstance();
             if (memberProfileData != null) {
-                String uID = (String) memberProfileData.getValue(MemberProfileData.ProfileField.uID, String.class);
+                String uID = (String) memberProfileData.getUserField(MemberProfileData.ProfileField.uID, String.class);
                 if ((uID != null) && !uID.isEmpty()) {
                     email.setText(MessageFormat.format("uID: {0}", uID));
                 }

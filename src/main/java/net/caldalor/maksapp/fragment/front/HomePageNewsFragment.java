@@ -114,7 +114,7 @@ public class HomePageNewsFragment
             user.competitionPoints.set(PrinerelDataUtils.getIntOr("point", response, 0));
             // Tickets are sent only for a logged-in member, so a guest's profile keeps its
             // previous ticket value.
-            if(MemberProfileData.getInstance().isLoggedIn()){
+            if(MemberProfileData.getInstance().isSignedIn()){
                 user.competitionTickets.set(PrinerelDataUtils.getIntOr("total_tickets", response, 0));
             }
 
@@ -370,7 +370,7 @@ public class HomePageNewsFragment
                     if(strUrl == null){
                         MemberProfileData memberProfileData = MemberProfileData.getInstance();
                         if(memberProfileData != null){
-                            if (memberProfileData.isLoggedIn()) {
+                            if (memberProfileData.isSignedIn()) {
                                 CompetitionManager competitionManager = CompetitionManager.getInstance();
                                 if (competitionManager != null) {
                                     competitionManager.openCompetition();

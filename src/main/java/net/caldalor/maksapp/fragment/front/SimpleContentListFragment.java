@@ -18,7 +18,7 @@ import unnamed.RequestQueue;
 import unnamed.RequestManager;
 import unnamed.Request;
 import unnamed.UrlOpener;
-import unnamed.CategorySelectionManager;
+import unnamed.SelectedTeamData;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
@@ -55,7 +55,7 @@ public class SimpleContentListFragment extends LinearListingFragment
         switch (placement)
         {
             case SELECTED_TEAM_CONTENT:
-                String teamId = CategorySelectionManager.getInstance().getCategoryId();
+                String teamId = SelectedTeamData.getInstance().getCategoryId();
 
                 if (teamId != null)
                 {
@@ -64,7 +64,7 @@ public class SimpleContentListFragment extends LinearListingFragment
                 break;
 
             case SELECTED_TEAM_VIDEOS:
-                String tagId = CategorySelectionManager.getInstance().getTagId();
+                String tagId = SelectedTeamData.getInstance().getTagId();
 
                 if (tagId != null)
                 {

@@ -188,7 +188,12 @@ public class StagingDomainsFragment extends LinearListingFragment
             if (masterOverridesStr != null) {
                 // A stored value that does not parse to a map is discarded, and the overrides
                 // start over empty.
-                masterOverridesObj = JsonParser.parseJsonText(masterOverridesStr);
+                try {
+                    masterOverridesObj = JsonParser.parse(masterOverridesStr);
+                }
+                catch (ParseException pe) {
+                    // discarded below
+                }
             }
 
             ItemMap selectedOverridesMap = (masterOverridesObj instanceof ItemMap ?(ItemMap) masterOverridesObj :new ItemMap());
@@ -224,7 +229,7 @@ public class StagingDomainsFragment extends LinearListingFragment
 
         MemberProfileData memberProfileData = MemberProfileData.getInstance();
         if (memberProfileData != null) {
-            String administratorUId = memberProfileData.getField(MemberProfileData.ProfileField.uID, String.class);
+            String administratorUId = (String) memberProfileData.getUserField(MemberProfileData.ProfileField.uID, String.class);
             if (administratorUId != null) {
                 RemoteConfig remoteConfig = RemoteConfig.getInstance();
                 // Any missing link in the chain (member, uID, config, value) leaves the list

@@ -21,12 +21,13 @@ import net.caldalor.maksapp.fragment.dedicated.front.FrontFragment;
 import net.caldalor.mframework.manager.dialog.custom.NotificationDialogFragment;
 
 import unnamed.PrinerelDataUtils;
+import unnamed.CompetitionManager;
 import unnamed.ContentClickTracker;
 import unnamed.DialogShower;
 import unnamed.DrawableResources;
 import unnamed.LayoutResIds;
-import unnamed.MemberInfoChangeListener;
 import unnamed.MemberProfileData;
+import unnamed.MemberStatusListener;
 import unnamed.Request;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
@@ -80,7 +81,7 @@ public class StreakGameFragment extends FrontFragment implements StreakGameFormL
 
     private void startConvertToTicketProcedure() {
 
-        TreeMap<String, Object> streakGameParams = StreakGameTickets.createParams();
+        TreeMap<String, String> streakGameParams = CompetitionManager.getInstance().getRequestParameters();
         // The response is routed by request tag in onResponse, so these tag constants must stay
         // unique.
         Request request = RequestManager.getInstance().createRequest(PostStreakGameTicketConvert, streakGameParams, this);
@@ -88,7 +89,7 @@ public class StreakGameFragment extends FrontFragment implements StreakGameFormL
     }
 
     private void fetchStreakGameTickets() {
-        TreeMap<String, Object> streakGameTicketsParams = StreakGameTickets.createParams();
+        TreeMap<String, String> streakGameTicketsParams = CompetitionManager.getInstance().getRequestParameters();
         Request request = RequestManager.getInstance().createRequest(GetStreakGameTicketCheck, streakGameTicketsParams, this);
         RequestQueue.getInstance().add(request);
     }
@@ -277,14 +278,14 @@ public class StreakGameFragment extends FrontFragment implements StreakGameFormL
 
     // **** MemberInfoListener ****
 
-    public class MemberInfoListener implements MemberInfoChangeListener {
+    public class MemberInfoListener implements MemberStatusListener {
 
         public final void updateNicknameView() {
 
             MemberProfileData memberProfileData = MemberProfileData.getInstance();
             if (memberProfileData != null) {
 
-                String nickname = memberProfileData.getField(MemberProfileData.ProfileField.NICKNAME, String.class);
+                String nickname = (String) memberProfileData.getUserField(MemberProfileData.ProfileField.NICKNAME, String.class);
                 // "Misafir" is the fallback shown when the member has no nickname.
                 nickname = (nickname == null ? "Misafir" : nickname);
 
@@ -298,9 +299,9 @@ public class StreakGameFragment extends FrontFragment implements StreakGameFormL
             if (memberProfileData != null) {
 
                 Glide.with(getAvatarImageView(StreakGameFragment.this))
-                                .load(memberProfileData.getField(MemberProfileData.ProfileField.PHOTO_URL, Uri.class))
-                                .i(DrawableResources.ic_profile_fail)
-                                .W(DrawableResources.ic_profile_fail)
+                                .load((Uri) memberProfileData.getUserField(MemberProfileData.ProfileField.PHOTO_URL, Uri.class))
+                                .error(DrawableResources.ic_profile_fail)
+                                .placeholder(DrawableResources.ic_profile_fail)
                                 .into(getAvatarImageView(StreakGameFragment.this));
             }
         }
@@ -314,12 +315,12 @@ public class StreakGameFragment extends FrontFragment implements StreakGameFormL
         //<< Contracts
 
         @Override
-        public void onLoginStatusChangedListener(MemberProfileData.MemberProfileChange memberProfileChange) {
+        public void onLoginStatusChangedListener(MemberProfileData.LoginStatus memberProfileChange) {
 
         }
 
         @Override
-        public void onMemberCustomInfoChangedListener(MemberProfileData.MemberProfileChange memberProfileChange) {
+        public void onMemberCustomInfoChangedListener(MemberProfileData.LoginStatus memberProfileChange) {
 
             refreshMemberInfo();
         }

@@ -17,7 +17,7 @@ import unnamed.UrlOpener;
 import unnamed.RequestManager;
 import unnamed.Request;
 import unnamed.RequestQueue;
-import unnamed.TeamProvider;
+import unnamed.SelectedTeamData;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
@@ -81,7 +81,7 @@ public class TeamFixtureFragment extends LinearListingFragment {
 
         final TreeMap<String, String> params = new TreeMap<>();
 
-        final String currentTeamId = TeamProvider.getInstance().getCurrentTeamId();
+        final String currentTeamId = SelectedTeamData.getInstance().getSelectedTeamId();
 
         // With no current team no request is sent and the list is cleared so stale fixtures are
         // not shown.

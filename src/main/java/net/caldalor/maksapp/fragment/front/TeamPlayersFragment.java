@@ -19,7 +19,7 @@ import unnamed.DrawableResources;
 import unnamed.Request;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
-import unnamed.TeamProvider;
+import unnamed.SelectedTeamData;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
@@ -111,7 +111,7 @@ public class TeamPlayersFragment extends LinearListingFragment {
         }
 
         if (!queryParams.containsKey("teamId")) {
-            final String currentTeamId = TeamProvider.getInstance().getCurrentTeamId();
+            final String currentTeamId = SelectedTeamData.getInstance().getSelectedTeamId();
             if (currentTeamId != null) {
                 queryParams.put("teamId", currentTeamId);
             }

@@ -96,7 +96,7 @@ public class GoogleMobileAdsPremiumAdRecyclerAdapter extends PrinerelRecyclerAda
                     if (adView == null) {
                         adView = new AdView(getFragmentActivity());
                         adView.setAdSize(AdSize.LARGE_BANNER);
-                        String adUnitId = AdUnitConfig.f().g("Dummy_Location", "singleZone", "LARGE_BANNER");
+                        String adUnitId = AdUnitConfig.getInstance().getAdUnitId("Dummy_Location", "singleZone", "LARGE_BANNER");
                         adView.setAdListener(new PremiumAdListener());
                         adView.setAdUnitId(adUnitId);
                     }

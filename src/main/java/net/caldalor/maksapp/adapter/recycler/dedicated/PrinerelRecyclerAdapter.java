@@ -201,7 +201,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
         // Guards against a second view for the same key, which would leak the first one.
         if (!isPrinerelViewCreated(sectionIndex, position)) {
             PrinerelViewCallback viewListener = new PrinerelViewCallback(Long.MAX_VALUE, prinerelViewType, sectionIndex, position);
-            PrineRelView adView = PrinerelViewFactory.c(getFragmentActivity(), unitId, prinerelViewSize, viewListener, null, true);
+            PrineRelView adView = PrinerelViewFactory.createView(getFragmentActivity(), unitId, prinerelViewSize, viewListener, null, true);
 
             // With scroll refresh control on, views start paused and resume only when attached to
             // the window.
@@ -219,7 +219,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
                 }
             }
 
-            AdLoadLogsConfig.k(adView, "Scroll", prinerelViewType, unitId, prinerelViewSizeName, getAdContextName(), sectionIndex, position);
+            AdLoadLogsConfig.logRequest(adView, "Scroll", prinerelViewType, unitId, prinerelViewSizeName, getAdContextName(), sectionIndex, position);
         }
     }
 
@@ -262,7 +262,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
             if (unUsedPositionKeys != null) {
                 for (Integer unUsedPositionKey : unUsedPositionKeys) {
                     PrineRelView prineRelView = getPrinerelViewAtPositionKey(sectionIndex, unUsedPositionKey);
-                    AdLoadLogsConfig.f(prineRelView);
+                    AdLoadLogsConfig.logDestroy(prineRelView);
                     prineRelView.destroy();
 
                     prineRelViews.get(sectionIndex).remove(unUsedPositionKey);
@@ -275,7 +275,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
         String contextName = getAdContextName();
 
         if (contextName != null) {
-            return PrinerelConfigManager.g().a(contextName);
+            return PrinerelConfigManager.getInstance().getUnitIds(contextName);
         }
 
         return null;
@@ -285,7 +285,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
         String contextName = getAdContextName();
 
         if (contextName != null) {
-            return PrinerelConfigManager.g().f(contextName);
+            return PrinerelConfigManager.getInstance().getFixedAds(contextName);
         }
 
         return null;
@@ -295,7 +295,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
         String contextName = getAdContextName();
 
         if (contextName != null) {
-            return PrinerelConfigManager.g().h(contextName);
+            return PrinerelConfigManager.getInstance().getRepeatingAds(contextName);
         }
 
         return null;
@@ -397,7 +397,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
         String contextName = getAdContextName();
 
         if (contextName != null) {
-            return PrinerelConfigManager.g().e(contextName, "fixedAds");
+            return PrinerelConfigManager.getInstance().isEnabled(contextName, "fixedAds");
         }
 
         return false;
@@ -407,7 +407,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
         String contextName = getAdContextName();
 
         if (contextName != null) {
-            return PrinerelConfigManager.g().e(contextName, "repeatingAds");
+            return PrinerelConfigManager.getInstance().isEnabled(contextName, "repeatingAds");
         }
 
         return false;
@@ -468,7 +468,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
 
             for (int i = 0; i < prinerelViewsOfSection.size(); i++) {
                 prinerelViewPositionKey = prineRelViews.get(sectionIndex).keyAt(i);
-                AdLoadLogsConfig.f(prinerelViewsOfSection.get(prinerelViewPositionKey));
+                AdLoadLogsConfig.logDestroy(prinerelViewsOfSection.get(prinerelViewPositionKey));
                 prinerelViewsOfSection.get(prinerelViewPositionKey).destroy();
             }
 
@@ -563,7 +563,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
                 if (prinerelView != null) {
                     if (isScrollAdRefreshControlEnabled()) {
                         prinerelView.resume();
-                        AdLoadLogsConfig.o(prinerelView);
+                        AdLoadLogsConfig.logImpression(prinerelView);
                     }
 
                     // Old children are cleared before attaching, because recycled holders may
@@ -659,7 +659,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
                     // Only views currently on screen are resumed, so off-screen ads stay paused.
                     if (prinerelViewView != null && prinerelViewView.isAttachedToWindow()) {
                         prinerelView.resume();
-                        AdLoadLogsConfig.o(prinerelView);
+                        AdLoadLogsConfig.logImpression(prinerelView);
                     }
                 }
             }
@@ -694,21 +694,21 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
         public void onAdRevenuePaid(PrineRelFullScreenCallBack.PrineRelImpressionData prineRelImpressionData) {
             super.onAdRevenuePaid(prineRelImpressionData);
 
-            AdLoadLogsConfig.l(getPrinerelViewAtPositionKey(sectionIndex, position), prineRelImpressionData);
+            AdLoadLogsConfig.logRevenue(getPrinerelViewAtPositionKey(sectionIndex, position), prineRelImpressionData);
         }
 
         @Override
         public void onFail(int i) {
             super.onFail(i);
 
-            AdLoadLogsConfig.g(getPrinerelViewAtPositionKey(sectionIndex, position), i);
+            AdLoadLogsConfig.logFail(getPrinerelViewAtPositionKey(sectionIndex, position), i);
         }
 
         @Override
         public void onReady(String str, int i, View view) {
             super.onReady(str, i, view);
 
-            AdLoadLogsConfig.m(getPrinerelViewAtPositionKey(sectionIndex, position));
+            AdLoadLogsConfig.logReady(getPrinerelViewAtPositionKey(sectionIndex, position));
         }
     }
 }

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import net.caldalor.mframework.base.adapter.recycler.BaseRecyclerAdapter;
 import net.caldalor.mframework.base.fragment.BaseParameterFragment;
 
 import unnamed.AdContextProvider;
@@ -14,7 +13,7 @@ import unnamed.PrinerelDataUtils;
  * Adapter that names its ad context from the activity, parent fragment, fragment and its own
  * class.
  */
-public abstract class AdRecyclerAdapter<T extends RecyclerView.ViewHolder> extends BaseRecyclerAdapter<T> implements AdContextProvider {
+public abstract class AdRecyclerAdapter<T extends RecyclerView.ViewHolder> extends AnalyticsRecyclerAdapter<T> implements AdContextProvider {
 
     private static final String AD_RECYCLER_ADAPTER_AD_CONTEXT_SUFFIX_KEY = "AdRecyclerAdapterAdContextSuffix";
 

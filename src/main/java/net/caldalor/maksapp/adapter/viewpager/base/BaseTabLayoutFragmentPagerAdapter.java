@@ -196,7 +196,7 @@ public abstract class BaseTabLayoutFragmentPagerAdapter extends BaseFragmentPage
         // The icon shows only when the name resolves to a real drawable; "Icon" is tried before
         // "IconWide".
         if (iconImageName != null && (iconImageDrawableId = context.getResources().getIdentifier(iconImageName, "drawable", context.getPackageName())) != 0) {
-            iconView.setImageDrawable(DrawableResources.getDrawable(context, iconImageDrawableId));
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, iconImageDrawableId));
 
             int iconTintColor = ColorResources.tablayout_tab_custom_view_icon_default_color_selector;
             String iconTintName = PrinerelDataUtils.getString(TAB_ITEM_ICON_TINT_KEY, itemData);

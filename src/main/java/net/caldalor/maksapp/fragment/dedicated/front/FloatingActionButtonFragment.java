@@ -8,7 +8,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import net.caldalor.maksapp.activity.dedicated.FloatingActionButtonActivity;
 
-import unnamed.ActivityNavigator;
+import unnamed.UrlOpener;
 import unnamed.ContentClickTracker;
 import unnamed.ViewIds2;
 
@@ -45,7 +45,7 @@ public class FloatingActionButtonFragment extends PrinerelFragment
             {
                 // Built as "<scheme>://menu/home_page#news", the uri form that
                 // simulateOnSingleTapUp reads as menu tag plus tab tag.
-                ActivityNavigator.openUrl(FloatingActionButtonFragment.this.getActivity(), ActivityNavigator.getScheme(context) + "://menu/home_page#news");
+                UrlOpener.openUrl(FloatingActionButtonFragment.this.getActivity(), UrlOpener.getAppScheme(context) + "://menu/home_page#news");
             }
         }
     }

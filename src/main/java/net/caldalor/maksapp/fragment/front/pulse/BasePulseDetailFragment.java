@@ -82,7 +82,7 @@ public abstract class BasePulseDetailFragment extends LinearListingFragment {
                 // cookie with the API name.
                 final Request request = requestManager.createRequest(apiName, pulseDetailActivity.getQueryParams(), BasePulseDetailFragment.this);
                 final RequestQueue requestQueueProvider = RequestQueue.getInstance();
-                requestQueueProvider.addRequest(request);
+                requestQueueProvider.add(request);
             }
         }
     }

@@ -18,7 +18,7 @@ import net.caldalor.maksapp.adapter.recycler.view.holder.pulse.BasePulseCardRowH
 import net.caldalor.maksapp.adapter.recycler.view.holder.pulse.PulseCardNewsRowHolder;
 import net.caldalor.maksapp.adapter.recycler.view.holder.pulse.PulseCardVideoRowHolder;
 
-import unnamed.ClassListFactory;
+import unnamed.ListUtils;
 import unnamed.RecyclerViewTouchListener;
 import unnamed.SectionConfig;
 import unnamed.LayoutResIds;
@@ -51,7 +51,7 @@ public class PulseCardsFragment extends BasePulseDetailFragment {
 
     @Override
     public RecyclerView.Adapter getRecyclerViewAdapter() {
-        return new CardsRecyclerAdapter(this, com.bumptech.glide.a.B(getContext()));
+        return new CardsRecyclerAdapter(this, com.bumptech.glide.Glide.with(getContext()));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class PulseCardsFragment extends BasePulseDetailFragment {
 
     @Override
     public List<Class<? extends RecyclerView.ViewHolder>> viewHoldersCanControlScrollLock() {
-        return ClassListFactory.createClassList(
+        return ListUtils.listOf(
                 PulseCardVideoRowHolder.class,
                 PulseCardNewsRowHolder.class
         );

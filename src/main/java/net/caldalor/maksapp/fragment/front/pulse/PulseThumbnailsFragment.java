@@ -9,7 +9,7 @@ import net.caldalor.maksapp.adapter.recycler.ThumbnailsRecyclerAdapter;
 import net.caldalor.maksapp.adapter.recycler.decorators.RecyclerItemBasicOffsetDecoration;
 
 import unnamed.ListUtils;
-import unnamed.DimenResIds;
+import unnamed.DimensionResources;
 import unnamed.LayoutResIds;
 
 /**
@@ -37,7 +37,7 @@ public class PulseThumbnailsFragment extends BasePulseDetailFragment {
     @Override
     public List<RecyclerView.ItemDecoration> getItemDecorations() {
         return ListUtils.listOf(
-                new RecyclerItemBasicOffsetDecoration(requireContext(), DimenResIds.frg_pulse_thumbnails_recycler_view_item_spacing)
+                new RecyclerItemBasicOffsetDecoration(requireContext(), DimensionResources.frg_pulse_thumbnails_recycler_view_item_spacing)
         );
     }
 

@@ -14,7 +14,7 @@ import unnamed.PrinerelSettings;
 import unnamed.DialogShower;
 import unnamed.LayoutResIds;
 import unnamed.MenuIds;
-import unnamed.SelectedTeamManager;
+import unnamed.SelectedTeamData;
 import unnamed.TeamSelectionListener;
 import unnamed.ViewIds2;
 
@@ -63,7 +63,7 @@ public class SelectedTeamTabLayoutFragment extends JsonRequestTabLayoutFragment 
         super.fragmentTransactionShow(isTopFragment);
 
         // Opens the team picker every time the fragment is shown while no team is selected.
-        if(!SelectedTeamManager.getInstance().hasSelectedTeam()){
+        if(!SelectedTeamData.getInstance().hasSelectedTeam()){
             startTeamSelectProcess(getActivity());
         }
     }
@@ -73,13 +73,13 @@ public class SelectedTeamTabLayoutFragment extends JsonRequestTabLayoutFragment 
         super.addFragmentPersistantListeners();
         // The listener is registered in the persistent hooks, and every add must be matched by the
         // remove below.
-        SelectedTeamManager.getInstance().addListener(this);
+        SelectedTeamData.getInstance().addListener(this);
     }
 
     @Override
     public void removeFragmentPersistantListeners() {
         super.removeFragmentPersistantListeners();
-        SelectedTeamManager.getInstance().removeListener(this);
+        SelectedTeamData.getInstance().removeListener(this);
     }
 
     /**

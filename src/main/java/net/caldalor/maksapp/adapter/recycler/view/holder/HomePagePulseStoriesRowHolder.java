@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +23,6 @@ import java.util.List;
 import net.caldalor.maksapp.adapter.recycler.dedicated.ItemViewDecoratorRecyclerAdapter;
 
 import unnamed.PrinerelDataUtils;
-import unnamed.ImageRequestBuilder;
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
@@ -192,7 +192,7 @@ public class HomePagePulseStoriesRowHolder extends RecyclerView.ViewHolder {
                 }
 
                 String imageUrl = PrinerelDataUtils.getString("card_media", object);
-                ((ImageRequestBuilder) Glide.with(getContext()).load(imageUrl).c()).into(h.imageView);
+                ((RequestBuilder) Glide.with(getContext()).load(imageUrl).circleCrop()).into(h.imageView);
             }
         }
 

@@ -14,17 +14,17 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import com.google.android.gms.ads.MobileAds;
 
 import net.caldalor.mframework.helper.content.ContentHelper;
 
 import unnamed.PrinerelDataUtils;
-import unnamed.FeatureToggles;
 import unnamed.LayoutResIds;
 import unnamed.UrlOpener;
 import unnamed.ViewIds2;
-import unnamed.WebSettingsHelper;
 
 /**
  * Row that shows a banner in a WebView, loaded either from a URL or from inline HTML.
@@ -79,13 +79,13 @@ public class PremiumBannerRowViewHolder extends RecyclerView.ViewHolder {
         webView.getSettings().setDomStorageEnabled(true);
         // Dark rendering is applied only behind the feature toggle. 2 is used for night mode and 0
         // otherwise.
-        if (FeatureToggles.isEnabled("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
             if ((activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 // Night mode is active, we're using dark theme
-                WebSettingsHelper.setForceDark(webSettings, 2);
+                WebSettingsCompat.setForceDark(webSettings, 2);
             }
             else {
-                WebSettingsHelper.setForceDark(webSettings, 0);
+                WebSettingsCompat.setForceDark(webSettings, 0);
             }
         }
         webView.setWebChromeClient(new WebChromeClient());

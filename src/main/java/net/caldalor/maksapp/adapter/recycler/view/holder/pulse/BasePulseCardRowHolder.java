@@ -25,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +43,6 @@ import net.caldalor.maksapp.adapter.recycler.view.holder.transparent.EmptyRowHol
 import net.caldalor.maksapp.adapter.recycler.view.holder.transparent.TransparentRowHolder;
 
 import unnamed.CommentLikeHelper;
-import unnamed.ConstructorMarker;
 import unnamed.ContentClickTracker;
 import unnamed.ContentDislikeHelper;
 import unnamed.ContentLikeBase;
@@ -51,22 +52,22 @@ import unnamed.DrawableResources;
 import unnamed.PrinerelDataUtils;
 import unnamed.InstallIdProvider;
 import unnamed.ListUtils;
-import unnamed.MemberChangeListener;
+import unnamed.MemberStatusListener;
 import unnamed.MemberProfileData;
 import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.SectionConfig;
 import unnamed.RecyclerViewTouchListener;
-import unnamed.RecyclerViewHost;
 import unnamed.RequestManager;
 import unnamed.Request;
 import unnamed.RequestQueue;
+import unnamed.Response;
 import androidx.core.content.ContextCompat;
 import unnamed.ItemMap;
 import unnamed.ScrollLockable;
-import unnamed.SlideAnimator;
+import unnamed.TransitionHelper;
 import unnamed.AdapterDataListener;
 
-public class BasePulseCardRowHolder extends TransparentRowHolder implements RecyclerViewHost.Callbacks, PulseCardActionListener, MemberChangeListener {
+public class BasePulseCardRowHolder extends TransparentRowHolder implements Response.Listener, PulseCardActionListener, MemberStatusListener {
 
     private static final String GetPulsePoll = "GetPulsePoll";
 
@@ -243,8 +244,8 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
                     postData.put("cid", value);
                     postData.put("action", actionString);
                     MemberProfileData instance = MemberProfileData.getInstance();
-                    if (instance.isLoggedIn()) {
-                        String userId = instance.getValue(MemberProfileData.ProfileField.uID, String.class);
+                    if (instance.isSignedIn()) {
+                        String userId = (String) instance.getUserField(MemberProfileData.ProfileField.uID, String.class);
                         if (userId != null && !userId.isEmpty()) postData.put("hash", userId);
                         else postData.put("installId", installId);
                     } else {
@@ -275,8 +276,8 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
             postData.put("mtype", "android");
             MemberProfileData profile = MemberProfileData.getInstance();
             String installIdOrHash = null;
-            if (profile.isLoggedIn()) {
-                String userId = profile.getValue(MemberProfileData.ProfileField.uID, String.class);
+            if (profile.isSignedIn()) {
+                String userId = (String) profile.getUserField(MemberProfileData.ProfileField.uID, String.class);
                 if (userId != null && !userId.isEmpty()) installIdOrHash = userId;
             }
             if (installIdOrHash != null) {
@@ -315,7 +316,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
                 ViewGroup viewGroup = (ViewGroup) itemView;
                 // 80 is Gravity.BOTTOM; 0 here and 8 in the collapse listener match View.VISIBLE
                 // and View.GONE, so this call shows the panel and the collapse button hides it.
-                SlideAnimator.slide(viewGroup, commentsConstraintLayout, 80, 0, 300L, null);
+                TransitionHelper.animateVisibility(viewGroup, commentsConstraintLayout, 80, 0, 300L, null);
             }
         } else {
             // The steps run in this order because processAdapterDataUpdate reads the count text
@@ -388,7 +389,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
                         override.put(key, count);
                         if (itemData instanceof ItemMap) {
                             ItemMap rowMap = (ItemMap) itemData;
-                            rowMap.putAll(override, true);
+                            rowMap.copyFrom(override);
                             listener.updateData(position, rowMap);
                         }
                     } catch (NumberFormatException exception) {
@@ -456,7 +457,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
         LinearLayout container = anonymousUserLoginWarningContainer;
         if (container != null) {
             MemberProfileData profile = MemberProfileData.getInstance();
-            int visibility = profile.isLoggedIn() ? View.GONE : View.VISIBLE;
+            int visibility = profile.isSignedIn() ? View.GONE : View.VISIBLE;
             container.setVisibility(visibility);
         }
     }
@@ -468,15 +469,15 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
     private void updateMemberPhotoImageView() {
         if (memberAvatar != null) {
             MemberProfileData profile = MemberProfileData.getInstance();
-            if (profile.isLoggedIn()) {
-                Uri photoUrl = profile.getValue(MemberProfileData.ProfileField.PHOTO_URL, Uri.class);
+            if (profile.isSignedIn()) {
+                Uri photoUrl = (Uri) profile.getUserField(MemberProfileData.ProfileField.PHOTO_URL, Uri.class);
                 if (photoUrl != null) {
-                    Glide.with(memberAvatar).load(photoUrl).c().into(memberAvatar);
+                    Glide.with(memberAvatar).load(photoUrl).circleCrop().into(memberAvatar);
                     return;
                 }
             }
             Drawable defaultDrawable = ContextCompat.getDrawable(itemView.getContext(), DrawableResources.ic_launcher_foreground);
-            Glide.with(memberAvatar).load(defaultDrawable).c().into(memberAvatar);
+            Glide.with(memberAvatar).load(defaultDrawable).circleCrop().into(memberAvatar);
         }
     }
 
@@ -689,7 +690,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
     }
 
     @Override
-    public void onLoginStatusChangedListener(MemberProfileData.ProfileChangeEvent profileChangeEvent) {
+    public void onLoginStatusChangedListener(MemberProfileData.LoginStatus profileChangeEvent) {
     }
 
     /**
@@ -697,7 +698,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
      * the card is on screen.
      */
     @Override
-    public void onMemberCustomInfoChangedListener(MemberProfileData.ProfileChangeEvent profileChangeEvent) {
+    public void onMemberCustomInfoChangedListener(MemberProfileData.LoginStatus profileChangeEvent) {
         updateAnonymousUserLoginWarningContainer();
         updateMemberPhotoImageView();
     }
@@ -732,7 +733,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
                     surveyAdapter.setSurveyQuestionData(response);
                     surveyAdapter.setSurveyChoiceData(response);
                     ViewGroup viewGroup = (ViewGroup) itemView;
-                    SlideAnimator.slide(viewGroup, surveyContainer, Gravity.START, 0, 300L, null);
+                    TransitionHelper.animateVisibility(viewGroup, surveyContainer, Gravity.START, 0, 300L, null);
                     return;
                 }
                 return;
@@ -998,7 +999,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
         public CollapseButtonTouchListener() {
         }
 
-        public CollapseButtonTouchListener(ConstructorMarker constructorMarker) {
+        public CollapseButtonTouchListener(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -1025,7 +1026,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
         public void onClick(View view) {
             super.onClick(view);
             ViewGroup viewGroup = (ViewGroup) BasePulseCardRowHolder.this.itemView;
-            SlideAnimator.slide(viewGroup, BasePulseCardRowHolder.this.commentsConstraintLayout, 80, 8, 300L, null);
+            TransitionHelper.animateVisibility(viewGroup, BasePulseCardRowHolder.this.commentsConstraintLayout, 80, 8, 300L, null);
         }
     }
 
@@ -1074,7 +1075,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
         public SubmitButtonTouchListener() {
         }
 
-        public SubmitButtonTouchListener(ConstructorMarker constructorMarker) {
+        public SubmitButtonTouchListener(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -1127,7 +1128,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Recy
         public SurveyChoiceTapListener() {
         }
 
-        public SurveyChoiceTapListener(ConstructorMarker constructorMarker) {
+        public SurveyChoiceTapListener(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -17,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.TransitionListenerAdapter;
 
 import com.android.volley.VolleyError;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 import java.util.Map;
@@ -30,14 +33,11 @@ import unnamed.RequestQueue;
 import unnamed.RequestManager;
 import unnamed.Request;
 import unnamed.PrinerelDataUtils;
-import unnamed.LoadMoreListener;
 import unnamed.ListUtils;
-import unnamed.DimenResIds;
+import unnamed.DimensionResources;
 import unnamed.LayoutResIds;
 import unnamed.ContentClickTracker;
 import unnamed.TransitionHelper;
-import unnamed.DataSource;
-import unnamed.Target;
 import unnamed.ViewIds2;
 
 /**
@@ -130,7 +130,7 @@ public class PulseCardNewsRowHolder extends BasePulseCardRowHolder {
                 result = ListUtils.listOf(
                         new RecyclerItemTopBottomOffsetDecoration(
                                 itemView.getContext()
-                                , DimenResIds.frg_pulse_detail_tags_recycler_view_item_spacing
+                                , DimensionResources.frg_pulse_detail_tags_recycler_view_item_spacing
                         )
                 );
                 break;
@@ -190,7 +190,7 @@ public class PulseCardNewsRowHolder extends BasePulseCardRowHolder {
                 com.bumptech.glide.Glide
                         .with(newsPhotoImageView)
                         .load(imageUrl)
-                        .B0(new LoadMoreListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(
                                     @Nullable GlideException e
@@ -332,19 +332,19 @@ public class PulseCardNewsRowHolder extends BasePulseCardRowHolder {
         }
 
         public final void initNewsDetailRelativeLayout() {
-            detailRelativeLayout = itemView.findViewById(ViewIds2.newsDetailRelativeLayout);
+            detailRelativeLayout = view.findViewById(ViewIds2.newsDetailRelativeLayout);
         }
 
         public final void initNewsDetailRelativeLayoutCollapseButton() {
-            collapseButton = itemView.findViewById(ViewIds2.newsDetailRelativeLayoutCollapseButton);
+            collapseButton = view.findViewById(ViewIds2.newsDetailRelativeLayoutCollapseButton);
         }
 
         public final void initNewsDetailRelativeLayoutOpenButton() {
-            openButton = itemView.findViewById(ViewIds2.newsDetailRelativeLayoutOpenButton);
+            openButton = view.findViewById(ViewIds2.newsDetailRelativeLayoutOpenButton);
         }
 
         public final void initNewsPhotoImageView() {
-            photoImageView = itemView.findViewById(ViewIds2.newsPhotoImageView);
+            photoImageView = view.findViewById(ViewIds2.newsPhotoImageView);
         }
 
     }
@@ -384,13 +384,13 @@ public class PulseCardNewsRowHolder extends BasePulseCardRowHolder {
      */
     public class NewsDetailTransitionListener extends TransitionListenerAdapter {
         @Override
-        public void onTransitionEnd(@NonNull androidx.transition.Transition transition, boolean isOwner) {
-            super.onTransitionEnd(transition, isOwner);
+        public void onTransitionEnd(@NonNull androidx.transition.Transition transition) {
+            super.onTransitionEnd(transition);
         }
 
         @Override
-        public void onTransitionStart(@NonNull androidx.transition.Transition transition, boolean isOwner) {
-            super.onTransitionStart(transition, isOwner);
+        public void onTransitionStart(@NonNull androidx.transition.Transition transition) {
+            super.onTransitionStart(transition);
             fetchNewsDetail();
         }
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -17,7 +18,6 @@ import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
 
 import unnamed.SettingsStore;
 import unnamed.PrinerelDataUtils;
-import unnamed.DrawableUtils;
 import unnamed.LayoutResIds;
 import unnamed.ContentClickTracker;
 import unnamed.DrawableResources;
@@ -181,8 +181,8 @@ public class PulseCardVideoRowHolder extends BasePulseCardRowHolder {
         }
 
         Drawable drawable = soundOn2
-                ? DrawableUtils.getDrawable(itemView.getContext(), DrawableResources.ic_volume_off)
-                : DrawableUtils.getDrawable(itemView.getContext(), DrawableResources.ic_volume_up);
+                ? ContextCompat.getDrawable(itemView.getContext(), DrawableResources.ic_volume_off)
+                : ContextCompat.getDrawable(itemView.getContext(), DrawableResources.ic_volume_up);
 
         toggleVideoPlaybackSoundImageButton.setImageDrawable(drawable);
     }
@@ -210,11 +210,11 @@ public class PulseCardVideoRowHolder extends BasePulseCardRowHolder {
         }
 
         public final void initSurfaceView() {
-            surfaceView = itemView.findViewById(ViewIds2.surfaceView);
+            surfaceView = view.findViewById(ViewIds2.surfaceView);
         }
 
         public final void initToggleVideoPlaybackSoundImageButton() {
-            toggleVideoPlaybackSoundImageButton = itemView.findViewById(ViewIds2.toggleVideoPlaybackSoundImageButton);
+            toggleVideoPlaybackSoundImageButton = view.findViewById(ViewIds2.toggleVideoPlaybackSoundImageButton);
         }
 
         /**

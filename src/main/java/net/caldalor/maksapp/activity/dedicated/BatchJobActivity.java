@@ -1,0 +1,7 @@
+package net.caldalor.maksapp.activity.dedicated;
+
+/**
+ * Layer between LinearListingActivity and NavDrawerLayoutActivity.
+ */
+public abstract class BatchJobActivity extends LinearListingActivity {
+}

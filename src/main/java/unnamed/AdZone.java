@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One ad zone of a screen, as a rewarded request is made for it.
+ */
+public class AdZone {
+}

@@ -1,0 +1,72 @@
+package net.caldalor.maksapp;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ActivityScenario;
+import androidx.test.core.app.ApplicationProvider;
+
+import net.caldalor.maksapp.adapter.recycler.AppMenuRecyclerAdapter;
+import net.caldalor.maksapp.fragment.drawer.AppMenuFragment;
+import net.caldalor.maksapp.fragment.front.tablayout.SimpleContentListTabLayoutFragment;
+import net.caldalor.maksapp.stub.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.ViewIds2;
+
+/** The app as its launcher starts it, with the API stand-in serving the data of stubs/data. */
+@RunWith(RobolectricTestRunner.class)
+public class ContainerActivityTest {
+
+    private ApiServer server;
+    private ActivityScenario<Activity> scenario;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startApi();
+        Context context = ApplicationProvider.getApplicationContext();
+        scenario = ActivityScenario.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    @After
+    public void tearDown() {
+        scenario.close();
+        server.stop();
+    }
+
+    private String screen() {
+        AtomicReference<String> screen = new AtomicReference<>();
+        scenario.onActivity(activity -> screen.set(AppRun.describe(activity.getWindow().getDecorView())));
+        return screen.get();
+    }
+
+    @Test
+    public void theHomePageListsTheHeadlinesOfTheStandIn() throws InterruptedException {
+        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"Derbide son dakika golü: Kartal sahadan galip ayrıldı\"")
+                && screen().contains("\"Teknik direktör yeni sezon planını açıkladı\"")));
+    }
+
+    @Test
+    public void aTapOnAnotherDrawerItemOpensItsScreen() throws InterruptedException {
+        AppRun.runUntil(() -> screen().contains("Derbide son dakika"));
+        scenario.onActivity(activity -> {
+            AppMenuFragment menu = (AppMenuFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(ViewIds2.left_drawer);
+            RecyclerView items = menu.getView().findViewById(ViewIds2.recyclerView);
+            menu.simulateOnSingleTapUp(((AppMenuRecyclerAdapter) items.getAdapter()).getPositionWithTag("other_sports_news"), null);
+        });
+        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"Basketbolda Avrupa kupası heyecanı İstanbul'da\"")));
+        scenario.onActivity(activity -> assertTrue(((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(ViewIds2.content_frame) instanceof SimpleContentListTabLayoutFragment));
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads' banner size (com.google.android.gms.ads.AdSize; the public API is
+// not served here).
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+    public static final AdSize LARGE_BANNER = new AdSize(320, 100);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
