@@ -30,7 +30,11 @@ final class AppRun {
 
     /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
     static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+        return runUntil(condition, 10_000);
+    }
+
+    static boolean runUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;

@@ -28,7 +28,7 @@ public class LaunchApp {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         System.out.println("application: " + context.getClass().getName() + ", launcher: " + launcher.getComponent());
         try (ActivityScenario<Activity> scenario = ActivityScenario.launch(launcher)) {
-            AppRun.runUntil(() -> false);
+            AppRun.runUntil(() -> false, 3_000);
             scenario.onActivity(activity -> System.out.print(AppRun.describe(activity.getWindow().getDecorView())));
         } finally {
             server.stop();
