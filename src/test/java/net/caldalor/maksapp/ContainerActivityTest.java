@@ -1,9 +1,15 @@
 package net.caldalor.maksapp;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ViewIds2;
@@ -63,10 +70,21 @@ public class ContainerActivityTest {
         scenario.onActivity(activity -> {
             AppMenuFragment menu = (AppMenuFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(ViewIds2.left_drawer);
             RecyclerView items = menu.getView().findViewById(ViewIds2.recyclerView);
-            menu.simulateOnSingleTapUp(((AppMenuRecyclerAdapter) items.getAdapter()).getPositionWithTag("other_sports_news"), null);
+            int position = ((AppMenuRecyclerAdapter) items.getAdapter()).getPositionWithTag("other_sports_news");
+            tap(items, items.getLayoutManager().findViewByPosition(position));
         });
         assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"Basketbolda Avrupa kupası heyecanı İstanbul'da\"")));
         scenario.onActivity(activity -> assertTrue(((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentById(ViewIds2.content_frame) instanceof SimpleContentListTabLayoutFragment));
+    }
+
+    /** A finger down and up on the row, then the time the tap needs to be told from a double tap. */
+    private static void tap(RecyclerView list, View row) {
+        long now = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
     }
 }
