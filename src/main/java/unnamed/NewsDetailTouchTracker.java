@@ -9,6 +9,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.lang.ref.WeakReference;
 
 import net.caldalor.maksapp.activity.SearchActivity;
@@ -54,7 +57,7 @@ public class NewsDetailTouchTracker extends RecyclerViewTouchListener {
                     }
                     UrlOpener.openUrl(((FragmentActivity)this.activityRef.get()), PrinerelDataUtils.getString("url", item));
                     // Ping the click URL; the response is ignored
-                    xn8 request = new xn8(0, clickUrl, new m27.b() {
+                    StringRequest request = new StringRequest(0, clickUrl, new Response.Listener() {
                         @Override
                         public void onResponse(Object response) {
                             onStringResponse((String)response);
@@ -64,7 +67,7 @@ public class NewsDetailTouchTracker extends RecyclerViewTouchListener {
 
                         }
                     }, null);
-                    NetworkQueue.getInstance().addRequest(request);
+                    RequestQueue.getInstance().add(request);
                 }
             } else {
                 String url = PrinerelDataUtils.getString("url", item);

@@ -1,10 +1,13 @@
 package net.caldalor.maksapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
 
+import net.caldalor.maksapp.activity.detail.NewsDetailActivity;
 import net.caldalor.maksapp.adapter.recycler.AppMenuRecyclerAdapter;
 import net.caldalor.maksapp.fragment.drawer.AppMenuFragment;
 import net.caldalor.maksapp.fragment.front.tablayout.SimpleContentListTabLayoutFragment;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ViewIds2;
@@ -76,6 +81,36 @@ public class ContainerActivityTest {
         assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"Basketbolda Avrupa kupası heyecanı İstanbul'da\"")));
         scenario.onActivity(activity -> assertTrue(((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentById(ViewIds2.content_frame) instanceof SimpleContentListTabLayoutFragment));
+    }
+
+    @Test
+    public void aTapOnAHeadlineOpensItsNews() throws InterruptedException {
+        String title = "Teknik direktör yeni sezon planını açıkladı";
+        AppRun.runUntil(() -> screen().contains(title));
+        scenario.onActivity(activity -> {
+            View row = rowOf(activity, title);
+            tap((RecyclerView) row.getParent(), row);
+        });
+        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), started.getComponent().getClassName());
+        try (ActivityScenario<Activity> news = ActivityScenario.launch(started)) {
+            AtomicReference<String> detail = new AtomicReference<>("");
+            assertTrue(AppRun.runUntil(() -> {
+                news.onActivity(activity -> detail.set(AppRun.describe(activity.getWindow().getDecorView())));
+                return detail.get().contains("\"Teknik direktör, hazırlık kampı ve transfer planını basına anlattı.\"");
+            }));
+        }
+    }
+
+    /** The row of the home page's list that shows the text. */
+    private static View rowOf(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** A finger down and up on the row, then the time the tap needs to be told from a double tap. */

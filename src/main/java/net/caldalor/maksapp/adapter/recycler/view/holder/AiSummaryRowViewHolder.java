@@ -344,7 +344,7 @@ public class AiSummaryRowViewHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public Bundle getEventParams(final View view) {
+        public Bundle getEventBundle(final View view) {
 
             Bundle eventParams = new Bundle();
 
@@ -362,7 +362,7 @@ public class AiSummaryRowViewHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public String getEventCategory(final View view) {
+        public String getEventLabel(final View view) {
 
             return "AISummary";
         }
