@@ -113,6 +113,13 @@ public final class ApiServer {
     }
 
     private JsonElement answer(String key, Map<String, String> params) {
+        // A route "GET /path?name=value" answers the requests to that path that carry that value.
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (routes.has(key + "?" + param.getKey() + "=" + param.getValue())) {
+                key = key + "?" + param.getKey() + "=" + param.getValue();
+                break;
+            }
+        }
         if (!routes.has(key)) {
             throw new Fail(404, error("no route"));
         }
@@ -144,9 +151,21 @@ public final class ApiServer {
             return paged;
         } else if (route.has("item")) {
             String by = route.get("by").getAsString();
+            // The id may come under another parameter name; without it, "orFirst" takes the first item.
+            String param = route.has("param") ? route.get("param").getAsString() : by;
+            boolean first = route.has("orFirst") && !params.containsKey(param);
+            JsonArray items = new JsonArray();
             for (JsonElement item : collection(route.get("item").getAsString())) {
+                if (matches(item, route.getAsJsonArray("filter"), params)) {
+                    items.add(item);
+                }
+            }
+            for (JsonElement item : items) {
                 String value = str(item.getAsJsonObject().get(by));
-                if (value != null && value.equals(params.get(by))) {
+                if (first || value != null && value.equals(params.get(param))) {
+                    if (route.has("object")) {
+                        return one(item.getAsJsonObject(), route.getAsJsonObject("index"), items);
+                    }
                     result.add(item);
                     return result;
                 }
@@ -171,6 +190,23 @@ public final class ApiServer {
             return post(collection(route.get("post").getAsString()), route.getAsJsonArray("fields"), params);
         }
         throw new IllegalStateException("route " + key + " has no kind");
+    }
+
+    /** The item itself, with "index" lists ({"name": [fields]}) of those fields of every item. */
+    private static JsonObject one(JsonObject item, JsonObject index, JsonArray items) {
+        JsonObject answer = item.deepCopy();
+        for (String name : index == null ? new HashSet<String>() : index.keySet()) {
+            JsonArray rows = new JsonArray();
+            for (JsonElement other : items) {
+                JsonObject row = new JsonObject();
+                for (JsonElement field : index.getAsJsonArray(name)) {
+                    row.add(field.getAsString(), other.getAsJsonObject().get(field.getAsString()));
+                }
+                rows.add(row);
+            }
+            answer.add(name, rows);
+        }
+        return answer;
     }
 
     private static JsonObject post(JsonArray items, JsonArray fields, Map<String, String> params) {

@@ -25,7 +25,7 @@ import unnamed.ViewIds2;
  * Adapter that flattens a map of race meetings into a list of a header row, up to six run rows and
  * an optional winning-ticket row per meeting.
  */
-public class HorseRacingRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<RecyclerView.e0> {
+public class HorseRacingRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<RecyclerView.ViewHolder> {
 
     public static final String RUN_ITEM_VIEW_TYPE = "run";
     public static final String WINING_TICKET_ITEM_VIEW_TYPE = "wining_ticket";
@@ -35,7 +35,7 @@ public class HorseRacingRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
     }
 
     @Override
-    public boolean alternateBackgroundColors(Class<? extends RecyclerView.e0> itemViewHolderClass) {
+    public boolean alternateBackgroundColors(Class<? extends RecyclerView.ViewHolder> itemViewHolderClass) {
         // Only run and winning-ticket rows get alternating backgrounds; headers keep their own
         // background.
         return itemViewHolderClass.equals(RunViewHolder.class) || itemViewHolderClass.equals(WiningTicketViewHolder.class);
@@ -49,7 +49,7 @@ public class HorseRacingRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
     }
 
     @Override
-    public void onBindHeaderViewHolder(@NonNull RecyclerView.e0 holder, int position) {
+    public void onBindHeaderViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final Object object = getItemData(position);
         if(holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
@@ -59,7 +59,7 @@ public class HorseRacingRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The base bind runs first; the subclass then fills only its own holder types.
         super.onBindViewHolder(holder, position);
         Object object = getItemData(position);
@@ -75,7 +75,7 @@ public class HorseRacingRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
     }
 
     @Override
-    public RecyclerView.e0 onCreateHeaderViewHolder(@NonNull ViewGroup parent, int viewType, String type) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(@NonNull ViewGroup parent, int viewType, String type) {
         View header = LayoutInflater.from(parent.getContext()).inflate(LayoutResIds.recycler_header_horse_racing_results, parent, false);
         TextView title = header.findViewById(ViewIds2.title);
         return new HeaderViewHolder(header, title);
@@ -83,8 +83,8 @@ public class HorseRacingRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
 
     @NonNull
     @Override
-    public RecyclerView.e0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.e0 holder = super.onCreateViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = super.onCreateViewHolder(parent, viewType);
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
@@ -169,7 +169,7 @@ public class HorseRacingRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
         return newData;
     }
 
-    public static class HeaderViewHolder extends RecyclerView.e0 {
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
 
         public HeaderViewHolder(@NonNull View itemView, TextView title) {
@@ -178,7 +178,7 @@ public class HorseRacingRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
         }
     }
 
-    public static class RunViewHolder extends RecyclerView.e0 {
+    public static class RunViewHolder extends RecyclerView.ViewHolder {
         TextView column0, column1, column2;
 
         public RunViewHolder(@NonNull View itemView, TextView column0, TextView column1, TextView column2) {
@@ -189,7 +189,7 @@ public class HorseRacingRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
         }
     }
 
-    public static class WiningTicketViewHolder extends RecyclerView.e0 {
+    public static class WiningTicketViewHolder extends RecyclerView.ViewHolder {
         TextView title;
 
         public WiningTicketViewHolder(@NonNull View itemView, TextView title) {

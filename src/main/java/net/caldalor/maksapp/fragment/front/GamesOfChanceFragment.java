@@ -35,7 +35,7 @@ public class GamesOfChanceFragment extends SelectorTabbarListingFragment {
     private GridLayoutManager gridLayoutManager;
 
     private void GetGamesOfChanceResult(String frm_date) {
-        final TreeMap queryParameters = PrinerelDataUtils.getMap("QueryParameters", getParameters());
+        final TreeMap queryParameters = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());
 
         // A null date leaves "frm_date" out, so the first load gets the default result together
         // with the list of dates.
@@ -211,14 +211,15 @@ public class GamesOfChanceFragment extends SelectorTabbarListingFragment {
     @Override
     public void selectorTabbarSelectionChanged(SelectorTabbar selectorTabbar, int at) {
         switch (at) {
-            // The check is for at == 1, one more than the date slot index, so this branch only
-            // runs when the tab bar reports a change with index 1. The selected value is cast
-            // straight to String, and a null value fetches the default result.
-            case SELECTOR_POSITION_DATE + 1: {
+            // The selected value is cast straight to String; with no date chosen yet nothing is
+            // fetched, as the default result is already shown.
+            case SELECTOR_POSITION_DATE: {
                 final SelectorTabbarItem select_item = selectorTabbar.getItemAt(SELECTOR_POSITION_DATE);
                 final Object select_item_value = select_item.getSelectedValue();
                 String select_item_string = (String) select_item_value;
-                GetGamesOfChanceResult(select_item_string);
+                if (select_item_string != null) {
+                    GetGamesOfChanceResult(select_item_string);
+                }
                 break;
             }
 
