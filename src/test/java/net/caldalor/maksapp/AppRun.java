@@ -22,7 +22,11 @@ final class AppRun {
 
     /** Starts the stand-in and points the app's API host at it (the Application has read app_api_list). */
     static ApiServer startApi() throws IOException {
-        ApiServer server = ApiServer.startDefault();
+        return startApi(ApiServer.startDefault());
+    }
+
+    /** Points the app's API host at the given stand-in. */
+    static ApiServer startApi(ApiServer server) {
         RequestManager.getInstance().getSchemeMap().put("apiScheme", "http");
         RequestManager.getInstance().getSchemeMap().put("apiAuthority", server.authority());
         return server;
