@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Insets;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.WindowInsets;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,6 +102,28 @@ public class ContainerActivityTest {
                 return detail.get().contains("\"Teknik direktör, hazırlık kampı ve transfer planını basına anlattı.\"");
             }));
         }
+    }
+
+    @Test
+    public void theFirstScreenSitsBetweenTheSystemBars() throws InterruptedException {
+        AppRun.runUntil(() -> screen().contains("Derbide son dakika"));
+        scenario.onActivity(activity -> activity.getWindow().getDecorView().dispatchApplyWindowInsets(new WindowInsets.Builder()
+                .setInsets(WindowInsets.Type.statusBars(), Insets.of(0, 24, 0, 0))
+                .setInsets(WindowInsets.Type.navigationBars(), Insets.of(0, 0, 0, 48)).build()));
+        shadowOf(Looper.getMainLooper()).idle();
+        scenario.onActivity(activity -> {
+            int height = activity.getWindow().getDecorView().getHeight();
+            assertEquals(24, top(activity.findViewById(ViewIds2.toolbar)));
+            View content = activity.findViewById(ViewIds2.content_frame);
+            assertEquals(24 + activity.findViewById(ViewIds2.toolbar).getHeight(), top(content));
+            assertEquals(height - 48, top(content) + content.getHeight());
+        });
+    }
+
+    private static int top(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[1];
     }
 
     /** The row of the home page's list that shows the text. */
