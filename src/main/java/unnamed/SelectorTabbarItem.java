@@ -97,7 +97,12 @@ public class SelectorTabbarItem extends LinearLayout implements View.OnClickList
         }
         selectorTabbar.getItemListener().onRefresh();
         data = listener.selectorTabbarItemData(selectorTabbar, index);
-        selectedPosition = listener.selectorTabbarItemPreSelectedPosition(selectorTabbar, index);
+        // Integer.MIN_VALUE asks for no row in particular: the row chosen before stays, the first
+        // one at the start.
+        int preSelectedPosition = listener.selectorTabbarItemPreSelectedPosition(selectorTabbar, index);
+        if (preSelectedPosition != Integer.MIN_VALUE) {
+            selectedPosition = preSelectedPosition;
+        }
         if (data != null) {
             dataStatus = DATA_STATUS_LOADED;
         }
@@ -106,8 +111,8 @@ public class SelectorTabbarItem extends LinearLayout implements View.OnClickList
     }
 
     private String getTitleTextKey() {
-        SelectorTabbarVisualListener visualListener = selectorTabbar.getVisualListener();
-        return visualListener != null ? visualListener.selectorTabbarItemTitleTextKey(selectorTabbar, index) : null;
+        SelectorTabbarListener listener = selectorTabbar.getListener();
+        return listener != null ? listener.selectorTabbarItemTitleTextKey(selectorTabbar, index) : null;
     }
 
     private void showSelectedTitle() {

@@ -3,8 +3,9 @@ package unnamed;
 import net.caldalor.mframework.widget.SelectorTabbar;
 
 /**
- * Supplies the items of a SelectorTabbar (their rows, value key and preselected row) and hears
- * when a selection changes.
+ * Supplies the items of a SelectorTabbar (their rows, the row keys of their value and title, and
+ * the preselected row) and hears when a selection changes. It is set before the visual listener,
+ * and the items load from it at once.
  */
 public interface SelectorTabbarListener {
 
@@ -13,6 +14,8 @@ public interface SelectorTabbarListener {
     ItemList selectorTabbarItemData(SelectorTabbar selectorTabbar, int position);
 
     String selectorTabbarItemValueKey(SelectorTabbar selectorTabbar, int position);
+
+    String selectorTabbarItemTitleTextKey(SelectorTabbar selectorTabbar, int position);
 
     int selectorTabbarItemPreSelectedPosition(SelectorTabbar selectorTabbar, int position);
 

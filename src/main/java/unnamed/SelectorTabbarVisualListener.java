@@ -3,12 +3,9 @@ package unnamed;
 import net.caldalor.mframework.widget.SelectorTabbar;
 
 /**
- * Supplies what a SelectorTabbar item shows: the row key of its title and the title and icon of
- * its selector dialog.
+ * Supplies what a SelectorTabbar item's selector dialog shows: its title and icon.
  */
 public interface SelectorTabbarVisualListener {
-
-    String selectorTabbarItemTitleTextKey(SelectorTabbar selectorTabbar, int position);
 
     String selectorTabbarItemSelectorDialogTitleText(SelectorTabbar selectorTabbar, int position);
 

@@ -24,6 +24,7 @@ import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 import unnamed.PrinerelDataUtils;
 import unnamed.LoadMoreListener;
 import unnamed.RecyclerEmbedMessageProvider;
+import unnamed.RecyclerEmbedMessageObserver;
 import unnamed.ResourceHelper;
 import unnamed.SectionConfig;
 import unnamed.LayoutResIds;
@@ -131,6 +132,10 @@ public abstract class ListingFragment extends TabFragment implements LoadMoreLis
             String recyclerViewEmbedMessage = recyclerEmbedMessage();
             if (recyclerViewEmbedMessage != null) {
                 recyclerViewEmbedMessageTextView.setText(recyclerViewEmbedMessage);
+            }
+
+            if (recyclerView != null && recyclerView.getAdapter() != null) {
+                recyclerView.getAdapter().registerAdapterDataObserver(new RecyclerEmbedMessageObserver(recyclerView.getAdapter(), getView().findViewById(recyclerEmbedMessageContainerId())));
             }
         }
     }
