@@ -1,6 +1,7 @@
 // A stand-in for the app's JSON API server, for Robolectric tests and the command-line start.
 // It answers the routes of a data file (stubs/data/api-data.json) from the collections in it,
-// on 127.0.0.1 only.
+// on 127.0.0.1 only. In the data file "{today}", "{today+N}" or "{today-N}", with an optional
+// "|pattern" (default yyyy-MM-dd), stand for that day's date when the server starts.
 package net.caldalor.maksapp.stub;
 
 import com.google.gson.JsonArray;
@@ -21,14 +22,20 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class ApiServer {
+    private static final Pattern DAY = Pattern.compile("\\{today([+-]\\d+)?(?:\\|([^}]+))?\\}");
+
     private final JsonObject routes;
     private final JsonObject collections;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -45,8 +52,15 @@ public final class ApiServer {
 
     /** Starts a server that answers from the given data JSON. */
     public static ApiServer start(Reader data) throws IOException {
+        StringBuilder text = new StringBuilder();
+        Matcher day = DAY.matcher(new String(readAll(data)));
+        while (day.find()) {
+            LocalDate date = LocalDate.now().plusDays(day.group(1) == null ? 0 : Long.parseLong(day.group(1)));
+            day.appendReplacement(text, date.format(DateTimeFormatter.ofPattern(day.group(2) == null ? "yyyy-MM-dd" : day.group(2))));
+        }
+        day.appendTail(text);
         try {
-            JsonObject json = JsonParser.parseReader(data).getAsJsonObject();
+            JsonObject json = JsonParser.parseString(text.toString()).getAsJsonObject();
             if (!json.has("routes")) {
                 throw new IOException("data has no \"routes\"");
             }
@@ -54,6 +68,12 @@ public final class ApiServer {
         } catch (RuntimeException e) {
             throw new IOException("bad data: " + e.getMessage(), e);
         }
+    }
+
+    private static char[] readAll(Reader reader) throws IOException {
+        java.io.CharArrayWriter out = new java.io.CharArrayWriter();
+        reader.transferTo(out);
+        return out.toCharArray();
     }
 
     /** Starts a server from the class path resource /api-data.json. */
@@ -118,12 +138,23 @@ public final class ApiServer {
         }
         JsonObject route = routes.getAsJsonObject(key);
         String under = route.has("under") ? route.get("under").getAsString() : "results";
+        if (route.has("defaults")) {
+            for (Map.Entry<String, JsonElement> value : route.getAsJsonObject("defaults").entrySet()) {
+                params.putIfAbsent(value.getKey(), value.getValue().getAsString());
+            }
+        }
         JsonArray result = new JsonArray();
         if (route.has("list")) {
             for (JsonElement item : collection(route.get("list").getAsString())) {
                 if (matches(item, route.getAsJsonArray("filter"), params)) {
                     result.add(item);
                 }
+            }
+            if (route.has("first")) {
+                if (result.size() == 0) {
+                    throw new Fail(404, error("not found"));
+                }
+                return result.get(0);
             }
             if (!route.has("pageSize")) {
                 return route.has("under") ? wrap(under, result) : result;
@@ -147,7 +178,15 @@ public final class ApiServer {
             for (JsonElement item : collection(route.get("item").getAsString())) {
                 String value = str(item.getAsJsonObject().get(by));
                 if (value != null && value.equals(params.get(by))) {
-                    result.add(item);
+                    // "_then" holds the item's next state: it is answered from the next read on
+                    JsonObject answer = item.getAsJsonObject().deepCopy();
+                    answer.remove("_then");
+                    if (item.getAsJsonObject().has("_then")) {
+                        for (Map.Entry<String, JsonElement> field : item.getAsJsonObject().remove("_then").getAsJsonObject().entrySet()) {
+                            item.getAsJsonObject().add(field.getKey(), field.getValue());
+                        }
+                    }
+                    result.add(answer);
                     return result;
                 }
             }

@@ -31,12 +31,12 @@ public class LCBetsRecyclerAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public boolean alternateBackgroundColors(Class<? extends RecyclerView.e0> itemViewHolderClass) {
+    public boolean alternateBackgroundColors(Class<? extends RecyclerView.ViewHolder> itemViewHolderClass) {
         return LCBetRowHolder.class.equals(itemViewHolderClass);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         Object object = getItemData(position);
         if (holder instanceof LCBetRowHolder) {
@@ -49,8 +49,8 @@ public class LCBetsRecyclerAdapter extends PrinerelRecyclerAdapter {
 
     @NonNull
     @Override
-    public RecyclerView.e0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.e0 holder = super.onCreateViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = super.onCreateViewHolder(parent, viewType);
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 

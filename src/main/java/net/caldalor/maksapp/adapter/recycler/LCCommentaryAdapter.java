@@ -54,7 +54,7 @@ public class LCCommentaryAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
         if(holder instanceof CommentaryViewHolder) {
@@ -127,8 +127,8 @@ public class LCCommentaryAdapter extends PrinerelRecyclerAdapter {
 
     @NonNull
     @Override
-    public RecyclerView.e0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.e0 holder = super.onCreateViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = super.onCreateViewHolder(parent, viewType);
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
@@ -144,7 +144,7 @@ public class LCCommentaryAdapter extends PrinerelRecyclerAdapter {
         return holder;
     }
 
-    public class CommentaryViewHolder extends RecyclerView.e0 {
+    public class CommentaryViewHolder extends RecyclerView.ViewHolder {
 
         public TextView minuteOrStatus;
         public ImageView actionThumb;

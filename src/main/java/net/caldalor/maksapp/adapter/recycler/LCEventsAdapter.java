@@ -98,7 +98,7 @@ public class LCEventsAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         if(!isPreDefinedViewWithViewPosition(position)) {
             if (holder instanceof DataViewHolder) {
@@ -167,8 +167,8 @@ public class LCEventsAdapter extends PrinerelRecyclerAdapter {
 
     @NonNull
     @Override
-    public RecyclerView.e0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.e0 holder = super.onCreateViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = super.onCreateViewHolder(parent, viewType);
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
@@ -266,21 +266,21 @@ public class LCEventsAdapter extends PrinerelRecyclerAdapter {
         return null;
     }
 
-    public static class EmptyViewHolder extends RecyclerView.e0 {
+    public static class EmptyViewHolder extends RecyclerView.ViewHolder {
 
         public EmptyViewHolder(@NonNull View itemView) {
             super(itemView);
         }
     }
 
-    public static class SeparatorViewHolder extends RecyclerView.e0 {
+    public static class SeparatorViewHolder extends RecyclerView.ViewHolder {
 
         public SeparatorViewHolder(@NonNull View itemView) {
             super(itemView);
         }
     }
 
-    public static class DataViewHolder extends RecyclerView.e0 {
+    public static class DataViewHolder extends RecyclerView.ViewHolder {
 
         public TextView team1Event;
         public ImageView team1EventThumb;

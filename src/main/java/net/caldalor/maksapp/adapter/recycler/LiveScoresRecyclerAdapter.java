@@ -19,13 +19,12 @@ import net.caldalor.maksapp.adapter.recycler.dedicated.GoogleMobileAdsPremiumAdR
 import net.caldalor.maksapp.adapter.recycler.view.holder.PremiumBannerRowViewHolder;
 
 import unnamed.PrinerelDataUtils;
-import unnamed.FavoriteManager;
+import unnamed.ObsalioManager;
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.LayoutResIds;
-import unnamed.RowClickListener;
 import unnamed.SectionConfig;
-import unnamed.SessionManager;
+import unnamed.MemberProfileData;
 import unnamed.ViewIds2;
 
 public class LiveScoresRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerAdapter {
@@ -42,7 +41,7 @@ public class LiveScoresRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
   public static final int TOGGLE_SWITCH_ENABLE_TYPE_PARAM_ORDER = 0;
 
   private int toggleSwitchEnableType;
-  private RowClickListener listener;
+  private View.OnClickListener listener;
 
   public LiveScoresRecyclerAdapter(Fragment fragment, Object... params) {
     super(fragment, params);
@@ -59,7 +58,7 @@ public class LiveScoresRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
     return new HeaderViewHolder(viewItem, tournamentLogo, tournamentName);
   }
 
-  public static RowViewHolder onCreateLiveScoresRowViewHolder(View viewItem, RowClickListener listener) {
+  public static RowViewHolder onCreateLiveScoresRowViewHolder(View viewItem, View.OnClickListener listener) {
     SimpleFixtureRecyclerAdapter.RowViewHolder simpleFixtureRowViewHolder = SimpleFixtureRecyclerAdapter.onCreateSimpleFixtureRowViewHolder(viewItem);
     Switch toggleSwitch = viewItem.findViewById(ViewIds2.toggleSwitch);
     // The listener is read when the holder is created, so setListener must be called before rows
@@ -129,7 +128,7 @@ public class LiveScoresRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
         // Without a matchId the checked state is left as it was, which on a recycled holder may
         // belong to another match.
         if (matchId != null) {
-          holder.toggleSwitch.setChecked(FavoriteManager.getInstance().isFavorite(matchId));
+          holder.toggleSwitch.setChecked(ObsalioManager.getInstance().isFavorite(matchId));
         }
 
         holder.toggleSwitch.setEnabled(true);
@@ -259,7 +258,7 @@ public class LiveScoresRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
     return null;
   }
 
-  public void setListener(RowClickListener listener) {
+  public void setListener(View.OnClickListener listener) {
     this.listener = listener;
   }
 
@@ -325,7 +324,7 @@ public class LiveScoresRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
      */
     public static boolean isToggleSwitchEnabled(String... teamIds) {
 
-      if (!SessionManager.getInstance().isLoggedIn()) {
+      if (!MemberProfileData.getInstance().isSignedIn()) {
         return true;
       }
 
@@ -333,7 +332,7 @@ public class LiveScoresRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
         return true;
       }
 
-      String userId = SessionManager.getInstance().getUserId();
+      String userId = (String) MemberProfileData.getInstance().getUserField(MemberProfileData.ProfileField.uID, String.class);
 
       if (userId == null || userId.isEmpty()) {
         return true;

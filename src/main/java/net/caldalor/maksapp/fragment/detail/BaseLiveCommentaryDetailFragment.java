@@ -138,7 +138,7 @@ public class BaseLiveCommentaryDetailFragment extends DetailFragment {
                 // The screen name has the form "<detail name>#<screen view name>". Tracker type 1
                 // gets a plain string, type 16 gets a Bundle with item_name, and any other type
                 // gets null.
-                String detailName = detailActivity.getContentDetail().name;
+                String detailName = detailActivity.getContentDetail().humanReadableValue;
                 if(detailName != null){
                     StringBuilder screenViewNameBuilder = new StringBuilder(detailName);
                     screenViewNameBuilder.append("#").append(screenViewName);

@@ -19,9 +19,9 @@ import unnamed.PrinerelDataUtils;
 import unnamed.ColorResources;
 import unnamed.ItemList;
 import unnamed.LayoutResIds;
-import unnamed.MatchFavorites;
+import unnamed.ObsalioManager;
 import androidx.core.content.ContextCompat;
-import unnamed.ToggleSwitchClickListener;
+import unnamed.DefaultMatchSelectionListener;
 import unnamed.ViewIds2;
 
 /**
@@ -146,11 +146,11 @@ public class LiveCommentarySummaryFragment extends DetailFragment{
             String matchId = PrinerelDataUtils.getString("matchId", json);
             // Without a matchId the checked state is left as it was.
             if(matchId != null){
-                toggleSwitch.setChecked(MatchFavorites.getInstance().isFavorite(matchId));
+                toggleSwitch.setChecked(ObsalioManager.getInstance().isFavorite(matchId));
             }
             // The whole match JSON is stored as the view tag for the click listener to read.
             toggleSwitch.setTag(json);
-            toggleSwitch.setOnClickListener(new ToggleSwitchClickListener());
+            toggleSwitch.setOnClickListener(new DefaultMatchSelectionListener());
         }
 
         team1Name.setText(PrinerelDataUtils.getString("team1Name", json));

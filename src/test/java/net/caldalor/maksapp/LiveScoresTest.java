@@ -1,0 +1,287 @@
+package net.caldalor.maksapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ActivityScenario;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import net.caldalor.maksapp.activity.ContainerActivity;
+import net.caldalor.maksapp.activity.detail.CommentsActivity;
+import net.caldalor.maksapp.activity.detail.LiveCommentaryDetailActivity;
+import net.caldalor.maksapp.fragment.dedicated.front.TabLayoutFragment;
+import net.caldalor.maksapp.stub.ApiServer;
+import net.caldalor.mframework.helper.content.ContentHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.UrlOpener;
+import unnamed.ViewIds2;
+
+/** Live scores, the live match room, live bet facts and a match's live commentary, with the API stand-in's data. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveScoresTest {
+
+    private static final String KARTAL_ASLANLAR = "https://www.sportsnews.example/canli-anlatim/kartal-aslanlar/SXLC9001SXQ";
+
+    private ApiServer server;
+    private final ArrayList<ActivityScenario<Activity>> scenarios = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startApi();
+    }
+
+    @After
+    public void tearDown() {
+        scenarios.forEach(ActivityScenario::close);
+        server.stop();
+    }
+
+    @Test
+    public void footballLiveScoresListADaysMatchesByTournamentAndAMatchOpensItsCommentary() throws Exception {
+        ActivityScenario<Activity> scores = open("menu/football_live_scores#today");
+        assertShows(scores, "\"Süper Lig\"", "\"Kartal\"", "\"Aslanlar\"", "\"Kanaryalar\"", "\"67'\"");
+
+        touch(scores, tabOf(scores, -1));
+        assertShows(scores, "\"Timsahlar\"", "\"Yiğidolar\"");
+        scores.onActivity(activity -> tapRow(activity, "Timsahlar"));
+
+        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(LiveCommentaryDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("8001", ((ContentHelper.ContentDetail) started.getParcelableExtra(UrlOpener.CONTENT_DETAIL_KEY)).value);
+    }
+
+    @Test
+    public void basketballLiveScoresListTheDaysMatches() throws Exception {
+        assertShows(open("menu/basketball_live_scores#today"), "\"Basketbol Süper Ligi\"", "\"Kartal Basket\"", "\"78\"", "\"Ege Basket\"");
+    }
+
+    @Test
+    public void aDateWithNoMatchesShowsTheEmptyMessage() throws Exception {
+        ActivityScenario<Activity> scores = open("menu/football_live_scores#today");
+        assertShows(scores, "\"Kartal\"");
+        touch(scores, tabOf(scores, 2));
+        assertTrue(AppRun.runUntil(() -> page(scores).contains("#recyclerViewEmbedMessageTitle \"Maç yok\"")));
+        assertFalse(page(scores), page(scores).contains("#team1Name"));
+    }
+
+    @Test
+    public void aFollowedMatchIsListedAmongTheSelectedMatches() throws Exception {
+        ActivityScenario<Activity> scores = open("menu/football_live_scores#today");
+        assertShows(scores, "\"Kanaryalar\"");
+        AtomicReference<View> toggle = new AtomicReference<>();
+        scores.onActivity(activity -> toggle.set(rowOf(activity, "Kanaryalar").findViewById(ViewIds2.toggleSwitch)));
+        touch(scores, toggle.get());
+
+        touch(scores, tabTitled(scores, "Seçtiklerim"));
+        assertTrue(AppRun.runUntil(() -> page(scores).contains("#team1Name \"Kanaryalar\"")));
+        assertFalse(page(scores), page(scores).contains("\"Kartal\""));
+    }
+
+    @Test
+    public void theLiveMatchRoomListsTodaysFutureAndPastMatchesAndOpensOne() throws Exception {
+        ActivityScenario<Activity> room = open("menu/live_match_room");
+        assertShows(room, "\"GÜNÜN MAÇLARI\"", "\"Kartal\"", "\"GELECEK MAÇLAR\"", "\"Kocaeli Körfez\"");
+        room.onActivity(activity -> {
+            RecyclerView list = activity.findViewById(ViewIds2.recyclerView);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        });
+        assertShows(room, "\"GEÇMİŞ MAÇLAR\"", "\"Timsahlar\"");
+
+        room.onActivity(activity -> tapRow(activity, "Kocaeli Körfez"));
+        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals("9101", ((ContentHelper.ContentDetail) started.getParcelableExtra(UrlOpener.CONTENT_DETAIL_KEY)).value);
+    }
+
+    @Test
+    public void aMatchsLiveCommentaryShowsItsSummaryAndTabsRefreshesItsScoreAndOpensItsComments() throws Exception {
+        ActivityScenario<Activity> match = openUrl(KARTAL_ASLANLAR);
+        assertShows(match, "#team1Name \"Kartal\"", "#team2Name \"Aslanlar\"", "#score \"1  -  0\"", "#status \"67'\"",
+                "#date \"" + new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(Calendar.getInstance().getTime()) + " 19:00\"",
+                "\"ANLATIM\"", "\"OLAYLAR\"", "\"KADROLAR\"", "\"İSTATISTIKLER\"", "\"PUAN DURUMU\"", "\"İDDAA\"",
+                "\"Maç başladı.\"");
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertShows(match, "#score \"2  -  0\"", "#status \"71'\"");
+
+        AtomicReference<View> comments = new AtomicReference<>();
+        match.onActivity(activity -> comments.set(activity.findViewById(ViewIds2.floatingActionButton)));
+        touch(match, comments.get());
+        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(CommentsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("9001", started.getStringExtra("content_id"));
+    }
+
+    @Test
+    public void theCommentarysTabsShowTheMatchsLineUpsStatisticsStandingsAndBetsOfTheChosenGroup() throws Exception {
+        ActivityScenario<Activity> match = openUrl(KARTAL_ASLANLAR);
+        assertShows(match, "\"Maç başladı.\"");
+        touch(match, tabTitled(match, "Kadrolar"));
+        assertPage(match, "#team1PlayerName \"Ahmet Yılmaz\"", "#team2PlayerName \"Mehmet Kaya\"", "#title \"Yedekler\"", "#team2PlayerName \"Emre Şahin\"");
+        touch(match, tabTitled(match, "İstatistikler"));
+        assertPage(match, "#statisticName \"Topla Oynama\"", "#team1Data \"58\"", "#team2Data \"42\"");
+        touch(match, tabTitled(match, "Puan Durumu"));
+        assertPage(match, "#teamName \"Kartal\"", "#P \"46\"", "#teamName \"Kanaryalar\"", "#title \"Şampiyonlar Ligi\"");
+        assertFalse(page(match, ViewIds2.tabs).contains("\"Deniz Yıldızları\""));
+        touch(match, tabTitled(match, "İddaa"));
+        assertPage(match, "\"Maç Önü\"", "\"Maç Sonucu\"", "#title \"Çifte Şans\"", "#odd \"1.85\"");
+        assertFalse(page(match, ViewIds2.tabs).contains("\"Alt/Üst 2,5\""));
+    }
+
+    @Test
+    public void aMatchShowsOnlyTheTabsItsAnswerOpens() throws Exception {
+        ActivityScenario<Activity> match = openUrl("https://www.sportsnews.example/canli-anlatim/kanaryalar-bordo-mavililer/SXLC9002SXQ");
+        assertShows(match, "#score \"-  -  -\"", "#status \"Başlamadı\"", "\"KADROLAR\"", "\"PUAN DURUMU\"", "#team1PlayerName \"Ali Sarı\"");
+        assertFalse(screen(match).contains("\"ANLATIM\""));
+    }
+
+    @Test
+    public void liveBetFactsListMatchesWithTheirFacts() throws Exception {
+        assertShows(open("menu/live_bet_facts"), "\"Süper Lig\"", "\"Kartal\"", "\"Kartal son 5 iç saha maçını kazandı.\"",
+                "\"Aslanlar deplasmanda 3 maçtır gol yemedi.\"");
+    }
+
+    private ActivityScenario<Activity> open(String menuLink) {
+        Context context = ApplicationProvider.getApplicationContext();
+        Uri uri = Uri.parse(UrlOpener.getAppScheme(context) + "://" + menuLink);
+        ActivityScenario<Activity> scenario = ActivityScenario.launch(new Intent(context, ContainerActivity.class).setData(uri));
+        scenarios.add(scenario);
+        return scenario;
+    }
+
+    /** The activity that the link opens when a screen of the launcher opens it through UrlOpener. */
+    private ActivityScenario<Activity> openUrl(String url) {
+        open("menu/home_page#news").onActivity(activity -> UrlOpener.openUrl(activity, url));
+        ActivityScenario<Activity> scenario = ActivityScenario.launch(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
+        scenarios.add(scenario);
+        return scenario;
+    }
+
+    private static String screen(ActivityScenario<Activity> scenario) {
+        AtomicReference<String> screen = new AtomicReference<>();
+        scenario.onActivity(activity -> screen.set(AppRun.describe(activity.getWindow().getDecorView())));
+        return screen.get();
+    }
+
+    private static void assertShows(ActivityScenario<Activity> scenario, String... texts) throws InterruptedException {
+        assertTrue(screen(scenario), AppRun.runUntil(() -> {
+            String screen = screen(scenario);
+            for (String text : texts) {
+                if (!screen.contains(text)) {
+                    return false;
+                }
+            }
+            return true;
+        }));
+    }
+
+    /** What the shown page of the tab container in the launcher's content frame shows. */
+    private static String page(ActivityScenario<Activity> scenario) {
+        return page(scenario, ViewIds2.content_frame);
+    }
+
+    /** What the shown page of the tab container with the given id shows. */
+    private static String page(ActivityScenario<Activity> scenario, int tabsId) {
+        AtomicReference<String> page = new AtomicReference<>();
+        scenario.onActivity(activity -> {
+            TabLayoutFragment tabs = (TabLayoutFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(tabsId);
+            ViewPager pager = tabs.getView().findViewById(ViewIds2.viewPager);
+            page.set(AppRun.describe(tabs.getActiveFragments().get(pager.getCurrentItem()).getView()));
+        });
+        return page.get();
+    }
+
+    private static void assertPage(ActivityScenario<Activity> scenario, String... texts) throws InterruptedException {
+        assertTrue(page(scenario, ViewIds2.tabs), AppRun.runUntil(() -> {
+            String page = page(scenario, ViewIds2.tabs);
+            for (String text : texts) {
+                if (!page.contains(text)) {
+                    return false;
+                }
+            }
+            return true;
+        }));
+    }
+
+    /** The tab of the live scores container for the day that is the given number of days from today. */
+    private static View tabOf(ActivityScenario<Activity> scenario, int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        return tabTitled(scenario, new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(day.getTime()));
+    }
+
+    private static View tabTitled(ActivityScenario<Activity> scenario, String titleStart) {
+        AtomicReference<View> tab = new AtomicReference<>();
+        scenario.onActivity(activity -> {
+            ArrayList<View> found = new ArrayList<>();
+            activity.getWindow().getDecorView().findViewsWithText(found, titleStart, View.FIND_VIEWS_WITH_TEXT);
+            View view = found.get(0);
+            while (!view.getClass().getSimpleName().equals("TabView")) {
+                view = (View) view.getParent();
+            }
+            tab.set(view);
+        });
+        return tab.get();
+    }
+
+    /** The row of a shown list that shows the text. */
+    private static View rowOf(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.stream().filter(View::isShown).findFirst().orElseThrow();
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** A finger down and up in the middle of the view. */
+    private static void touch(ActivityScenario<Activity> scenario, View view) {
+        scenario.onActivity(activity -> {
+            long now = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger down and up on the row that shows the text, then the time the tap needs to be told from a double tap. */
+    private static void tapRow(Activity activity, String text) {
+        View row = rowOf(activity, text);
+        RecyclerView list = (RecyclerView) row.getParent();
+        long now = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
+    }
+}
