@@ -250,6 +250,7 @@ public class Euro2024LeagueStandingsRecyclerAdapter extends ItemViewDecoratorRec
             // id, since those run from 0 to 5.
             if (sectionId != Integer.MIN_VALUE) {
                 setData(data, sectionId, groupName);
+                notifyDataSetChangedForSection(sectionId);
             }
         }
     }

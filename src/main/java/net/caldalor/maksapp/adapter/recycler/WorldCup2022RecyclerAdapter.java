@@ -131,16 +131,16 @@ public class WorldCup2022RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
 
             switch (itemViewType) {
                 case PREMIUM_BANNER_ITEM_VIEW_TYPE:
-                    viewHolder = PremiumBannerRowViewHolder.onCreate(inflater, parent, getFragmentActivity(), PremiumBannerRowViewHolder.Theme.WORLD_CUP);
+                    viewHolder = PremiumBannerRowViewHolder.onCreate(inflater, parent, getFragmentActivity(), PremiumBannerRowViewHolder.PremiumBannerPlacement.WORLD_CUP);
                     break;
                 case MAIN_HEADLINE_ITEM_VIEW_TYPE:
-                    viewHolder = HomePageNewsRecyclerAdapter.onCreateHeadlineViewHolder(inflater, parent, getContext(), HeadlineRowHolder.Theme.WORLD_CUP_2022);
+                    viewHolder = HomePageNewsRecyclerAdapter.onCreateHeadlineViewHolder(inflater, parent, getContext(), HeadlineRowHolder.HeadlineLocation.WORLD_CUP_2022);
                     break;
                 case WEEK_MATCHES_ITEM_VIEW_TYPE:
-                    viewHolder = HomePageNewsRecyclerAdapter.onCreateWeekMatchesViewHolder(inflater, parent, getContext(), WeekMatchesRowHolder.Theme.WORLD_CUP_2022);
+                    viewHolder = HomePageNewsRecyclerAdapter.onCreateWeekMatchesViewHolder(inflater, parent, getContext(), WeekMatchesRowHolder.WeekMatchesLocation.WORLD_CUP_2022);
                     break;
                 case OTHER_NEWS_ITEM_VIEW_TYPE:
-                    viewHolder = SimpleContentRecyclerAdapter.onCreateSimpleContentViewHolder(inflater, parent, SimpleContentRecyclerAdapter.Theme.WORLD_CUP_2022);
+                    viewHolder = SimpleContentRecyclerAdapter.onCreateSimpleContentViewHolder(inflater, parent, SimpleContentRecyclerAdapter.Location.WORLD_CUP_2022);
                     break;
             }
         }

@@ -336,7 +336,7 @@ public class WorldCup2026NewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRec
                 // "GoogleMobileAdsPremiumAd" instead; that type is presumably resolved by the
                 // superclass before this switch is reached.
                 case PREMIUM_BANNER_ITEM_VIEW_TYPE:
-                    return PremiumBannerRowViewHolder.onCreate(li, parent, getFragmentActivity(), PremiumBannerRowViewHolder.Theme.WORLD_CUP);
+                    return PremiumBannerRowViewHolder.onCreate(li, parent, getFragmentActivity(), PremiumBannerRowViewHolder.PremiumBannerPlacement.WORLD_CUP);
 
                 case TEAMS_ITEM_VIEW_TYPE:
                     view = li.inflate(LayoutResIds.recycler_row_euro_2024_teams, parent, false);
@@ -357,10 +357,10 @@ public class WorldCup2026NewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRec
                     return new Euro2024CountriesRowHolder(view, getContext(), recyclerView, sectionConfig);
 
                 case MAIN_HEADLINE_ITEM_VIEW_TYPE:
-                    return HomePageNewsRecyclerAdapter.onCreateHeadlineViewHolder(li, parent, getContext(), HeadlineRowHolder.Theme.WORLD_CUP_2026);
+                    return HomePageNewsRecyclerAdapter.onCreateHeadlineViewHolder(li, parent, getContext(), HeadlineRowHolder.HeadlineLocation.WORLD_CUP_2026);
 
                 case WEEK_MATCHES_ITEM_VIEW_TYPE:
-                    return HomePageNewsRecyclerAdapter.onCreateWeekMatchesViewHolder(li, parent, getContext(), WeekMatchesRowHolder.Theme.WORLD_CUP_2026);
+                    return HomePageNewsRecyclerAdapter.onCreateWeekMatchesViewHolder(li, parent, getContext(), WeekMatchesRowHolder.WeekMatchesLocation.WORLD_CUP_2026);
 
                 case VIDEO_BOX_ITEM_VIEW_TYPE:
                     view = li.inflate(LayoutResIds.recycler_row_home_page_video_box, parent, false);
@@ -384,7 +384,7 @@ public class WorldCup2026NewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRec
                     return SimpleLeagueStandingsAdapter.onCreateSimpleLeagueStandingsRowViewHolder(view);
 
                 case OTHER_NEWS_ITEM_VIEW_TYPE:
-                    return SimpleContentRecyclerAdapter.onCreateSimpleContentViewHolder(li, parent, SimpleContentRecyclerAdapter.Theme.EURO_2024_RED);
+                    return SimpleContentRecyclerAdapter.onCreateSimpleContentViewHolder(li, parent, SimpleContentRecyclerAdapter.Location.EURO_2024_RED);
 
             }
 

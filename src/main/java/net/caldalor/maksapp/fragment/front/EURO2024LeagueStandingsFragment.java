@@ -19,9 +19,9 @@ import unnamed.RequestQueue;
  */
 public class EURO2024LeagueStandingsFragment extends LinearListingFragment {
     private void fetchEuro2024GroupLeagueStandings(String stageId, String groupName) {
-        // The "QueryParameters" map from the fragment parameters is filled in directly. Its type,
-        // stageId and name entries are overwritten on each call.
-        Map<String, String> queryParameters = PrinerelDataUtils.getMap("QueryParameters", getParameters());
+        // A copy of the fragment's "QueryParameters" map, with type, stageId and name set on each
+        // call.
+        Map<String, String> queryParameters = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());
         queryParameters.put("type", "week");
         queryParameters.put("stageId", stageId);
         queryParameters.put("name", groupName);
@@ -31,7 +31,7 @@ public class EURO2024LeagueStandingsFragment extends LinearListingFragment {
     }
 
     private void fetchEuro2024Groups() {
-        Map<String, String> queryParameters = PrinerelDataUtils.getMap("QueryParameters", getParameters());
+        Map<String, String> queryParameters = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());
         queryParameters.put("type", "G");
 
         Request request = RequestManager.getInstance().createRequest("GetComplexFixtureClusters", queryParameters, this);

@@ -108,7 +108,7 @@ public class Euro2024TRNewsFragment extends LinearListingFragment
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
     private void fetchEuro2024CountryLeagueStandings(String stageId, String groupName) {
-        Map<String, String> queryParameters = PrinerelDataUtils.getMap("QueryParameters", getParameters());
+        Map<String, String> queryParameters = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());
         queryParameters.put("type", "week");
         queryParameters.put("stageId", stageId);
         queryParameters.put("name", groupName);

@@ -137,7 +137,7 @@ public class Euro2024TeamFragment extends LinearListingFragment {
     }
 
     private void fetchEuro2024CountryLeagueStandings(String stageId, String groupName) {
-        Map<String, String> queryParameters = PrinerelDataUtils.getMap("QueryParameters", getParameters());
+        Map<String, String> queryParameters = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());
         queryParameters.put("type", "week");
         queryParameters.put("stageId", stageId);
         queryParameters.put("name", groupName);
@@ -176,6 +176,12 @@ public class Euro2024TeamFragment extends LinearListingFragment {
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
     public class TeamItemTapListener extends RecyclerViewTouchListener {
+        @Override
+        public boolean chekForHasAdapterView() {
+            // A team is a flag in the teams row's own list: the tap hands on that flag's team.
+            return true;
+        }
+
         @Override
         public String getEventName(int screenId, boolean isServiceReply, SectionConfig sectionConfig, int rowType, Object data) {
             return "RecyclerViewTouch_Euro2024Teams";
