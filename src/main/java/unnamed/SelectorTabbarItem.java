@@ -141,6 +141,7 @@ public class SelectorTabbarItem extends LinearLayout implements View.OnClickList
     @Override
     public void onRowSelected(int position) {
         selectedPosition = position;
+        dataStatus = DATA_STATUS_LOADED;
         showSelectedTitle();
         SelectorTabbarListener listener = selectorTabbar.getListener();
         if (listener != null) {

@@ -10,6 +10,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -21,12 +23,16 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public final class ApiServer {
     private final JsonObject routes;
@@ -84,28 +90,34 @@ public final class ApiServer {
 
     private void handle(HttpExchange ex) throws IOException {
         int status = 200;
-        String body;
+        String type = "application/json; charset=utf-8";
+        byte[] bytes;
         try {
             Map<String, String> params = new HashMap<>();
             if ("POST".equals(ex.getRequestMethod())) {
                 parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
             }
             parse(ex.getRequestURI().getRawQuery(), params);
+            String key = ex.getRequestMethod() + " " + ex.getRequestURI().getPath();
             synchronized (this) {
-                body = answer(ex.getRequestMethod() + " " + ex.getRequestURI().getPath(), params).toString();
+                if (routes.has(key) && routes.getAsJsonObject(key).has("lineupImage")) {
+                    bytes = lineupImage(routes.getAsJsonObject(key), params);
+                    type = "image/png";
+                } else {
+                    bytes = answer(key, params).toString().getBytes(StandardCharsets.UTF_8);
+                }
             }
         } catch (Fail f) {
             status = f.status;
-            body = f.body.toString();
+            bytes = f.body.toString().getBytes(StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             status = 400;
-            body = error("bad request: " + e.getMessage()).toString();
+            bytes = error("bad request: " + e.getMessage()).toString().getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
             status = 500;
-            body = error(String.valueOf(e)).toString();
+            bytes = error(String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8);
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -125,8 +137,11 @@ public final class ApiServer {
                     result.add(item);
                 }
             }
+            if (route.has("groupBy")) {
+                return group(result, route.get("groupBy").getAsString());
+            }
             if (!route.has("pageSize")) {
-                return route.has("under") ? wrap(under, result) : result;
+                return route.has("under") ? with(route, wrap(under, result)) : result;
             }
             int size = route.get("pageSize").getAsInt();
             int page = Integer.parseInt(params.getOrDefault("page", "1").trim());
@@ -143,13 +158,13 @@ public final class ApiServer {
             paged.add(under, slice);
             return paged;
         } else if (route.has("item")) {
-            String by = route.get("by").getAsString();
-            for (JsonElement item : collection(route.get("item").getAsString())) {
-                String value = str(item.getAsJsonObject().get(by));
-                if (value != null && value.equals(params.get(by))) {
-                    result.add(item);
-                    return result;
+            JsonObject item = find(route.get("item").getAsString(), route, params);
+            if (item != null) {
+                if (route.has("single")) {
+                    return item;
                 }
+                result.add(item);
+                return result;
             }
             throw new Fail(404, error("not found"));
         } else if (route.has("search")) {
@@ -166,9 +181,10 @@ public final class ApiServer {
                     }
                 }
             }
-            return wrap(under, result);
+            return route.has("under") ? wrap(under, result) : result;
         } else if (route.has("post")) {
-            return post(collection(route.get("post").getAsString()), route.getAsJsonArray("fields"), params);
+            JsonObject answer = post(collection(route.get("post").getAsString()), route.getAsJsonArray("fields"), params);
+            return route.has("set") ? derive(route, params, answer) : answer;
         }
         throw new IllegalStateException("route " + key + " has no kind");
     }
@@ -201,6 +217,110 @@ public final class ApiServer {
         result.addProperty("result", true);
         result.addProperty("id", String.valueOf(next));
         return result;
+    }
+
+    /** The item of the collection whose field "by" equals the request parameter "param" (by default the same name). */
+    private JsonObject find(String name, JsonObject route, Map<String, String> params) {
+        String by = route.get("by").getAsString();
+        String value = params.get(route.has("param") ? route.get("param").getAsString() : by);
+        for (JsonElement item : collection(name)) {
+            if (value != null && value.equals(str(item.getAsJsonObject().get(by)))) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Completes the item a post has just stored: the fields of the item that "join" finds, then the
+     * fields of "set", made from templates that name the stored fields as {field} and the server as
+     * {authority}; the answer gets the stored fields that "answer" names, under its own names.
+     */
+    private JsonObject derive(JsonObject route, Map<String, String> params, JsonObject answer) {
+        JsonArray items = collection(route.get("post").getAsString());
+        JsonObject stored = items.get(items.size() - 1).getAsJsonObject();
+        if (route.has("join")) {
+            JsonObject join = route.getAsJsonObject("join");
+            JsonObject joined = find(join.get("item").getAsString(), join, params);
+            for (Map.Entry<String, JsonElement> field : joined == null ? new JsonObject().entrySet() : joined.entrySet()) {
+                if (!stored.has(field.getKey())) {
+                    stored.add(field.getKey(), field.getValue());
+                }
+            }
+        }
+        for (Map.Entry<String, JsonElement> set : route.getAsJsonObject("set").entrySet()) {
+            String value = set.getValue().getAsString().replace("{authority}", authority());
+            for (Map.Entry<String, JsonElement> field : stored.entrySet()) {
+                value = value.replace("{" + field.getKey() + "}", String.valueOf(str(field.getValue())));
+            }
+            stored.addProperty(set.getKey(), value);
+        }
+        for (Map.Entry<String, JsonElement> name : route.getAsJsonObject("answer").entrySet()) {
+            answer.add(name.getKey(), stored.get(name.getValue().getAsString()));
+        }
+        return answer;
+    }
+
+    /** The answer with the fields of the object that "with" names among the collections. */
+    private JsonObject with(JsonObject route, JsonObject answer) {
+        if (route.has("with")) {
+            for (Map.Entry<String, JsonElement> field : collections.getAsJsonObject(route.get("with").getAsString()).entrySet()) {
+                answer.add(field.getKey(), field.getValue());
+            }
+        }
+        return answer;
+    }
+
+    /** The items in lists under the values of their field. */
+    private static JsonObject group(JsonArray items, String field) {
+        JsonObject groups = new JsonObject();
+        for (JsonElement item : items) {
+            String value = String.valueOf(str(item.getAsJsonObject().get(field)));
+            if (!groups.has(value)) {
+                groups.add(value, new JsonArray());
+            }
+            groups.getAsJsonArray(value).add(item);
+        }
+        return groups;
+    }
+
+    /**
+     * A PNG of a stored line-up: a green field with a white square for each player, the goalkeeper at
+     * the bottom and above him the rows of its formation's name ("4-4-2"), found in "formations".
+     */
+    private byte[] lineupImage(JsonObject route, Map<String, String> params) throws IOException {
+        JsonObject lineup = find(route.get("lineupImage").getAsString(), route, params);
+        if (lineup == null) {
+            throw new Fail(404, error("not found"));
+        }
+        List<Integer> rows = new ArrayList<>(List.of(1));
+        for (JsonElement formation : collection(route.get("formations").getAsString())) {
+            if (String.valueOf(str(formation.getAsJsonObject().get("id"))).equals(str(lineup.get("formation_id")))) {
+                for (String row : str(formation.getAsJsonObject().get("name")).split("-")) {
+                    rows.add(Integer.parseInt(row.trim()));
+                }
+            }
+        }
+        int width = 240, height = 320, size = 16;
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        fill(image, 0, 0, width, height, 0x2E7D32);
+        for (int row = 0; row < rows.size(); row++) {
+            int top = height - (row + 1) * height / (rows.size() + 1) - size / 2;
+            for (int column = 0; column < rows.get(row); column++) {
+                fill(image, (column + 1) * width / (rows.get(row) + 1) - size / 2, top, size, size, 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
+    private static void fill(BufferedImage image, int left, int top, int width, int height, int rgb) {
+        for (int y = top; y < top + height; y++) {
+            for (int x = left; x < left + width; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
     }
 
     private JsonArray collection(String name) {

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 
-import j$.util.stream.Stream$_EL;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -30,12 +28,11 @@ import net.caldalor.mframework.widget.SelectorTabbar;
 import unnamed.Request;
 import unnamed.RequestManager;
 import unnamed.RequestQueue;
-import unnamed.ArrayUtils;
 import unnamed.ContentClickTracker;
 import unnamed.CreatedFormationListener;
 import unnamed.DialogShower;
 import unnamed.DrawableResources;
-import unnamed.FormationBuilderListener;
+import unnamed.FirstElevenPlayerSelectionListener;
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.PrinerelDataUtils;
@@ -51,7 +48,7 @@ import unnamed.ViewIds2;
  * two-item selector tabbar, places one tappable item per position on the field, and posts the
  * result to create a shareable image.
  */
-public class FirstElevenFormationBuilderActivity extends DetailActivity implements SelectorTabbarListener, SelectorTabbarVisualListener, FormationBuilderListener, CreatedFormationListener {
+public class FirstElevenFormationBuilderActivity extends DetailActivity implements SelectorTabbarListener, SelectorTabbarVisualListener, FirstElevenPlayerSelectionListener, CreatedFormationListener {
 
     private static final String GetFirstElevenFormationBuilderFormations = "GetFirstElevenFormationBuilderFormations";
     private static final String GetFirstElevenFormationBuilderFields = "GetFirstElevenFormationBuilderFields";
@@ -311,7 +308,7 @@ public class FirstElevenFormationBuilderActivity extends DetailActivity implemen
         TreeMap<String, String> params = new TreeMap<>();
         // The content id is used as the team id. The same id is sent on save unless it is empty or
         // "0".
-        params.put("team_id", getContentDetail().contentId);
+        params.put("team_id", getContentDetail().value);
         final Request request = RequestManager.getInstance().createRequest(GetFirstElevenFormationBuilderTeamDetail, params, this);
         RequestQueue.getInstance().add(request);
     }
@@ -333,8 +330,8 @@ public class FirstElevenFormationBuilderActivity extends DetailActivity implemen
 
         // Each part of the name must be an integer, because parseInt throws on anything else. For
         // example, "4-4-2" gives rows of 4, 4 and 2.
-        Collection<String> formationArray = ArrayUtils.asCollection(formation.split(FORMATION_PATTERN_SEPARATE_CHARACTER));
-        final List<Integer> columns = new ArrayList<>(Stream$_EL.toList(formationArray.stream().map(Integer::parseInt)));
+        Collection<String> formationArray = ListUtils.listOf(formation.split(FORMATION_PATTERN_SEPARATE_CHARACTER));
+        final List<Integer> columns = new ArrayList<>(formationArray.stream().map(Integer::parseInt).toList());
         // Prepend a one-player row (goalkeeper)
         columns.add(0, 1);
 
@@ -469,7 +466,7 @@ public class FirstElevenFormationBuilderActivity extends DetailActivity implemen
         params.put("player_ids", String.join(FORMATION_PATTERN_SEPARATE_CHARACTER, selectedPlayerIds));
         params.put("name", formationName);
 
-        String teamId = getContentDetail().contentId;
+        String teamId = getContentDetail().value;
 
         // A team id of "0" is treated the same as no team, so the parameter is left out.
         if (teamId != null && !teamId.isEmpty() && !teamId.equalsIgnoreCase("0")) {
@@ -692,11 +689,11 @@ public class FirstElevenFormationBuilderActivity extends DetailActivity implemen
                 final Object formationItemTag = ((FirstElevenFormationItem) viewParent).getTag();
 
                 if (formationItemTag != null) {
-                    FirstElevenPlayerSelectorDialogFragment.FirstElevenPlayerSelectorBuilder playerSelectorBuilder = new FirstElevenPlayerSelectorDialogFragment.FirstElevenPlayerSelectorBuilder(LayoutResIds.frg_first_eleven_player_selector_dialog, FirstElevenFormationBuilderActivity.this);
+                    FirstElevenPlayerSelectorDialogFragment.Builder playerSelectorBuilder = new FirstElevenPlayerSelectorDialogFragment.Builder(LayoutResIds.frg_first_eleven_player_selector_dialog, FirstElevenFormationBuilderActivity.this);
                     playerSelectorBuilder.setFormationItemTag(formationItemTag);
                     // The player selector is limited to the same team id used for the team detail
                     // request.
-                    playerSelectorBuilder.setTeamId(getContentDetail().contentId);
+                    playerSelectorBuilder.setTeamId(getContentDetail().value);
 
                     DialogShower.show(FirstElevenFormationBuilderActivity.this, playerSelectorBuilder);
                 }

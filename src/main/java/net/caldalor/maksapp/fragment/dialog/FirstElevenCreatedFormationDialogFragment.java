@@ -183,11 +183,11 @@ public class FirstElevenCreatedFormationDialogFragment extends TransparentDialog
                                             .setMessageText(savedImageUrl != null ? "Kadro g\u00f6rseli ba\u015far\u0131l\u0131 bir \u015fekilde galerinize kaydedildi..." : "Kadro g\u00f6rseli galerinize kaydedilirken bir hata olu\u015ftu. L\u00fctfen gerekli izinlerinizi kontrol edip, daha sonra tekrar deneyiniz.")
                                             .setListener(new ButtonClickListener() {
                                                 @Override
-                                                public void onPositiveClick(View view) {
+                                                public void onPositiveButtonClick(View view) {
                                                 }
 
                                                 @Override
-                                                public void onNegativeClick(View view) {
+                                                public void onNegativeButtonClick(View view) {
                                                 }
                                             })
                                             .setPositiveButtonText("Tamam");
@@ -251,7 +251,7 @@ public class FirstElevenCreatedFormationDialogFragment extends TransparentDialog
      * Unlike the crop builder, the listener is a constructor argument here; the Url is optional
      * and defaults to null, in which case saving does nothing.
      */
-    public static class FormationBuilder extends BaseCustomLayoutDialogFragment.Builder {
+    public static class FormationBuilder extends BaseCustomLayoutDialogFragment.DialogFactory {
 
         public CreatedFormationListener listener;
         public String imageUrl;

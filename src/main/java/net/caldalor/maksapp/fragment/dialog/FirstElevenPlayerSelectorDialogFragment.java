@@ -225,7 +225,7 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
         fetchTeamPlayers();
     }
 
-    public static class Builder extends BaseCustomLayoutDialogFragment.Builder {
+    public static class Builder extends BaseCustomLayoutDialogFragment.DialogFactory {
         public FirstElevenPlayerSelectionListener listener;
         public Object formationItemTag;
         public String teamId;

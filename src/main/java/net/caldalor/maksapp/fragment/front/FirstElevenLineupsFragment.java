@@ -24,7 +24,7 @@ public class FirstElevenLineupsFragment extends LinearListingFragment {
      */
     private void fetchLineups() {
         final String apiName = PrinerelDataUtils.getString("ApiName", getParameters());
-        final TreeMap queryParameters = PrinerelDataUtils.getMap("QueryParameters", getParameters());
+        final TreeMap queryParameters = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());
         queryParameters.put("app", requireContext().getPackageName());
 
         final RequestManager requestManager = RequestManager.getInstance();

@@ -29,7 +29,7 @@ public class FirstElevenMostFrequentlyUsedFragment extends ListingFragment {
     private static final String GetFirstElevenMostFrequentlyUsed = "GetFirstElevenMostFrequentlyUsed";
 
     private void fetchMostFrequentlyUsed() {
-        final TreeMap queryParameters = PrinerelDataUtils.getMap("QueryParameters", getParameters());
+        final TreeMap queryParameters = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());
         queryParameters.put("app", requireContext().getPackageName());
 
         // Unlike the sibling fragments, neither the manager nor the request is null-checked here.

@@ -43,7 +43,7 @@ public class FirstElevenTeamLineupsFragment extends LinearListingFragment {
     private ItemList selectorTeamsJsonArray;
 
     private void fetchTeamLineups(String teamId) {
-        final TreeMap queryParameters = PrinerelDataUtils.getMap("QueryParameters", getParameters());
+        final TreeMap queryParameters = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());
         // Only "team_id" is added here, unlike the team list request, which adds "app".
         queryParameters.put("team_id", teamId);
 
@@ -58,7 +58,7 @@ public class FirstElevenTeamLineupsFragment extends LinearListingFragment {
 
     // SELECTOR
     private void fetchTeams() {
-        final TreeMap queryParameters = PrinerelDataUtils.getMap("QueryParameters", getParameters());
+        final TreeMap queryParameters = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());
         queryParameters.put("app", requireContext().getPackageName());
 
         final RequestManager requestManager = RequestManager.getInstance();

@@ -48,7 +48,7 @@ public class FirstElevenTeamSelectionFragment extends LinearListingFragment {
     private TextView fieldAdvertising;
 
     private void fetchTeams() {
-        final TreeMap queryParameters = PrinerelDataUtils.getMap("QueryParameters", getParameters());
+        final TreeMap queryParameters = PrinerelDataUtils.getSortedStringMap("QueryParameters", getParameters());
         // The response gives both the field image and text and the team list, so one request fills
         // the whole screen.
         queryParameters.put("app", requireContext().getPackageName());
