@@ -11,6 +11,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -24,14 +26,18 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public final class ApiServer {
     private static final Pattern DAY = Pattern.compile("\\{today([+-]\\d+)?(?:\\|([^}]+))?\\}");
@@ -104,28 +110,34 @@ public final class ApiServer {
 
     private void handle(HttpExchange ex) throws IOException {
         int status = 200;
-        String body;
+        String type = "application/json; charset=utf-8";
+        byte[] bytes;
         try {
             Map<String, String> params = new HashMap<>();
             if ("POST".equals(ex.getRequestMethod())) {
                 parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
             }
             parse(ex.getRequestURI().getRawQuery(), params);
+            String key = ex.getRequestMethod() + " " + ex.getRequestURI().getPath();
             synchronized (this) {
-                body = answer(ex.getRequestMethod() + " " + ex.getRequestURI().getPath(), params).toString();
+                if (routes.has(key) && routes.getAsJsonObject(key).has("lineupImage")) {
+                    bytes = lineupImage(routes.getAsJsonObject(key), params);
+                    type = "image/png";
+                } else {
+                    bytes = answer(key, params).toString().getBytes(StandardCharsets.UTF_8);
+                }
             }
         } catch (Fail f) {
             status = f.status;
-            body = f.body.toString();
+            bytes = f.body.toString().getBytes(StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             status = 400;
-            body = error("bad request: " + e.getMessage()).toString();
+            bytes = error("bad request: " + e.getMessage()).toString().getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
             status = 500;
-            body = error(String.valueOf(e)).toString();
+            bytes = error(String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8);
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -163,8 +175,11 @@ public final class ApiServer {
                 }
                 return result.get(0);
             }
+            if (route.has("groupBy")) {
+                return group(result, route.get("groupBy").getAsString());
+            }
             if (!route.has("pageSize")) {
-                return route.has("under") ? wrap(under, result) : result;
+                return route.has("under") ? with(route, wrap(under, result)) : result;
             }
             int size = route.get("pageSize").getAsInt();
             int page = Integer.parseInt(params.getOrDefault("page", "1").trim());
@@ -181,33 +196,21 @@ public final class ApiServer {
             paged.add(under, slice);
             return paged;
         } else if (route.has("item")) {
-            String by = route.get("by").getAsString();
-            // The id may come under another parameter name; without it, "orFirst" takes the first item.
-            String param = route.has("param") ? route.get("param").getAsString() : by;
-            boolean first = route.has("orFirst") && !params.containsKey(param);
-            JsonArray items = new JsonArray();
-            for (JsonElement item : collection(route.get("item").getAsString())) {
-                if (matches(item, route.getAsJsonArray("filter"), params)) {
-                    items.add(item);
-                }
-            }
-            for (JsonElement item : items) {
-                String value = str(item.getAsJsonObject().get(by));
-                if (first || value != null && value.equals(params.get(param))) {
-                    // "_then" holds the item's next state: it is answered from the next read on
-                    JsonObject answer = item.getAsJsonObject().deepCopy();
-                    answer.remove("_then");
-                    if (item.getAsJsonObject().has("_then")) {
-                        for (Map.Entry<String, JsonElement> field : item.getAsJsonObject().remove("_then").getAsJsonObject().entrySet()) {
-                            item.getAsJsonObject().add(field.getKey(), field.getValue());
-                        }
+            JsonObject item = find(route.get("item").getAsString(), route, params);
+            if (item != null) {
+                // "_then" holds the item's next state: it is answered from the next read on
+                JsonObject answer = item.deepCopy();
+                answer.remove("_then");
+                if (item.has("_then")) {
+                    for (Map.Entry<String, JsonElement> field : item.remove("_then").getAsJsonObject().entrySet()) {
+                        item.add(field.getKey(), field.getValue());
                     }
-                    if (route.has("object")) {
-                        return one(answer, route.getAsJsonObject("index"), items);
-                    }
-                    result.add(answer);
-                    return result;
                 }
+                if (route.has("object")) {
+                    return one(answer, route.getAsJsonObject("index"), filtered(route.get("item").getAsString(), route, params));
+                }
+                result.add(answer);
+                return result;
             }
             throw new Fail(404, error("not found"));
         } else if (route.has("search")) {
@@ -224,16 +227,16 @@ public final class ApiServer {
                     }
                 }
             }
-            return wrap(under, result);
+            return route.has("under") ? wrap(under, result) : result;
         } else if (route.has("post")) {
-            return post(collection(route.get("post").getAsString()), route.getAsJsonArray("fields"), params);
+            JsonObject answer = post(collection(route.get("post").getAsString()), route.getAsJsonArray("fields"), params);
+            return route.has("set") ? derive(route, params, answer) : answer;
         }
         throw new IllegalStateException("route " + key + " has no kind");
     }
 
     /** The item itself, with "index" lists ({"name": [fields]}) of those fields of every item. */
-    private static JsonObject one(JsonObject item, JsonObject index, JsonArray items) {
-        JsonObject answer = item.deepCopy();
+    private static JsonObject one(JsonObject answer, JsonObject index, JsonArray items) {
         for (String name : index == null ? new HashSet<String>() : index.keySet()) {
             JsonArray rows = new JsonArray();
             for (JsonElement other : items) {
@@ -276,6 +279,125 @@ public final class ApiServer {
         result.addProperty("result", true);
         result.addProperty("id", String.valueOf(next));
         return result;
+    }
+
+    /** The items of the collection that pass the route's "filter". */
+    private JsonArray filtered(String name, JsonObject route, Map<String, String> params) {
+        JsonArray items = new JsonArray();
+        for (JsonElement item : collection(name)) {
+            if (matches(item, route.getAsJsonArray("filter"), params)) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /**
+     * The filtered item whose field "by" equals the request parameter "param" (by default the same
+     * name); without that parameter, "orFirst" takes the first item.
+     */
+    private JsonObject find(String name, JsonObject route, Map<String, String> params) {
+        String by = route.get("by").getAsString();
+        String param = route.has("param") ? route.get("param").getAsString() : by;
+        boolean first = route.has("orFirst") && !params.containsKey(param);
+        for (JsonElement item : filtered(name, route, params)) {
+            if (first || params.get(param) != null && params.get(param).equals(str(item.getAsJsonObject().get(by)))) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Completes the item a post has just stored: the fields of the item that "join" finds, then the
+     * fields of "set", made from templates that name the stored fields as {field} and the server as
+     * {authority}; the answer gets the stored fields that "answer" names, under its own names.
+     */
+    private JsonObject derive(JsonObject route, Map<String, String> params, JsonObject answer) {
+        JsonArray items = collection(route.get("post").getAsString());
+        JsonObject stored = items.get(items.size() - 1).getAsJsonObject();
+        if (route.has("join")) {
+            JsonObject join = route.getAsJsonObject("join");
+            JsonObject joined = find(join.get("item").getAsString(), join, params);
+            for (Map.Entry<String, JsonElement> field : joined == null ? new JsonObject().entrySet() : joined.entrySet()) {
+                if (!stored.has(field.getKey())) {
+                    stored.add(field.getKey(), field.getValue());
+                }
+            }
+        }
+        for (Map.Entry<String, JsonElement> set : route.getAsJsonObject("set").entrySet()) {
+            String value = set.getValue().getAsString().replace("{authority}", authority());
+            for (Map.Entry<String, JsonElement> field : stored.entrySet()) {
+                value = value.replace("{" + field.getKey() + "}", String.valueOf(str(field.getValue())));
+            }
+            stored.addProperty(set.getKey(), value);
+        }
+        for (Map.Entry<String, JsonElement> name : route.getAsJsonObject("answer").entrySet()) {
+            answer.add(name.getKey(), stored.get(name.getValue().getAsString()));
+        }
+        return answer;
+    }
+
+    /** The answer with the fields of the object that "with" names among the collections. */
+    private JsonObject with(JsonObject route, JsonObject answer) {
+        if (route.has("with")) {
+            for (Map.Entry<String, JsonElement> field : collections.getAsJsonObject(route.get("with").getAsString()).entrySet()) {
+                answer.add(field.getKey(), field.getValue());
+            }
+        }
+        return answer;
+    }
+
+    /** The items in lists under the values of their field. */
+    private static JsonObject group(JsonArray items, String field) {
+        JsonObject groups = new JsonObject();
+        for (JsonElement item : items) {
+            String value = String.valueOf(str(item.getAsJsonObject().get(field)));
+            if (!groups.has(value)) {
+                groups.add(value, new JsonArray());
+            }
+            groups.getAsJsonArray(value).add(item);
+        }
+        return groups;
+    }
+
+    /**
+     * A PNG of a stored line-up: a green field with a white square for each player, the goalkeeper at
+     * the bottom and above him the rows of its formation's name ("4-4-2"), found in "formations".
+     */
+    private byte[] lineupImage(JsonObject route, Map<String, String> params) throws IOException {
+        JsonObject lineup = find(route.get("lineupImage").getAsString(), route, params);
+        if (lineup == null) {
+            throw new Fail(404, error("not found"));
+        }
+        List<Integer> rows = new ArrayList<>(List.of(1));
+        for (JsonElement formation : collection(route.get("formations").getAsString())) {
+            if (String.valueOf(str(formation.getAsJsonObject().get("id"))).equals(str(lineup.get("formation_id")))) {
+                for (String row : str(formation.getAsJsonObject().get("name")).split("-")) {
+                    rows.add(Integer.parseInt(row.trim()));
+                }
+            }
+        }
+        int width = 240, height = 320, size = 16;
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        fill(image, 0, 0, width, height, 0x2E7D32);
+        for (int row = 0; row < rows.size(); row++) {
+            int top = height - (row + 1) * height / (rows.size() + 1) - size / 2;
+            for (int column = 0; column < rows.get(row); column++) {
+                fill(image, (column + 1) * width / (rows.get(row) + 1) - size / 2, top, size, size, 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
+    private static void fill(BufferedImage image, int left, int top, int width, int height, int rgb) {
+        for (int y = top; y < top + height; y++) {
+            for (int x = left; x < left + width; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
     }
 
     private JsonArray collection(String name) {
