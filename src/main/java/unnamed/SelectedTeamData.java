@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.obsalio.Obsalio;
+
+import net.caldalor.maksapp.fcm.obsalio.MyObsalioUser;
 import net.minidev.json.JSONValue;
 import net.minidev.json.parser.ParseException;
 
@@ -8,7 +11,7 @@ import java.util.List;
 
 /**
  * The member's selected team and followed teams (team list items: teamId, teamName, logos), kept in
- * SettingsStore. Listeners hear of each change.
+ * SettingsStore and handed to the push SDK's user profile when saved. Listeners hear of each change.
  */
 public class SelectedTeamData {
 
@@ -100,6 +103,13 @@ public class SelectedTeamData {
         return PrinerelDataUtils.getString("tagId", selectedTeam);
     }
 
+    /**
+     * The league of the selected team (its "ligId").
+     */
+    public String getLeagueId() {
+        return PrinerelDataUtils.getString("ligId", selectedTeam);
+    }
+
     public String getBackgroundUrl() {
         return PrinerelDataUtils.getString("backgroundUrl", selectedTeam);
     }
@@ -123,6 +133,13 @@ public class SelectedTeamData {
 
     public void saveSelectedTeam() {
         save(SELECTED_TEAM_KEY, selectedTeam);
+        MyObsalioUser user = new MyObsalioUser();
+        if (hasSelectedTeam()) {
+            user.selectedTeam.set(getSelectedTeamId());
+        } else {
+            user.selectedTeam.unset();
+        }
+        Obsalio.updateUserProfile(user);
     }
 
     public boolean isTeamFollowed(String teamId) {
@@ -146,5 +163,8 @@ public class SelectedTeamData {
 
     public void saveFollowedTeams() {
         save(FOLLOWED_TEAMS_KEY, followedTeams);
+        MyObsalioUser user = new MyObsalioUser();
+        user.followingTeams.set(new ArrayList<>(followedTeams.keySet()));
+        Obsalio.updateUserProfile(user);
     }
 }

@@ -1,6 +1,7 @@
 // A stand-in for the app's JSON API server, for Robolectric tests and the command-line start.
 // It answers the routes of a data file (stubs/data/api-data.json) from the collections in it,
-// on 127.0.0.1 only.
+// on 127.0.0.1 only. An "item" route answers a list of the one item, or the item itself with
+// "single".
 package net.caldalor.maksapp.stub;
 
 import com.google.gson.JsonArray;
@@ -147,6 +148,9 @@ public final class ApiServer {
             for (JsonElement item : collection(route.get("item").getAsString())) {
                 String value = str(item.getAsJsonObject().get(by));
                 if (value != null && value.equals(params.get(by))) {
+                    if (route.has("single") && route.get("single").getAsBoolean()) {
+                        return item;
+                    }
                     result.add(item);
                     return result;
                 }

@@ -297,8 +297,8 @@ public class ComplexFixtureFragment extends LinearListingFragment {
     @Override
     public void selectorTabbarSelectionChanged(SelectorTabbar selectorTabbar, int position) {
         // Either tab can trigger this. A stage-style item with status 4 leads to a new clusters
-        // request. Otherwise a cluster item with status 4 clears the list and loads the chosen
-        // cluster, or just redraws the empty list when no cluster is selected.
+        // request. Otherwise a cluster item with status 4 clears the list, redraws it empty and
+        // loads the chosen cluster when one is selected.
         SelectorTabbarItem stageStyleItem = selectorTabbar.getItemAt(SELECTOR_POSITION_STAGE_STYLE);
         SelectorTabbarItem clusterItem = selectorTabbar.getItemAt(SELECTOR_POSITION_CLUSTER);
 
@@ -308,12 +308,11 @@ public class ComplexFixtureFragment extends LinearListingFragment {
             BaseSectionRecyclerAdapter recyclerAdapter = getRecyclerAdapterAs(BaseSectionRecyclerAdapter.class);
             if(recyclerAdapter != null) {
                 recyclerAdapter.clearAllSectionedData();
+                recyclerAdapter.notifyDataSetChanged();
 
                 Object seasonObject = clusterItem.getSelectedValue();
                 if(seasonObject != null) {
                     fetchComplexFixtureClusterData();
-                } else {
-                    recyclerAdapter.notifyDataSetChanged();
                 }
             }
         }

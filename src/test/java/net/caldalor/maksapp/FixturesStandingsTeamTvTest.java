@@ -1,0 +1,343 @@
+package net.caldalor.maksapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ActivityScenario;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obsalio.Obsalio;
+
+import net.caldalor.maksapp.activity.ContainerActivity;
+import net.caldalor.maksapp.activity.SearchActivity;
+import net.caldalor.maksapp.adapter.recycler.AppMenuRecyclerAdapter;
+import net.caldalor.maksapp.fragment.dialog.TeamSelectDialogFragment;
+import net.caldalor.maksapp.fragment.drawer.AppMenuFragment;
+import net.caldalor.maksapp.fragment.front.ComplexFixtureFragment;
+import net.caldalor.maksapp.fragment.front.SimpleFixtureFragment;
+import net.caldalor.maksapp.fragment.front.SimpleLeagueStandingsFragment;
+import net.caldalor.maksapp.fragment.front.TeamFixtureFragment;
+import net.caldalor.maksapp.fragment.front.TeamPlayersFragment;
+import net.caldalor.maksapp.fragment.front.TodayOnTVFragment;
+import net.caldalor.maksapp.stub.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.SelectedTeamData;
+import unnamed.ViewIds2;
+
+/** Fixtures, standings, my team and today on TV, as a menu link or a drawer item opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class FixturesStandingsTeamTvTest {
+
+    private ApiServer server;
+    private ActivityScenario<Activity> scenario;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startApi();
+        forgetSelectedTeam();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (scenario != null) {
+            scenario.close();
+        }
+        server.stop();
+        forgetSelectedTeam();
+    }
+
+    /** The selected team is kept in a process-wide instance, which would outlive this test's store. */
+    private static void forgetSelectedTeam() throws ReflectiveOperationException {
+        Field instance = SelectedTeamData.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void theFixtureLinkOpensTheActiveWeekAndAnotherStageShowsItsWeeks() throws InterruptedException {
+        open("menu/football_fixture#TSL");
+        // six rows show: below the standings, the fixture's eight rows are scrolled to the active week
+        assertTrue(page(ComplexFixtureFragment.class), AppRun.runUntil(() -> page(ComplexFixtureFragment.class).contains("\"18 Ağu\"")));
+        String fixture = page(ComplexFixtureFragment.class);
+        assertTrue(fixture, fixture.contains("\"Lig\"") && fixture.contains("\"1. Devre\"") && fixture.contains("\"2. Hafta\""));
+
+        scenario.onActivity(activity -> ((View) textView(fragment(activity, ComplexFixtureFragment.class).getView(), "1. Devre").getParent()).performClick());
+        assertTrue(AppRun.runUntil(() -> dialogView(DialogFragment.class, "SelectorDialogFragment") != null));
+        tapRow(dialogView(DialogFragment.class, "SelectorDialogFragment"), "2. Devre");
+        assertTrue(page(ComplexFixtureFragment.class), AppRun.runUntil(() -> page(ComplexFixtureFragment.class).contains("\"18. Hafta\"")));
+        assertFalse(page(ComplexFixtureFragment.class).contains("\"2. Hafta\""));
+
+        assertTrue(page(SimpleFixtureFragment.class), AppRun.runUntil(() -> page(SimpleFixtureFragment.class).contains("\"Bozkurt SK\"")
+                && page(SimpleFixtureFragment.class).contains("\"2. Hafta\"")));
+    }
+
+    @Test
+    public void theStandingsLinkShowsTheTableWithItsDescriptionColours() throws InterruptedException {
+        open("menu/football_standings#TSL");
+        assertTrue(page(SimpleLeagueStandingsFragment.class), AppRun.runUntil(() -> page(SimpleLeagueStandingsFragment.class).contains("\"Avrupa Ligi\"")));
+        String table = page(SimpleLeagueStandingsFragment.class);
+        assertTrue(table, table.contains("\"Kartal SK\"") && table.contains("\"Fırtına SK\"") && table.contains("\"Şampiyonlar Ligi\""));
+        scenario.onActivity(activity -> {
+            View legend = (View) textView(fragment(activity, SimpleLeagueStandingsFragment.class).getView(), "Avrupa Ligi").getParent();
+            assertEquals(0xFFFB8C00, ((ColorDrawable) legend.findViewById(ViewIds2.colorPreview).getBackground()).getColor());
+        });
+    }
+
+    @Test
+    public void aProgrammeReminderIsStoredAndHandedToThePushProfile() throws InterruptedException {
+        open("menu/today_on_tv#all_day");
+        assertTrue(page(TodayOnTVFragment.class), AppRun.runUntil(() -> page(TodayOnTVFragment.class).contains("\"Fırtına SK - Kartal SK\"")));
+        scenario.onActivity(activity -> reminderSwitch(activity, "Fırtına SK - Kartal SK").performClick());
+        assertEquals(Collections.singletonList("6002"), Obsalio.getUserProfile().get("pcc"));
+
+        scenario.close();
+        open("menu/today_on_tv#all_day");
+        assertTrue(AppRun.runUntil(() -> page(TodayOnTVFragment.class).contains("\"Fırtına SK - Kartal SK\"")));
+        scenario.onActivity(activity -> {
+            assertTrue(reminderSwitch(activity, "Fırtına SK - Kartal SK").isChecked());
+            assertFalse(reminderSwitch(activity, "Aslan SK - Kanarya SK").isChecked());
+        });
+    }
+
+    @Test
+    public void myTeamWithNoTeamChosenAsksForOneAndShowsNoFixture() throws InterruptedException {
+        tapDrawerItem("my_team");
+        assertTrue(AppRun.runUntil(() -> dialogText().contains("\"Kanarya SK\"")));
+        assertTrue(dialogText().contains("\"Devam\""));
+        assertFalse(page(TeamFixtureFragment.class), page(TeamFixtureFragment.class).contains("#teamOneName"));
+        assertFalse(page(TeamPlayersFragment.class), page(TeamPlayersFragment.class).contains("#name"));
+    }
+
+    @Test
+    public void myTeamIsChosenFollowedAndShownWithItsFixturePlayersAndStandings() throws InterruptedException {
+        tapDrawerItem("my_team");
+        AppRun.runUntil(() -> dialogText().contains("\"Kartal SK\""));
+        teamSwitch("Kartal SK").performClick();
+        dialogButton("Devam").performClick();
+        drawFrames(dialogView(TeamSelectDialogFragment.class, "TeamSelectDialogFragment"));
+        teamSwitch("Aslan SK").performClick();
+        dialogButton("Bitir").performClick();
+        AppRun.runUntil(() -> dialogView(TeamSelectDialogFragment.class, "TeamSelectDialogFragment") == null);
+
+        assertEquals("1", Obsalio.getUserProfile().get("pce"));
+        assertEquals(Collections.singletonList("2"), Obsalio.getUserProfile().get("pda"));
+        assertEquals("Kartal SK", SelectedTeamData.getInstance().getSelectedTeamName());
+        assertTrue(page(TeamFixtureFragment.class), AppRun.runUntil(() -> page(TeamFixtureFragment.class).contains("\"2-1\"")));
+
+        selectTab("Kadro");
+        assertTrue(AppRun.runUntil(() -> page(TeamPlayersFragment.class).contains("\"Mehmet Yılmaz\"")));
+
+        scenario.onActivity(activity -> {
+            View row = textView(fragment(activity, TeamPlayersFragment.class).getView(), "Mehmet Yılmaz");
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            tap((RecyclerView) row.getParent(), row);
+        });
+        Intent search = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("Yılmaz", search.getStringExtra(SearchManager.QUERY));
+
+        selectTab("Puan Durumu");
+        assertTrue(AppRun.runUntil(() -> page(SimpleLeagueStandingsFragment.class).contains("\"Kanarya SK\"")));
+
+        scenario.onActivity(activity -> shadowOf(activity).clickMenuItem(ViewIds2.action_select_team));
+        assertTrue(AppRun.runUntil(() -> dialogText().contains("\"Kartal SK\"")));
+    }
+
+    // --- the app's own ways in ---
+
+    private void open(String menuLink) {
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(context, ContainerActivity.class)
+                .setData(Uri.parse(context.getString(R.string.app_scheme) + "://" + menuLink));
+        scenario = ActivityScenario.launch(intent);
+    }
+
+    private void tapDrawerItem(String tag) throws InterruptedException {
+        Context context = ApplicationProvider.getApplicationContext();
+        scenario = ActivityScenario.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        AppRun.runUntil(() -> screen().contains("Derbide son dakika"));
+        scenario.onActivity(activity -> {
+            AppMenuFragment menu = (AppMenuFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(ViewIds2.left_drawer);
+            RecyclerView items = menu.getView().findViewById(ViewIds2.recyclerView);
+            int position = ((AppMenuRecyclerAdapter) items.getAdapter()).getPositionWithTag(tag);
+            items.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(items, items.getLayoutManager().findViewByPosition(position));
+        });
+    }
+
+    /** A tap on the tab of the shown tab screen, and the frames of its pager's scroll. */
+    private void selectTab(String title) {
+        scenario.onActivity(activity -> {
+            Fragment front = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(ViewIds2.content_frame);
+            TabLayout tabs = front.getView().findViewById(ViewIds2.tabLayout);
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                if (!withText(tabs.getTabAt(i).view, title.toUpperCase()).isEmpty()) {
+                    tabs.getTabAt(i).view.performClick();
+                }
+            }
+            drawFrames(front.getView());
+        });
+    }
+
+    // --- what the screens show ---
+
+    private String screen() {
+        AtomicReference<String> screen = new AtomicReference<>();
+        scenario.onActivity(activity -> screen.set(AppRun.describe(activity.getWindow().getDecorView())));
+        return screen.get();
+    }
+
+    /** The views of the shown screen's page of that class (a tab's neighbour pages are laid out too). */
+    private String page(Class<? extends Fragment> pageClass) {
+        AtomicReference<String> page = new AtomicReference<>("");
+        scenario.onActivity(activity -> {
+            Fragment fragment = fragment(activity, pageClass);
+            if (fragment != null && fragment.getView() != null) {
+                page.set(AppRun.describe(fragment.getView()));
+            }
+        });
+        return page.get();
+    }
+
+    private static Fragment fragment(Activity activity, Class<? extends Fragment> pageClass) {
+        Fragment front = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(ViewIds2.content_frame);
+        if (front == null) {
+            return null;
+        }
+        for (Fragment child : front.getChildFragmentManager().getFragments()) {
+            if (pageClass.isInstance(child)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The view of the dialog fragment shown under that tag, or null. */
+    private View dialogView(Class<? extends DialogFragment> dialogClass, String tag) {
+        AtomicReference<View> view = new AtomicReference<>();
+        scenario.onActivity(activity -> {
+            FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
+            Fragment dialog = fragments.findFragmentByTag(tag);
+            if (dialogClass.isInstance(dialog) && ((DialogFragment) dialog).getDialog() != null
+                    && ((DialogFragment) dialog).getDialog().isShowing()) {
+                view.set(((DialogFragment) dialog).getDialog().getWindow().getDecorView());
+            }
+        });
+        return view.get();
+    }
+
+    private String dialogText() {
+        View dialog = dialogView(TeamSelectDialogFragment.class, "TeamSelectDialogFragment");
+        return dialog != null ? AppRun.describe(dialog) : "";
+    }
+
+    /** The team select dialog's shown page's switch in the row of that team. */
+    private CompoundButton teamSwitch(String team) {
+        View dialog = dialogView(TeamSelectDialogFragment.class, "TeamSelectDialogFragment");
+        for (View view : withText(dialog, team)) {
+            View row = (View) view.getParent();
+            if (row.isShown() && isOnScreen(row)) {
+                return row.findViewById(ViewIds2.toggleSwitch);
+            }
+        }
+        throw new AssertionError("no shown row of " + team + " in\n" + AppRun.describe(dialog));
+    }
+
+    private TextView dialogButton(String text) {
+        View dialog = dialogView(TeamSelectDialogFragment.class, "TeamSelectDialogFragment");
+        return textView(dialog, text);
+    }
+
+    private static CompoundButton reminderSwitch(Activity activity, String programme) {
+        View row = (View) textView(fragment(activity, TodayOnTVFragment.class).getView(), programme).getParent();
+        return row.findViewById(ViewIds2.toggleSwitch);
+    }
+
+    /** The pager scrolls as it is drawn. */
+    private static void drawFrames(View root) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+    }
+
+    private static boolean isOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0] >= 0 && at[0] < view.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    private static ArrayList<View> withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !text.contentEquals(((TextView) view).getText()));
+        return found;
+    }
+
+    private static TextView textView(View root, String text) {
+        ArrayList<View> found = withText(root, text);
+        assertFalse("no \"" + text + "\" in\n" + AppRun.describe(root), found.isEmpty());
+        return (TextView) found.get(0);
+    }
+
+    /** A finger down and up on the row of the list that shows the text, as on the drawer. */
+    private void tapRow(View root, String text) {
+        View row = textView(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap((RecyclerView) row.getParent(), row);
+    }
+
+    private static void tap(RecyclerView list, View row) {
+        assertNotNull(row);
+        long now = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
+    }
+}
