@@ -7,11 +7,13 @@ import net.caldalor.maksapp.activity.dedicated.FloatingActionButtonActivity;
 import net.caldalor.maksapp.fragment.drawer.AppMenuFragment;
 
 import unnamed.LayoutResIds;
+import unnamed.UrlOpener;
 
 /**
  * The launcher: the navigation drawer (AppMenuFragment) beside content_frame, where the drawer's
  * items show their screens. It first opens the drawer item that a menu link of its intent names
- * (menu/<Tag>#<tab>), else the home page on its news tab.
+ * (menu/<Tag>#<tab>), else the home page on its news tab, and then opens any other link of its
+ * intent.
  */
 public class ContainerActivity extends FloatingActionButtonActivity {
 
@@ -33,7 +35,11 @@ public class ContainerActivity extends FloatingActionButtonActivity {
         if (getLeftDrawer() instanceof AppMenuFragment && !AppMenuFragment.isLauncherSingleTapUpDone) {
             AppMenuFragment appMenuFragment = (AppMenuFragment) getLeftDrawer();
             Uri uri = getIntent().getData();
-            if (uri != null) {
+            if (uri != null && !(UrlOpener.getAppScheme(this).equalsIgnoreCase(uri.getScheme()) && "menu".equalsIgnoreCase(uri.getHost()))) {
+                // Any other link (a news widget row's): the home page, then the link's screen
+                appMenuFragment.simulateLauncherMenuDeeplinkSingleTapUp();
+                UrlOpener.openUrl(this, uri.toString());
+            } else if (uri != null) {
                 AppMenuFragment.isLauncherSingleTapUpDone = true;
                 appMenuFragment.simulateOnSingleTapUp(uri);
             } else {

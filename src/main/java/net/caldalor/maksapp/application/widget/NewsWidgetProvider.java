@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
+import androidx.core.app.TaskStackBuilder;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -15,7 +17,6 @@ import java.util.Locale;
 import net.caldalor.maksapp.activity.ContainerActivity;
 
 import unnamed.StringResources;
-import unnamed.nv8;
 import unnamed.LayoutResIds;
 import unnamed.ViewIds2;
 
@@ -42,12 +43,12 @@ public class NewsWidgetProvider extends AppWidgetProvider {
             views.setScrollPosition(ViewIds2.myListView, 0);
 
             Intent clickIntent = new Intent(context, ContainerActivity.class);
-            nv8 stackBuilder = nv8.e(context);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 
-            stackBuilder.b(clickIntent);
+            stackBuilder.addNextIntentWithParentStack(clickIntent);
 
             // FLAG_MUTABLE lets list item fill-in intents be merged into this template.
-            PendingIntent clickPendingIntentTemplate = stackBuilder.h(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+            PendingIntent clickPendingIntentTemplate = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
             views.setPendingIntentTemplate(ViewIds2.myListView, clickPendingIntentTemplate);
 
