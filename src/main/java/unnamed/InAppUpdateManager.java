@@ -4,11 +4,18 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
@@ -19,7 +26,7 @@ import net.caldalor.maksapp.activity.dedicated.AppUpdateActivity;
 
 public class InAppUpdateManager {
     public static InAppUpdateManager instance;
-    public v24 installStateListener;
+    public InstallStateUpdatedListener installStateListener;
     public Snackbar snackbar;
     public boolean downloadSnackbarShown;
     // Karar anında seçilen gün sayısı; activity result sonrası ve indirme ilerlemesinde kullanılır
@@ -103,7 +110,7 @@ public class InAppUpdateManager {
      * <p>
      * Dialog zaten açıksa atlanır.
      */
-    public void checkForUpdate(final AppUpdateActivity activity, final y5 updateOptions) {
+    public void checkForUpdate(final AppUpdateActivity activity, final ActivityResultLauncher<IntentSenderRequest> updateOptions) {
         LocalDate nextCheckDate = getNextCheckDate();
 
         if (nextCheckDate != null) {
@@ -114,15 +121,15 @@ public class InAppUpdateManager {
             }
         }
 
-        final xq appUpdateManager = yq.a(activity);
+        final AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(activity);
 
-        appUpdateManager.d()
+        appUpdateManager.getAppUpdateInfo()
             .addOnSuccessListener(appUpdateInfo -> onUpdateInfoLoaded(activity, appUpdateManager, updateOptions, appUpdateInfo))
             .addOnFailureListener(e -> { /* güncelleme bilgisi alınamazsa sessizce devam et */ });
     }
 
-    public final void onUpdateInfoLoaded(AppUpdateActivity activity, xq appUpdateManager, y5 updateOptions, wq appUpdateInfo) {
-        if (appUpdateInfo.e() != UpdateAvailability.UPDATE_AVAILABLE) {
+    public final void onUpdateInfoLoaded(AppUpdateActivity activity, AppUpdateManager appUpdateManager, ActivityResultLauncher<IntentSenderRequest> updateOptions, AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) {
             setNextCheckDate(LocalDate.now().plusDays(1));
             return;
         }
@@ -133,7 +140,9 @@ public class InAppUpdateManager {
             return;
         }
 
-        int staleness = appUpdateInfo.f();
+        // Play's update priority (0-5) under this name; the "priority" below is how many days old
+        // the installed version is.
+        int staleness = appUpdateInfo.updatePriority();
 
         if (staleness <= 0) {
             setNextCheckDate(LocalDate.now().plusDays(1));
@@ -144,12 +153,12 @@ public class InAppUpdateManager {
             snoozeDays = -1;
             startUpdateFlow(activity, appUpdateManager, appUpdateInfo, AppUpdateType.IMMEDIATE, updateOptions);
         } else {
-            if (appUpdateInfo.c(AppUpdateType.FLEXIBLE)) {
+            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                 // This local value shadows the field. The field changes only when the flexible
                 // flow actually starts.
                 int snoozeDays = priorityToDays(staleness);
                 // A missing priority counts as 0, which is below every threshold from 3 to 9.
-                int priority = appUpdateInfo.a() != null ? appUpdateInfo.a() : 0;
+                int priority = appUpdateInfo.clientVersionStalenessDays() != null ? appUpdateInfo.clientVersionStalenessDays() : 0;
 
                 if (priority < snoozeDays) {
                     setNextCheckDate(LocalDate.now().plusDays(1));
@@ -161,7 +170,7 @@ public class InAppUpdateManager {
         }
     }
 
-    public final void onInstallStateUpdate(AppUpdateActivity activity, xq appUpdateManager, InstallState state) {
+    public final void onInstallStateUpdate(AppUpdateActivity activity, AppUpdateManager appUpdateManager, InstallState state) {
         if (state.installStatus() == InstallStatus.DOWNLOADED) {
             showDownloadedSnackbar(activity, appUpdateManager);
         } else if (state.installStatus() == InstallStatus.DOWNLOADING && snoozeDays >= 0) {
@@ -169,14 +178,14 @@ public class InAppUpdateManager {
         }
     }
 
-    public final void onUpdateInfoResumed(AppUpdateActivity activity, xq appUpdateManager, y5 updateOptions, wq appUpdateInfo) {
-        if (appUpdateInfo.e() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+    public final void onUpdateInfoResumed(AppUpdateActivity activity, AppUpdateManager appUpdateManager, ActivityResultLauncher<IntentSenderRequest> updateOptions, AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             startUpdateFlow(activity, appUpdateManager, appUpdateInfo, AppUpdateType.IMMEDIATE, updateOptions);
 
-        } else if (appUpdateInfo.b() == InstallStatus.DOWNLOADED) {
+        } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             showDownloadedSnackbar(activity, appUpdateManager);
 
-        } else if (appUpdateInfo.b() == InstallStatus.DOWNLOADING) {
+        } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADING) {
             // Zero totals produce the message without a percentage.
             showDownloadProgress(activity, 0L, 0L);
         }
@@ -185,7 +194,7 @@ public class InAppUpdateManager {
     public void cleanup() {
         // Unregisters from the same manager the listener was added to in registerInstallListener.
         if (installStateListener != null && appUpdateManager != null) {
-            appUpdateManager.b(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
         installStateListener = null;
         appUpdateManager = null;
@@ -193,17 +202,17 @@ public class InAppUpdateManager {
         downloadSnackbarShown = false;
     }
 
-    public xq appUpdateManager;
+    public AppUpdateManager appUpdateManager;
 
-    public void registerInstallListener(AppUpdateActivity activity, y5 updateOptions) {
-        xq appUpdateManager = yq.a(activity);
+    public void registerInstallListener(AppUpdateActivity activity, ActivityResultLauncher<IntentSenderRequest> updateOptions) {
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(activity);
 
         installStateListener = state -> onInstallStateUpdate(activity, appUpdateManager, (InstallState) state);
-        appUpdateManager.a(installStateListener);
+        appUpdateManager.registerListener(installStateListener);
         // Kept so that cleanup can remove the listener later.
         this.appUpdateManager = appUpdateManager;
 
-        appUpdateManager.d()
+        appUpdateManager.getAppUpdateInfo()
             .addOnSuccessListener(appUpdateInfo -> onUpdateInfoResumed(activity, appUpdateManager, updateOptions, appUpdateInfo));
     }
 
@@ -240,7 +249,7 @@ public class InAppUpdateManager {
 
         // Text is updated in place only while the current snackbar is the progress one and I()
         // holds; otherwise a new indefinite snackbar replaces it.
-        if (snackbar != null && downloadSnackbarShown && snackbar.I()) {
+        if (snackbar != null && downloadSnackbarShown && snackbar.isShown()) {
             snackbar.setText(msg);
             return;
         }
@@ -249,9 +258,9 @@ public class InAppUpdateManager {
         showSnackbar(Snackbar.make(activity.findViewById(android.R.id.content), msg, Snackbar.LENGTH_INDEFINITE));
     }
 
-    public final void showDownloadedSnackbar(AppUpdateActivity activity, xq appUpdateManager) {
+    public final void showDownloadedSnackbar(AppUpdateActivity activity, AppUpdateManager appUpdateManager) {
         Snackbar used = Snackbar.make(activity.findViewById(android.R.id.content), "Bir güncelleme indirildi.", Snackbar.LENGTH_INDEFINITE);
-        used.setAction("YENİDEN BAŞLAT", view -> appUpdateManager.e());
+        used.setAction("YENİDEN BAŞLAT", view -> appUpdateManager.completeUpdate());
         // Clearing the flag makes a later progress update build a new snackbar instead of
         // overwriting this one.
         downloadSnackbarShown = false;
@@ -268,16 +277,16 @@ public class InAppUpdateManager {
     }
 
     public final void startUpdateFlow(AppUpdateActivity activity,
-                                 xq appUpdateManager,
-                                 wq appUpdateInfo,
+                                 AppUpdateManager appUpdateManager,
+                                 AppUpdateInfo appUpdateInfo,
                                  @AppUpdateType int updateType,
-                                 y5 updateOptions) {
+                                 ActivityResultLauncher<IntentSenderRequest> updateOptions) {
         Bundle bundle = new Bundle();
         bundle.putString("item_name", "in_app_update_dialog");
         bundle.putString("item_category", "InAppUpdateManager");
         bundle.putString("update_type", updateType == AppUpdateType.IMMEDIATE ? "immediate" : "flexible");
         // The event is logged before the flow is requested, whether or not the flow starts.
         activity.logEventOnFireBase("view_item", bundle);
-        appUpdateManager.c(appUpdateInfo, updateOptions, UpdateOptionsFactory.create(updateType).build());
+        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, updateOptions, AppUpdateOptions.newBuilder(updateType).build());
     }
 }
