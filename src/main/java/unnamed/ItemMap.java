@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.minidev.json.JSONValue;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -37,5 +39,13 @@ public class ItemMap extends LinkedHashMap<String, Object> {
     public Number getNumber(String key) {
         Object value = get(key);
         return value instanceof Number ? (Number) value : null;
+    }
+
+    /**
+     * The map as JSON text, which JsonParser reads back.
+     */
+    @Override
+    public String toString() {
+        return JSONValue.toJSONString(this);
     }
 }

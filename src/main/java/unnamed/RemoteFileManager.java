@@ -4,12 +4,17 @@ import android.content.Context;
 
 import com.android.volley.VolleyError;
 
+import hc.FileManager;
+
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.digest.DigestUtils;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class RemoteFileManager implements ApiClient.ResponseListener {
+public class RemoteFileManager implements Response.Listener {
    public static RemoteFileManager INSTANCE;
    public Context appContext;
    public ConcurrentHashMap listeners;
@@ -28,7 +33,7 @@ public class RemoteFileManager implements ApiClient.ResponseListener {
    }
 
    public final File getFile(String fileName) {
-      return FileStore.getInstance().getFile(fileName, true, true);
+      return FileManager.getInstance().getFile(fileName, true, true);
    }
 
    /**
@@ -48,7 +53,7 @@ public class RemoteFileManager implements ApiClient.ResponseListener {
       String name = (String)params.get("name");
       // A file already on disk counts as a success with source 1, and the raw resource is not
       // read.
-      if (FileStore.getInstance().exists(this.getFile(fileName))) {
+      if (FileManager.getInstance().exists(this.getFile(fileName))) {
          this.notifyListeners(true, name, 1);
          return;
       }
@@ -80,7 +85,7 @@ public class RemoteFileManager implements ApiClient.ResponseListener {
          String expected = PrinerelDataUtils.getString("md5-checksum", metadata);
          // The MD5 is taken over data.toString(), but the whole response is what gets stored
          // below.
-         valid = new String(HexEncoder.encode(Digests.md5(data.toString()))).equalsIgnoreCase(expected);
+         valid = new String(Hex.encodeHex(DigestUtils.md5(data.toString()))).equalsIgnoreCase(expected);
       }
 
       if (valid) {
@@ -104,7 +109,7 @@ public class RemoteFileManager implements ApiClient.ResponseListener {
 
    public final boolean installFile(String fileName, String content) {
       File file = this.getFile(fileName);
-      return FileStore.getInstance().write(content, file);
+      return FileManager.getInstance().write(content, file);
    }
 
    public final void removeListener(String name) {
@@ -115,12 +120,12 @@ public class RemoteFileManager implements ApiClient.ResponseListener {
    }
 
    @Override
-   public void onErrorResponse(VolleyError error, Object request, Map params, Map headers) {
+   public void onErrorResponse(VolleyError error, Object request, Map headers, Map params) {
       this.retryFromRawResource(params);
    }
 
    @Override
-   public void onResponse(Object response, Object request, Map params, Map headers) {
+   public void onResponse(Object response, Object request, Map headers, Map params) {
       this.handleResponse(response, params);
    }
 
