@@ -9,6 +9,7 @@ public final class MenuIds {
     public static final int default_activity_detail = R.menu.default_activity_detail;
     public static final int default_fragment_detail = R.menu.default_fragment_detail;
     public static final int frg_bet_voucher = R.menu.frg_bet_voucher;
+    public static final int frg_bet_bulletin = R.menu.frg_bet_bulletin;
 
     private MenuIds() {
     }

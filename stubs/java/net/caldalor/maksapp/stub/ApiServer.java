@@ -1,6 +1,7 @@
 // A stand-in for the app's JSON API server, for Robolectric tests and the command-line start.
 // It answers the routes of a data file (stubs/data/api-data.json) from the collections in it,
-// on 127.0.0.1 only.
+// on 127.0.0.1 only. A filter or "by" name "param=field" compares a request parameter with an
+// item field of another name.
 package net.caldalor.maksapp.stub;
 
 import com.google.gson.JsonArray;
@@ -143,15 +144,24 @@ public final class ApiServer {
             paged.add(under, slice);
             return paged;
         } else if (route.has("item")) {
-            String by = route.get("by").getAsString();
-            for (JsonElement item : collection(route.get("item").getAsString())) {
-                String value = str(item.getAsJsonObject().get(by));
-                if (value != null && value.equals(params.get(by))) {
-                    result.add(item);
-                    return result;
+            JsonObject item = find(collection(route.get("item").getAsString()), route.get("by").getAsString(), params);
+            result.add(item);
+            return result;
+        } else if (route.has("one")) {
+            // one item itself, not in a list: the first that the filter lets through, or the one by id
+            JsonArray items = collection(route.get("one").getAsString());
+            if (route.has("by")) {
+                return find(items, route.get("by").getAsString(), params);
+            }
+            for (JsonElement item : items) {
+                if (matches(item, route.getAsJsonArray("filter"), params)) {
+                    return item;
                 }
             }
             throw new Fail(404, error("not found"));
+        } else if (route.has("tally")) {
+            return tally(find(collection(route.get("of").getAsString()), route.get("by").getAsString(), params),
+                    collection(route.get("tally").getAsString()), route.get("by").getAsString(), route.get("field").getAsString());
         } else if (route.has("search")) {
             String q = params.getOrDefault("q", "").trim();
             if (q.isEmpty()) {
@@ -168,7 +178,14 @@ public final class ApiServer {
             }
             return wrap(under, result);
         } else if (route.has("post")) {
-            return post(collection(route.get("post").getAsString()), route.getAsJsonArray("fields"), params);
+            JsonObject posted = post(collection(route.get("post").getAsString()), route.getAsJsonArray("fields"), params);
+            if (route.has("reply")) {
+                // the fields the app reads from this post's answer
+                for (Map.Entry<String, JsonElement> field : route.getAsJsonObject("reply").entrySet()) {
+                    posted.add(field.getKey(), field.getValue());
+                }
+            }
+            return posted;
         }
         throw new IllegalStateException("route " + key + " has no kind");
     }
@@ -203,6 +220,52 @@ public final class ApiServer {
         return result;
     }
 
+    /** The item whose field (of a "param=field" name) equals the request parameter. */
+    private static JsonObject find(JsonArray items, String by, Map<String, String> params) {
+        String param = by.contains("=") ? by.substring(0, by.indexOf('=')) : by;
+        String field = by.substring(by.indexOf('=') + 1);
+        for (JsonElement item : items) {
+            String value = str(item.getAsJsonObject().get(field));
+            if (value != null && value.equals(params.get(param))) {
+                return item.getAsJsonObject();
+            }
+        }
+        throw new Fail(404, error("not found"));
+    }
+
+    /**
+     * The options of a survey, each with the number of stored votes for it (votes whose "by" field
+     * is the survey's and whose field is the option's) and its share of all of them in percent.
+     */
+    private static JsonObject tally(JsonObject survey, JsonArray votes, String by, String field) {
+        String key = by.substring(by.indexOf('=') + 1);
+        String id = str(survey.get(key));
+        JsonArray options = new JsonArray();
+        int total = 0;
+        for (JsonElement option : survey.getAsJsonArray("options")) {
+            int count = 0;
+            for (JsonElement vote : votes) {
+                if (id.equals(str(vote.getAsJsonObject().get(key)))
+                        && str(option.getAsJsonObject().get(field)).equals(str(vote.getAsJsonObject().get(field)))) {
+                    count++;
+                }
+            }
+            JsonObject counted = option.getAsJsonObject().deepCopy();
+            counted.addProperty("votes", String.valueOf(count));
+            options.add(counted);
+            total += count;
+        }
+        for (JsonElement option : options) {
+            int count = Integer.parseInt(option.getAsJsonObject().get("votes").getAsString());
+            option.getAsJsonObject().addProperty("rate", String.valueOf(total == 0 ? 0 : Math.round(count * 100f / total)));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty(key, id);
+        result.addProperty("total", String.valueOf(total));
+        result.add("options", options);
+        return result;
+    }
+
     private JsonArray collection(String name) {
         if (!collections.has(name)) {
             collections.add(name, new JsonArray());
@@ -212,8 +275,9 @@ public final class ApiServer {
 
     private static boolean matches(JsonElement item, JsonArray filter, Map<String, String> params) {
         for (JsonElement field : filter == null ? new JsonArray() : filter) {
-            String name = field.getAsString();
-            if (params.containsKey(name) && !params.get(name).equals(str(item.getAsJsonObject().get(name)))) {
+            String name = field.getAsString().contains("=") ? field.getAsString().substring(0, field.getAsString().indexOf('=')) : field.getAsString();
+            String itemField = field.getAsString().substring(field.getAsString().indexOf('=') + 1);
+            if (params.containsKey(name) && !params.get(name).equals(str(item.getAsJsonObject().get(itemField)))) {
                 return false;
             }
         }

@@ -33,7 +33,7 @@ public class BetBulletinDetailActivity extends DetailActivity {
         super.fetchActivityData();
 
         TreeMap<String, String> requestData = new TreeMap<>();
-        requestData.put("id",contentDetail.id);
+        requestData.put("id",contentDetail.value);
 
         // The request type string must match the one checked in onResponse, or the response is
         // never shown.
@@ -63,7 +63,7 @@ public class BetBulletinDetailActivity extends DetailActivity {
         // Unchecked cast: requestType is assumed to be a String, so any other type throws here.
         if (((String)requestType).equalsIgnoreCase("GetBetBulletinDetail")){
             // The screen view is sent only after the detail arrives, not when the screen opens.
-            sendScreenViewDataOnEnabledTrackers(getContentDetail().screenName);
+            sendScreenViewDataOnEnabledTrackers(getContentDetail().humanReadableValue);
 
             BetBulletinDetailTutturRecyclerAdapter adapter = getRecyclerAdapterAs(BetBulletinDetailTutturRecyclerAdapter.class);
             // The adapter may be absent or of another class; then the response is dropped without

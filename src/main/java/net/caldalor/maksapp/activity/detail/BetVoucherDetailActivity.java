@@ -34,7 +34,7 @@ public class BetVoucherDetailActivity extends DetailActivity  {
         TreeMap<String, String> requestData =  new TreeMap<>();
         // This endpoint takes the content id under "couponId", not "id" as the other detail
         // requests do.
-        requestData.put("couponId",contentDetail.id);
+        requestData.put("couponId",contentDetail.value);
 
         Request request = RequestManager.getInstance().createRequest("GetBetVoucherDetail", requestData,this);
         RequestQueue.getInstance().add(request);
@@ -62,7 +62,7 @@ public class BetVoucherDetailActivity extends DetailActivity  {
         // Unchecked cast: requestType is assumed to be a String. The name must match the one
         // passed to createRequest above.
         if (((String)requestType).equalsIgnoreCase("GetBetVoucherDetail")){
-            sendScreenViewDataOnEnabledTrackers(getContentDetail().screenName);
+            sendScreenViewDataOnEnabledTrackers(getContentDetail().humanReadableValue);
 
             BetVoucherDetailRecyclerAdapter a = getRecyclerAdapterAs(BetVoucherDetailRecyclerAdapter.class);
             // The response is dropped when the adapter is missing or of another class.

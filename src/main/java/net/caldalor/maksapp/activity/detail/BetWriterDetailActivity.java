@@ -78,7 +78,7 @@ public class BetWriterDetailActivity extends DetailActivity{
         super.fetchActivityData();
 
         TreeMap<String, String> requestData = new TreeMap<>();
-        requestData.put("id",contentDetail.id);
+        requestData.put("id",contentDetail.value);
 
         Request request = RequestManager.getInstance().createRequest("GetBetWriterDetail",requestData,this);
         RequestQueue.getInstance().add(request);
@@ -110,7 +110,7 @@ public class BetWriterDetailActivity extends DetailActivity{
 
         // Unchecked String cast; the name must match the one used in fetchActivityData.
         if (((String)requestType).equalsIgnoreCase("GetBetWriterDetail")){
-            sendScreenViewDataOnEnabledTrackers(getContentDetail().screenName);
+            sendScreenViewDataOnEnabledTrackers(getContentDetail().humanReadableValue);
 
             BetWriterDetailRecyclerAdapter a = getRecyclerAdapterAs(BetWriterDetailRecyclerAdapter.class);
             if (a != null){

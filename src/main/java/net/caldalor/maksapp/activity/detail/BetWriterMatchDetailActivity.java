@@ -73,7 +73,7 @@ public class BetWriterMatchDetailActivity extends DetailActivity {
 
     private void fetchBetBulletinDetail ( ) {
         TreeMap<String, String> requestData = new TreeMap<>();
-        requestData.put("id",contentDetail.id);
+        requestData.put("id",contentDetail.value);
 
         Request request = RequestManager.getInstance().createRequest("GetBetBulletinDetail",requestData,this);
         RequestQueue.getInstance().add(request);
@@ -89,7 +89,7 @@ public class BetWriterMatchDetailActivity extends DetailActivity {
             if (a != null){
                 // Not voted yet: section 2 gets the id, which presumably shows the vote form, and
                 // section 3 (results) is cleared.
-                a.setData(contentDetail.id, Integer.valueOf(2),new Object[0]);
+                a.setData(contentDetail.value, Integer.valueOf(2),new Object[0]);
                 a.setData(null, Integer.valueOf(3),new Object[0]);
                 a.notifyDataSetChanged();
             }
@@ -98,7 +98,7 @@ public class BetWriterMatchDetailActivity extends DetailActivity {
 
     private void fetchVotesResult(){
         TreeMap<String, String> requestData = new TreeMap<>();
-        requestData.put("id",contentDetail.id);
+        requestData.put("id",contentDetail.value);
         requestData.put("action","getSurveyApp");
 
         Request request = RequestManager.getInstance().createRequest("GetBetMatchSurveyResults",requestData,this);
@@ -115,7 +115,7 @@ public class BetWriterMatchDetailActivity extends DetailActivity {
 
     private ItemMap getVotedMatchJsonObject(){
         ItemMap i = new ItemMap();
-        i.put("id",contentDetail.id);
+        i.put("id",contentDetail.value);
         // The timestamp is stored with the vote record; it changes on every call.
         i.put("date",String.valueOf(System.currentTimeMillis()));
 
@@ -176,7 +176,7 @@ public class BetWriterMatchDetailActivity extends DetailActivity {
         // below is still handled.
         if (a != null) {
             if (((String) requestType).equalsIgnoreCase("GetBetBulletinDetail")) {
-                sendScreenViewDataOnEnabledTrackers(getContentDetail().screenName);
+                sendScreenViewDataOnEnabledTrackers(getContentDetail().humanReadableValue);
 
                 // The same bulletin data fills both sections 0 and 1.
                 a.setData(data, Integer.valueOf(0),new Object[0]);
@@ -230,7 +230,7 @@ public class BetWriterMatchDetailActivity extends DetailActivity {
      */
     public void postBetMatchSurveyVote ( String result ) {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("id",contentDetail.id);
+        params.put("id",contentDetail.value);
         params.put("vote",result);
         params.put("action","voteSurvey");
         params.toString();

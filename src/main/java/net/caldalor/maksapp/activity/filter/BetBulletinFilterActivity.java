@@ -185,15 +185,15 @@ public class BetBulletinFilterActivity extends TransparentActivity implements Se
         // Changes made by dragging only update the value labels; passing false avoids calling
         // setValues back into the slider from its own listener. Values are rounded to 2 decimals,
         // e.g. 1.456 becomes 1.46.
-        rangeSeekBar.m((RangeSlider.OnChangeListener) (slider, value, fromUser) -> {
+        rangeSeekBar.addOnChangeListener((RangeSlider.OnChangeListener) (slider, value, fromUser) -> {
             List<Float> values = slider.getValues();
             updateRangeSeekBarValues(round(values.get(0), 2), round(values.get(1), 2), false);
         });
 
-        float globalLeftValue = BetBulletinFragment.betBulletinFilter.d.a();
-        float globalRightValue = BetBulletinFragment.betBulletinFilter.d.d();
-        float repositoryMin = BetBulletinFragment.betBulletinFilter.d.c();
-        float repositoryMax = BetBulletinFragment.betBulletinFilter.d.b();
+        float globalLeftValue = BetBulletinFragment.betBulletinFilter.oddRangeFilter.getLeftValue();
+        float globalRightValue = BetBulletinFragment.betBulletinFilter.oddRangeFilter.getRightValue();
+        float repositoryMin = BetBulletinFragment.betBulletinFilter.oddRangeFilter.getMin();
+        float repositoryMax = BetBulletinFragment.betBulletinFilter.oddRangeFilter.getMax();
 
         // The stored range is restored only when none of the four values is still at its
         // Float.MIN_VALUE or Float.MAX_VALUE sentinel. Otherwise the slider keeps its layout
@@ -340,11 +340,11 @@ public class BetBulletinFilterActivity extends TransparentActivity implements Se
     public int selectorTabbarItemPreSelectedPosition(SelectorTabbar selectorTabbar, int position) {
         switch (position) {
             case SELECTOR_POSITION_LEAGUE:
-                return getValuePosition(SELECTOR_POSITION_LEAGUE, BetBulletinFragment.betBulletinFilter.a.b());
+                return getValuePosition(SELECTOR_POSITION_LEAGUE, BetBulletinFragment.betBulletinFilter.leagueFilter.getValue());
             case SELECTOR_POSITION_DATE:
-                return getValuePosition(SELECTOR_POSITION_DATE, BetBulletinFragment.betBulletinFilter.b.b());
+                return getValuePosition(SELECTOR_POSITION_DATE, BetBulletinFragment.betBulletinFilter.dateFilter.getValue());
             case SELECTOR_POSITION_GAME_TYPE:
-                return getValuePosition(SELECTOR_POSITION_GAME_TYPE, BetBulletinFragment.betBulletinFilter.c.b());
+                return getValuePosition(SELECTOR_POSITION_GAME_TYPE, BetBulletinFragment.betBulletinFilter.gameTypeFilter.getValue());
         }
         return 0;
     }
@@ -493,15 +493,15 @@ public class BetBulletinFilterActivity extends TransparentActivity implements Se
 
             // toString throws if an item has no selected value. The all-option stores "", which is
             // written back as an empty filter.
-            BetBulletinFragment.betBulletinFilter.a.d(leagueItem.getSelectedValue().toString());
-            BetBulletinFragment.betBulletinFilter.b.d(datesItem.getSelectedValue().toString());
-            BetBulletinFragment.betBulletinFilter.c.d(gameTypeItem.getSelectedValue().toString());
+            BetBulletinFragment.betBulletinFilter.leagueFilter.setValue(leagueItem.getSelectedValue().toString());
+            BetBulletinFragment.betBulletinFilter.dateFilter.setValue(datesItem.getSelectedValue().toString());
+            BetBulletinFragment.betBulletinFilter.gameTypeFilter.setValue(gameTypeItem.getSelectedValue().toString());
             // The full slider range is stored along with the thumbs so initializeRangeSeekBar can
             // restore both next time.
-            BetBulletinFragment.betBulletinFilter.d.f(BetBulletinFilterActivity.getRangeSeekBar(BetBulletinFilterActivity.this).getValueFrom(), BetBulletinFilterActivity.getRangeSeekBar(BetBulletinFilterActivity.this).getValueTo());
+            BetBulletinFragment.betBulletinFilter.oddRangeFilter.setRange(BetBulletinFilterActivity.getRangeSeekBar(BetBulletinFilterActivity.this).getValueFrom(), BetBulletinFilterActivity.getRangeSeekBar(BetBulletinFilterActivity.this).getValueTo());
             try {
-                BetBulletinFragment.betBulletinFilter.d.e(BetBulletinFilterActivity.getRangeSeekBar(BetBulletinFilterActivity.this).getValues().get(0));
-                BetBulletinFragment.betBulletinFilter.d.g(BetBulletinFilterActivity.getRangeSeekBar(BetBulletinFilterActivity.this).getValues().get(1));
+                BetBulletinFragment.betBulletinFilter.oddRangeFilter.setLeftValue(BetBulletinFilterActivity.getRangeSeekBar(BetBulletinFilterActivity.this).getValues().get(0));
+                BetBulletinFragment.betBulletinFilter.oddRangeFilter.setRightValue(BetBulletinFilterActivity.getRangeSeekBar(BetBulletinFilterActivity.this).getValues().get(1));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

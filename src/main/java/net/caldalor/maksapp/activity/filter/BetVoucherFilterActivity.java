@@ -141,7 +141,7 @@ public class BetVoucherFilterActivity extends TransparentActivity implements Sel
     public int selectorTabbarItemPreSelectedPosition(SelectorTabbar selectorTabbar, int position) {
         switch (position) {
             case SELECTOR_POSITION_MONTH:
-                String month = BetWinningVoucherFragment.betVoucherFilter.a.b();
+                String month = BetWinningVoucherFragment.betVoucherFilter.monthFilter.getValue();
                 // An unset month defaults to the current month. Calendar.MONTH is 0-based, so 1 is
                 // added to match month keys such as "1" to "12".
                 if (month.isEmpty()) {
@@ -149,7 +149,7 @@ public class BetVoucherFilterActivity extends TransparentActivity implements Sel
                 }
                 return getValuePosition(SELECTOR_POSITION_MONTH, month);
             case SELECTOR_POSITION_YEAR:
-                String year = BetWinningVoucherFragment.betVoucherFilter.b.b();
+                String year = BetWinningVoucherFragment.betVoucherFilter.yearFilter.getValue();
                 // An unset year defaults to the current year, which is always index 0 of the year
                 // list.
                 if (year.isEmpty()) {
@@ -248,9 +248,9 @@ public class BetVoucherFilterActivity extends TransparentActivity implements Sel
             SelectorTabbarItem orderItem = BetVoucherFilterActivity.getSelectorTabbar(BetVoucherFilterActivity.this).getItemAt(2);
 
             // toString throws if a selector has no selected value.
-            BetWinningVoucherFragment.betVoucherFilter.a.d(monthItem.getSelectedValue().toString());
-            BetWinningVoucherFragment.betVoucherFilter.b.d(yearItem.getSelectedValue().toString());
-            BetWinningVoucherFragment.betVoucherFilter.c.d(orderItem.getSelectedValue().toString());
+            BetWinningVoucherFragment.betVoucherFilter.monthFilter.setValue(monthItem.getSelectedValue().toString());
+            BetWinningVoucherFragment.betVoucherFilter.yearFilter.setValue(yearItem.getSelectedValue().toString());
+            BetWinningVoucherFragment.betVoucherFilter.orderFilter.setValue(orderItem.getSelectedValue().toString());
 
             setResult(Activity.RESULT_OK);
             finish();

@@ -45,7 +45,7 @@ public class BetBulletinDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
         super(activity, activityExtras);
     }
 
-    public static class MatchViewHolder extends RecyclerView.e0 {
+    public static class MatchViewHolder extends RecyclerView.ViewHolder {
         public TextView name;
         public TextView code;
         public TextView league;
@@ -61,7 +61,7 @@ public class BetBulletinDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
         }
     }
 
-    public static class BetRowViewHolder extends RecyclerView.e0 {
+    public static class BetRowViewHolder extends RecyclerView.ViewHolder {
 
         public TextView title;
         public LinearLayout betsContainer;
@@ -76,8 +76,8 @@ public class BetBulletinDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
 
     @NonNull
     @Override
-    public RecyclerView.e0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.e0 defaultViewHolder = super.onCreateViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder defaultViewHolder = super.onCreateViewHolder(parent, viewType);
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
@@ -209,7 +209,7 @@ public class BetBulletinDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
      * bets are skipped because findViewWithTag returns null for them.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
         Object data = getItemData(position);

@@ -47,7 +47,7 @@ public class BetBulletinDetailTutturRecyclerAdapter extends PrinerelRecyclerAdap
         super(activity, activityExtras);
     }
 
-    public static class MatchViewHolder extends RecyclerView.e0 {
+    public static class MatchViewHolder extends RecyclerView.ViewHolder {
         public TextView name;
         public TextView code;
         public TextView league;
@@ -63,7 +63,7 @@ public class BetBulletinDetailTutturRecyclerAdapter extends PrinerelRecyclerAdap
         }
     }
 
-    public static class BetRowViewHolder extends RecyclerView.e0 {
+    public static class BetRowViewHolder extends RecyclerView.ViewHolder {
 
         public TextView title;
         public LinearLayout betsContainer;
@@ -78,8 +78,8 @@ public class BetBulletinDetailTutturRecyclerAdapter extends PrinerelRecyclerAdap
 
     @NonNull
     @Override
-    public RecyclerView.e0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.e0 defaultViewHolder = super.onCreateViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder defaultViewHolder = super.onCreateViewHolder(parent, viewType);
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
@@ -253,7 +253,7 @@ public class BetBulletinDetailTutturRecyclerAdapter extends PrinerelRecyclerAdap
      * view and are skipped.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
         Object data = getItemData(position);

@@ -39,7 +39,7 @@ public class BetBulletinRecyclerAdapter extends PrinerelRecyclerAdapter {
         super(fragment, fragmentExtras);
     }
 
-    public class BulletinMatchViewHolder extends RecyclerView.e0 {
+    public class BulletinMatchViewHolder extends RecyclerView.ViewHolder {
         public TextView hour;
         public ImageView commentImageView;
         public TextView teamNames;
@@ -61,8 +61,8 @@ public class BetBulletinRecyclerAdapter extends PrinerelRecyclerAdapter {
 
     @NonNull
     @Override
-    public RecyclerView.e0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.e0 defaultViewHolder = super.onCreateViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder defaultViewHolder = super.onCreateViewHolder(parent, viewType);
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
@@ -93,7 +93,7 @@ public class BetBulletinRecyclerAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
         Object data = getItemData(position);

@@ -62,7 +62,7 @@ public class BetMostPlayedVoucherRecyclerAdapter extends PrinerelRecyclerAdapter
 
             // Throws if "name" is missing. For example, "A - B" yields "A" and "B"; extra parts
             // after the second are ignored.
-            String[] parts = unnamed.IntentExtras.getString("name", data).split(" - ");
+            String[] parts = PrinerelDataUtils.getString("name", data).split(" - ");
 
             if (parts.length > 1) {
                 voucherRowHolder.team1Name.setText(parts[0]);
@@ -71,7 +71,7 @@ public class BetMostPlayedVoucherRecyclerAdapter extends PrinerelRecyclerAdapter
 
             // Expects "bet" to hold at least two strings, the bet type then the odd; fewer entries
             // throw.
-            AbstractList _bet = unnamed.IntentExtras.getList("bet", data);
+            AbstractList _bet = PrinerelDataUtils.getList("bet", data);
 
             voucherRowHolder.betType.setText((String) _bet.get(0));
             voucherRowHolder.odd.setText((String) _bet.get(1));
@@ -112,7 +112,7 @@ public class BetMostPlayedVoucherRecyclerAdapter extends PrinerelRecyclerAdapter
     @Override
     public ItemList processData(Object response, SectionConfig itemInfo, boolean isLastPage, Object... flags) {
         // Returns the response's own list rather than a copy; a missing list becomes empty.
-        ItemList items = unnamed.IntentExtras.getList("matches", response);
+        ItemList items = PrinerelDataUtils.getList("matches", response);
 
         if (items == null) {
             items = new ItemList();

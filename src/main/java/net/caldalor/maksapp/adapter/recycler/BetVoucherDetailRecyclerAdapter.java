@@ -78,7 +78,7 @@ public class BetVoucherDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
         if (holder instanceof TitleHeaderHolder) {
             TitleHeaderHolder titleHeaderHolder = (TitleHeaderHolder) holder;
 
-            titleHeaderHolder.title.setText(unnamed.IntentExtras.getString("title", data));
+            titleHeaderHolder.title.setText(PrinerelDataUtils.getString("title", data));
         }
     }
 
@@ -94,7 +94,7 @@ public class BetVoucherDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
             // Unknown or missing result codes fall back to the negative icon.
             int result = DrawableResources.ic_negative;
 
-            String resultCode = unnamed.IntentExtras.getString("result", data);
+            String resultCode = PrinerelDataUtils.getString("result", data);
 
             if (resultCode != null) {
                 switch (resultCode) {
@@ -112,7 +112,7 @@ public class BetVoucherDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
 
             matchRowHolder.result.setImageDrawable(ResourceHelper.getInstance().getDrawable(result, null));
 
-            String teams = unnamed.IntentExtras.getString("teams", data);
+            String teams = PrinerelDataUtils.getString("teams", data);
 
             if (teams != null) {
                 String[] parts = teams.split(" - ");
@@ -125,14 +125,14 @@ public class BetVoucherDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
                 }
             }
 
-            matchRowHolder.betText.setText(unnamed.IntentExtras.getString("betText", data));
-            matchRowHolder.odd.setText(unnamed.IntentExtras.getString("odd", data));
+            matchRowHolder.betText.setText(PrinerelDataUtils.getString("betText", data));
+            matchRowHolder.odd.setText(PrinerelDataUtils.getString("odd", data));
 
         } else if (holder instanceof TotalOddHolder) {
             TotalOddHolder totalOddHolder = (TotalOddHolder) holder;
 
             // For example, total "5.40" reads "Toplam Oran: 5.40".
-            totalOddHolder.total.setText("Toplam Oran: " + unnamed.IntentExtras.getString("total", data));
+            totalOddHolder.total.setText("Toplam Oran: " + PrinerelDataUtils.getString("total", data));
         }
     }
 
@@ -254,7 +254,7 @@ public class BetVoucherDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
                 ItemMap titleHeader = new ItemMap();
                 titleHeader.put("ItemViewType", "HEADER_0");
 
-                titleHeader.put("title", unnamed.IntentExtras.getString("title", data));
+                titleHeader.put("title", PrinerelDataUtils.getString("title", data));
 
                 enrichedResponse.add(titleHeader);
 
@@ -279,7 +279,7 @@ public class BetVoucherDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
                 ItemMap totalOdd = new ItemMap();
                 totalOdd.put("ItemViewType", TOTAL_ODD_ITEM_VIEW_TYPE);
 
-                totalOdd.put("total", unnamed.IntentExtras.getString("total", data));
+                totalOdd.put("total", PrinerelDataUtils.getString("total", data));
 
                 enrichedResponse.add(totalOdd);
 

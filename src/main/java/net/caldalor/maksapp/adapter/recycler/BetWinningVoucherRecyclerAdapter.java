@@ -76,7 +76,7 @@ public class BetWinningVoucherRecyclerAdapter extends PrinerelRecyclerAdapter {
 
             try {
                 // For example, "2020-03-07" is shown as "07.03.2020".
-                Date date = readFormat.parse(unnamed.IntentExtras.getString("date", data));
+                Date date = readFormat.parse(PrinerelDataUtils.getString("date", data));
 
                 dateText = dateFormatter.format(date);
 
@@ -90,8 +90,8 @@ public class BetWinningVoucherRecyclerAdapter extends PrinerelRecyclerAdapter {
 
             winningRowHolder.date.setText(dateText);
 
-            winningRowHolder.name.setText(unnamed.IntentExtras.getString("name", data));
-            winningRowHolder.odd.setText(unnamed.IntentExtras.getString("odd", data));
+            winningRowHolder.name.setText(PrinerelDataUtils.getString("name", data));
+            winningRowHolder.odd.setText(PrinerelDataUtils.getString("odd", data));
         }
     }
 
@@ -142,7 +142,7 @@ public class BetWinningVoucherRecyclerAdapter extends PrinerelRecyclerAdapter {
 
     @Override
     public ItemList processData(Object response, SectionConfig itemInfo, boolean isLastPage, Object... flags) {
-        ItemList items = unnamed.IntentExtras.getList("bets", response);
+        ItemList items = PrinerelDataUtils.getList("bets", response);
 
         if (items != null) {
             // Add header

@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 
 import net.caldalor.maksapp.adapter.recycler.dedicated.PrinerelRecyclerAdapter;
 
-import unnamed.ImageRequestBuilder;
 import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.DrawableResources;
@@ -62,7 +61,7 @@ public class BetWriterDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
             String imageUrl = "https://www.sportsnews.example" + getString("image", obj);
 
             ImageView avatarView = ((BetWriterDetailHeaderViewHolder)e0Var).getAvatarView();
-                ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(((BetWriterDetailHeaderViewHolder)e0Var).itemView).load(imageUrl).i(DrawableResources.ic_profile_fail)).W(DrawableResources.ic_profile_fail)).z0(avatarView);
+                Glide.with(((BetWriterDetailHeaderViewHolder)e0Var).itemView).load(imageUrl).error(DrawableResources.ic_profile_fail).placeholder(DrawableResources.ic_profile_fail).into(avatarView);
 
 
             TextView nameAndSurnameView = ((BetWriterDetailHeaderViewHolder)e0Var).getNameAndSurnameView();

@@ -99,8 +99,8 @@ public class BetWriterMatchDetailRecyclerAdapter extends PrinerelRecyclerAdapter
 
             Glide.with(vh.itemView)
                     .load("https://www.media.example" + PrinerelDataUtils.getString("image", writer))
-                    .i(DrawableResources.ic_profile_fail)
-                    .W(DrawableResources.ic_profile_fail)
+                    .error(DrawableResources.ic_profile_fail)
+                    .placeholder(DrawableResources.ic_profile_fail)
                     .into(vh.avatarView);
 
             // Two-step lookup: the comment's "bet" value is used as a key into the bets map. For

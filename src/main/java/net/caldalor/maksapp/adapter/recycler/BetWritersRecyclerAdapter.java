@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import net.caldalor.maksapp.adapter.recycler.dedicated.PrinerelRecyclerAdapter;
 
 import unnamed.PrinerelDataUtils;
-import unnamed.p07;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.LayoutResIds;
 import unnamed.ViewIds2;
 
@@ -43,7 +43,7 @@ public class BetWritersRecyclerAdapter extends PrinerelRecyclerAdapter {
             String avatarUrl = "https://www.media.example" + PrinerelDataUtils.getString("image", rowData);
             Glide.with(holder.itemView)
                     .load(avatarUrl)
-                    .a(p07.o0())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(vh.avatarView);
 
             vh.titleView.setText(PrinerelDataUtils.getString("title", rowData));

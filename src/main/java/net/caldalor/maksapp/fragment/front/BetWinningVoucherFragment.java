@@ -119,9 +119,9 @@ public class BetWinningVoucherFragment extends LinearListingFragment {
                 if (resultCode == Activity.RESULT_OK) {
                     // Data is refetched only when at least one filter changed, which avoids a
                     // needless request when the user confirms without edits.
-                    if (betVoucherFilter.monthFilter.isChanged() ||
-                            betVoucherFilter.yearFilter.isChanged() ||
-                            betVoucherFilter.orderFilter.isChanged()) {
+                    if (betVoucherFilter.monthFilter.hasChanged() ||
+                            betVoucherFilter.yearFilter.hasChanged() ||
+                            betVoucherFilter.orderFilter.hasChanged()) {
                         fetchFragmentData();
                     }
                 }
@@ -173,7 +173,7 @@ public class BetWinningVoucherFragment extends LinearListingFragment {
         public void onSingleTapUp(RecyclerView rv, boolean sectionHeader, View child, int sectionType, SectionConfig sectionConfig, int itemIndex, Object item) {
             super.onSingleTapUp(rv, sectionHeader, child, sectionType, sectionConfig, itemIndex, item);
 
-            String id = PrinerelDataUtils.getValue("id", item);
+            String id = PrinerelDataUtils.getString("id", item);
             // The voucher id is placed between fixed markers in the detail URL; a null id turns
             // into the text "null" in the URL.
             String url = "https://www.sportsnews.example/iddaa/kupon/detay/SXBV" + id + "SXQ";

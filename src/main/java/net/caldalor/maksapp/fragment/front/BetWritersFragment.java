@@ -97,7 +97,7 @@ public class BetWritersFragment extends LinearListingFragment {
         public void onSingleTapUp(RecyclerView rv, boolean sectionHeader, View child, int sectionType, SectionConfig sectionConfig, int itemIndex, Object item) {
             super.onSingleTapUp(rv, sectionHeader, child, sectionType, sectionConfig, itemIndex, item);
 
-            String id = PrinerelDataUtils.getValue("id", item);
+            String id = PrinerelDataUtils.getString("id", item);
             // Writer detail URL built around the id with fixed markers; a null id becomes the text
             // "null".
             String url = "https://www.sportsnews.example/iddaa/yazar/detay/SXBW" + id + "SXQ";

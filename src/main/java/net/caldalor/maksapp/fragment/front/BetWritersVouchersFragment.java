@@ -101,7 +101,7 @@ public class BetWritersVouchersFragment extends LinearListingFragment {
         public void onSingleTapUp(RecyclerView rv, boolean sectionHeader, View child, int sectionType, SectionConfig sectionConfig, int itemIndex, Object item) {
             super.onSingleTapUp(rv, sectionHeader, child, sectionType, sectionConfig, itemIndex, item);
 
-            String id = PrinerelDataUtils.getValue("id", item);
+            String id = PrinerelDataUtils.getString("id", item);
             // Rows without an id, such as the writer header row added in onResponse, open nothing.
             if (id != null) {
                 UrlOpener.openUrl(BetWritersVouchersFragment.this.getActivityAs(FragmentActivity.class), "https://www.sportsnews.example/iddaa/kupon/detay/SXBV" + id + "SXQ");
@@ -124,8 +124,8 @@ public class BetWritersVouchersFragment extends LinearListingFragment {
             // One request per writer, so N writers give N+1 requests in all; an empty list sends
             // none.
             for (Object obj : responseData) {
-                final String writerId = PrinerelDataUtils.getValue("id", obj);
-                final String writerName = PrinerelDataUtils.getValue("name", obj);
+                final String writerId = PrinerelDataUtils.getString("id", obj);
+                final String writerName = PrinerelDataUtils.getString("name", obj);
 
                 // Writer id and name travel as request parameters so the vouchers response can get
                 // them back through reqParms.
