@@ -2,6 +2,7 @@
 // It answers the routes of a data file (stubs/data/api-data.json) from the collections in it,
 // on 127.0.0.1 only. In the data file "{today}", "{today+N}" or "{today-N}", with an optional
 // "|pattern" (default yyyy-MM-dd), stand for that day's date when the server starts.
+// A filter name "param=field" compares a request parameter with an item field of another name.
 package net.caldalor.maksapp.stub;
 
 import com.google.gson.JsonArray;
@@ -213,6 +214,12 @@ public final class ApiServer {
                 return result;
             }
             throw new Fail(404, error("not found"));
+        } else if (route.has("tally")) {
+            JsonObject survey = find(route.get("of").getAsString(), route, params);
+            if (survey == null) {
+                throw new Fail(404, error("not found"));
+            }
+            return tally(survey, collection(route.get("tally").getAsString()), route.get("by").getAsString(), route.get("field").getAsString());
         } else if (route.has("search")) {
             String q = params.getOrDefault("q", "").trim();
             if (q.isEmpty()) {
@@ -230,6 +237,12 @@ public final class ApiServer {
             return route.has("under") ? wrap(under, result) : result;
         } else if (route.has("post")) {
             JsonObject answer = post(collection(route.get("post").getAsString()), route.getAsJsonArray("fields"), params);
+            if (route.has("reply")) {
+                // the fields the app reads from this post's answer
+                for (Map.Entry<String, JsonElement> field : route.getAsJsonObject("reply").entrySet()) {
+                    answer.add(field.getKey(), field.getValue());
+                }
+            }
             return route.has("set") ? derive(route, params, answer) : answer;
         }
         throw new IllegalStateException("route " + key + " has no kind");
@@ -400,6 +413,38 @@ public final class ApiServer {
         }
     }
 
+    /**
+     * The options of a survey, each with the number of stored votes for it (votes whose "by" field
+     * is the survey's and whose field is the option's) and its share of all of them in percent.
+     */
+    private static JsonObject tally(JsonObject survey, JsonArray votes, String key, String field) {
+        String id = str(survey.get(key));
+        JsonArray options = new JsonArray();
+        int total = 0;
+        for (JsonElement option : survey.getAsJsonArray("options")) {
+            int count = 0;
+            for (JsonElement vote : votes) {
+                if (id.equals(str(vote.getAsJsonObject().get(key)))
+                        && str(option.getAsJsonObject().get(field)).equals(str(vote.getAsJsonObject().get(field)))) {
+                    count++;
+                }
+            }
+            JsonObject counted = option.getAsJsonObject().deepCopy();
+            counted.addProperty("votes", String.valueOf(count));
+            options.add(counted);
+            total += count;
+        }
+        for (JsonElement option : options) {
+            int count = Integer.parseInt(option.getAsJsonObject().get("votes").getAsString());
+            option.getAsJsonObject().addProperty("rate", String.valueOf(total == 0 ? 0 : Math.round(count * 100f / total)));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty(key, id);
+        result.addProperty("total", String.valueOf(total));
+        result.add("options", options);
+        return result;
+    }
+
     private JsonArray collection(String name) {
         if (!collections.has(name)) {
             collections.add(name, new JsonArray());
@@ -409,8 +454,9 @@ public final class ApiServer {
 
     private static boolean matches(JsonElement item, JsonArray filter, Map<String, String> params) {
         for (JsonElement field : filter == null ? new JsonArray() : filter) {
-            String name = field.getAsString();
-            if (params.containsKey(name) && !params.get(name).equals(str(item.getAsJsonObject().get(name)))) {
+            String name = field.getAsString().contains("=") ? field.getAsString().substring(0, field.getAsString().indexOf('=')) : field.getAsString();
+            String itemField = field.getAsString().substring(field.getAsString().indexOf('=') + 1);
+            if (params.containsKey(name) && !params.get(name).equals(str(item.getAsJsonObject().get(itemField)))) {
                 return false;
             }
         }
