@@ -24,6 +24,14 @@ public class NewsDetailTouchTracker extends RecyclerViewTouchListener {
         this.activityRef = new WeakReference(activity);
     }
 
+    /**
+     * A tap on the tags row is looked up in its inner list, so the tapped tag's own item comes in.
+     */
+    @Override
+    public boolean chekForHasAdapterView() {
+        return true;
+    }
+
     @Override
     public Bundle getEventParams(int x, boolean y, SectionConfig config, int position, Object item) {
         Bundle bundle = new Bundle();

@@ -152,6 +152,16 @@ public final class ApiServer {
                 }
             }
             throw new Fail(404, error("not found"));
+        } else if (route.has("one")) {
+            // One object rather than a list: the collection's first, or the one whose "by" value
+            // is the parameter's.
+            String by = route.has("by") ? route.get("by").getAsString() : null;
+            for (JsonElement item : collection(route.get("one").getAsString())) {
+                if (by == null || params.containsKey(by) && params.get(by).equals(str(item.getAsJsonObject().get(by)))) {
+                    return item;
+                }
+            }
+            throw new Fail(404, error("not found"));
         } else if (route.has("search")) {
             String q = params.getOrDefault("q", "").trim();
             if (q.isEmpty()) {

@@ -36,7 +36,7 @@ public class BilyonerFanzoneVideoDetailActivity extends DetailActivity {
         RequestManager rm = RequestManager.getInstance();
         if (rm != null){
             TreeMap<String, String> params = new TreeMap<>();
-            params.put("id",contentDetail.id);
+            params.put("id",contentDetail.value);
 
             Request request = rm.createRequest(GetBilyonerFanzoneVideoDetail,params,this);
             RequestQueue.getInstance().add(request);

@@ -108,7 +108,7 @@ public class PhotoGalleryDetailActivity extends DetailActivity
         List<String> imageSizeKeysFromHighResolutionToLow = Arrays.asList("dev", "buyuk", "orta");
         // The first size key that yields a URL wins, so "dev" is preferred over "buyuk", and
         // "buyuk" over "orta".
-        String url = PrinerelDataUtils.getImageUrlBySize(imageSizeKeysFromHighResolutionToLow, itemDataToSaveImage);
+        String url = PrinerelDataUtils.getFirstString(imageSizeKeysFromHighResolutionToLow, itemDataToSaveImage);
         if (url != null) {
             saveToGalleryImageRequest = new BitmapRequest(
                     url,

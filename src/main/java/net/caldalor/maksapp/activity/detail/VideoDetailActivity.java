@@ -157,8 +157,8 @@ public class VideoDetailActivity extends DetailActivity implements CompetitionCh
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // A fresh fragment replaces whatever is in the container each time detail data arrives.
-        fragmentTransaction.t(ViewIds2.IMAPlayerFragmentContainer, fragment);
-        fragmentTransaction.j();
+        fragmentTransaction.replace(ViewIds2.IMAPlayerFragmentContainer, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
         // The video is loaded right after the commit is queued, before the fragment has been
         // attached.

@@ -122,7 +122,7 @@ public class BilyonerFanzoneFragment extends ListingFragment {
             switch (sectionConfig.getKey()) {
                 case 0:
                 case 1:
-                    url = PrinerelDataUtils.getValue("url", item);
+                    url = PrinerelDataUtils.getString("url", item);
                     break;
             }
 

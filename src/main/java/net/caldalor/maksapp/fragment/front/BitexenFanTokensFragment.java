@@ -77,7 +77,7 @@ public class BitexenFanTokensFragment extends LinearListingFragment {
             super.onSingleTapUp(rv, sectionHeader, child, sectionType, sectionConfig, itemIndex, item);
 
             // The URL is passed on even if the item has no "url" value.
-            String url = PrinerelDataUtils.getValue("url", item);
+            String url = PrinerelDataUtils.getString("url", item);
             UrlOpener.openUrl(BitexenFanTokensFragment.this.getActivityAs(FragmentActivity.class), url);
         }
     }

@@ -70,7 +70,7 @@ public class VisualContentFragment extends LinearListingFragment {
         String fetchUrl = PrinerelDataUtils.getString("ApiName", this.getParameters());
         // With no "ApiName" parameter no request is made and the list stays empty.
         if (fetchUrl != null) {
-            TreeMap queryParameters = PrinerelDataUtils.getMap("QueryParameters", this.getParameters());
+            TreeMap queryParameters = PrinerelDataUtils.getSortedStringMap("QueryParameters", this.getParameters());
             Request request = RequestManager.getInstance().createRequest(fetchUrl, queryParameters, VisualContentFragment.this);
             RequestQueue.getInstance().add(request);
         }

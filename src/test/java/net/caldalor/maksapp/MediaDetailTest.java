@@ -1,0 +1,200 @@
+package net.caldalor.maksapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ActivityScenario;
+import androidx.test.core.app.ApplicationProvider;
+
+import net.caldalor.maksapp.activity.SearchActivity;
+import net.caldalor.maksapp.activity.detail.CommentsActivity;
+import net.caldalor.maksapp.activity.detail.PhotoGalleryDetailActivity;
+import net.caldalor.maksapp.activity.detail.VideoDMDetailActivity;
+import net.caldalor.maksapp.activity.detail.VideoDetailActivity;
+import net.caldalor.maksapp.stub.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.UrlOpener;
+import unnamed.ViewIds2;
+
+/** The detail screens of galleries and videos, and the search, opened as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaDetailTest {
+
+    private ApiServer server;
+    private ActivityScenario<Activity> app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startApi();
+        Context context = ApplicationProvider.getApplicationContext();
+        app = ActivityScenario.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    @After
+    public void tearDown() {
+        app.close();
+        server.stop();
+    }
+
+    @Test
+    public void aGalleryLinkOpensTheGalleryWithItsPhotosAndCaptions() throws InterruptedException {
+        Intent started = open(app, "https://www.sportsnews.example/galeri/derbiden-kareler/SXG301SXQ");
+        assertEquals(PhotoGalleryDetailActivity.class.getName(), started.getComponent().getClassName());
+        try (ActivityScenario<Activity> gallery = ActivityScenario.launch(started)) {
+            assertTrue(screen(gallery), AppRun.runUntil(() -> screen(gallery).contains("\"Tribünler maçtan saatler önce doldu\"")
+                    && screen(gallery).contains("\"Taraftarlar takımlarını yalnız bırakmadı.")));
+        }
+    }
+
+    @Test
+    public void aVideoLinkOpensTheVideoPlayingWithItsRelatedVideosPaged() throws InterruptedException {
+        Intent started = open(app, "https://www.sportsnews.example/video/derbinin-golleri/SXV201SXQ");
+        assertEquals(VideoDetailActivity.class.getName(), started.getComponent().getClassName());
+        try (ActivityScenario<Activity> video = ActivityScenario.launch(started)) {
+            assertTrue(screen(video), AppRun.runUntil(() -> screen(video).contains("#title \"Derbinin golleri\"")
+                    && screen(video).contains("\"Derbide atılan gollerin tamamı bu videoda.\"")
+                    && screen(video).contains("\"Teknik direktörün açıklamaları\"")));
+            // With no ad for the video, the player is handed the video and told to play it.
+            AtomicReference<Boolean> playing = new AtomicReference<>(false);
+            assertTrue(AppRun.runUntil(() -> {
+                video.onActivity(activity -> playing.set(activity.findViewById(ViewIds2.videoPlayerWithAdPlayback).getKeepScreenOn()));
+                return playing.get();
+            }));
+            // The related videos come two a page: a scroll to the end asks for the next page.
+            video.onActivity(activity -> ((RecyclerView) activity.findViewById(ViewIds2.recyclerView)).smoothScrollToPosition(1));
+            assertTrue(AppRun.runUntil(() -> {
+                video.onActivity(activity -> ((RecyclerView) activity.findViewById(ViewIds2.recyclerView)).scrollToPosition(2));
+                return screen(video).contains("\"Genç kalecinin kurtarışları\"");
+            }));
+        }
+    }
+
+    @Test
+    public void aDailymotionVideoLinkOpensItsTitleHeadlineAndRelatedVideos() throws InterruptedException {
+        Intent started = open(app, "https://www.sportsnews.example/video/teknik-direktorun-aciklamalari/SXDM202SXQ");
+        assertEquals(VideoDMDetailActivity.class.getName(), started.getComponent().getClassName());
+        try (ActivityScenario<Activity> video = ActivityScenario.launch(started)) {
+            assertTrue(screen(video), AppRun.runUntil(() -> screen(video).contains("#title \"Teknik direktörün açıklamaları\"")
+                    && screen(video).contains("\"Maç sonu basın toplantısından notlar.\"")
+                    && screen(video).contains("\"Derbinin golleri\"")));
+        }
+    }
+
+    @Test
+    public void theCommentsButtonOfEachDetailOpensTheCommentsOfItsContent() throws InterruptedException {
+        String[][] details = {
+                {"https://www.sportsnews.example/galeri/derbiden-kareler/SXG301SXQ", "301", "Derbiden kareler"},
+                {"https://www.sportsnews.example/video/derbinin-golleri/SXV201SXQ", "201", "Derbinin golleri"},
+                {"https://www.sportsnews.example/video/derbinin-golleri/SXDM201SXQ", "201", "Derbinin golleri"}};
+        for (String[] detail : details) {
+            try (ActivityScenario<Activity> screen = ActivityScenario.launch(open(app, detail[0]))) {
+                AtomicReference<Boolean> shown = new AtomicReference<>(false);
+                assertTrue(detail[0], AppRun.runUntil(() -> {
+                    screen.onActivity(activity -> shown.set(activity.findViewById(ViewIds2.floatingActionButton).getVisibility() == View.VISIBLE));
+                    return shown.get() && !screen(screen).isEmpty();
+                }));
+                AppRun.runUntil(() -> false, 300);
+                screen.onActivity(activity -> activity.findViewById(ViewIds2.floatingActionButton).performClick());
+                Intent comments = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+                assertEquals(detail[0], CommentsActivity.class.getName(), comments.getComponent().getClassName());
+                assertEquals(detail[0], detail[1], comments.getStringExtra("content_id"));
+            }
+        }
+    }
+
+    @Test
+    public void aTagOfANewsOpensTheSearchWithTheNewsOfThatTag() throws InterruptedException {
+        try (ActivityScenario<Activity> news = ActivityScenario.launch(open(app, "https://www.sportsnews.example/haber/derbide-son-dakika-golu/SXN101SXQ"))) {
+            assertTrue(screen(news), AppRun.runUntil(() -> screen(news).contains("#title \"derbi\"")));
+            // The tag is a row of the tags' own list, inside a row of the news' list, which takes the tap.
+            news.onActivity(activity -> {
+                View tag = rowOf(activity, "derbi");
+                View newsList = (View) tag.getParent();
+                while (!(newsList.getParent() instanceof RecyclerView)) {
+                    newsList = (View) newsList.getParent();
+                }
+                tap((RecyclerView) newsList.getParent(), tag);
+            });
+        }
+        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
+        try (ActivityScenario<Activity> search = ActivityScenario.launch(started)) {
+            assertTrue(screen(search), AppRun.runUntil(() -> screen(search).contains("\"Derbide son dakika golü: Kartal sahadan galip ayrıldı\"")
+                    && screen(search).contains("\"Derbi öncesi son antrenman tamamlandı\"")));
+        }
+    }
+
+    @Test
+    public void aSearchThatFindsNothingShowsTheNoResultMessage() throws InterruptedException {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SearchActivity.class);
+        intent.setAction(Intent.ACTION_SEARCH);
+        intent.putExtra(SearchManager.QUERY, "curling");
+        try (ActivityScenario<Activity> search = ActivityScenario.launch(intent)) {
+            assertTrue(screen(search), AppRun.runUntil(() -> screen(search).contains("\"Aramanıza uygun içerik bulunamadı.\"")));
+        }
+    }
+
+    /** The activity that the app starts for a content link, as a tapped row opens it. */
+    private static Intent open(ActivityScenario<Activity> from, String url) {
+        from.onActivity(activity -> UrlOpener.openUrl(activity, url));
+        return shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+    }
+
+    private static String screen(ActivityScenario<Activity> scenario) {
+        AtomicReference<String> screen = new AtomicReference<>();
+        scenario.onActivity(activity -> screen.set(AppRun.describe(activity.getWindow().getDecorView())));
+        return screen.get();
+    }
+
+    /** The row of a list that shows exactly the text. */
+    private static View rowOf(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !text.contentEquals(((android.widget.TextView) view).getText()));
+        View view = found.get(0);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /**
+     * A finger down and up on the middle of a view shown in the list, then the time the tap needs
+     * to be told from a double tap.
+     */
+    private static void tap(RecyclerView list, View view) {
+        int[] at = new int[2];
+        int[] listAt = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(listAt);
+        long now = SystemClock.uptimeMillis();
+        float x = at[0] - listAt[0] + view.getWidth() / 2f;
+        float y = at[1] - listAt[1] + view.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
+    }
+}

@@ -1,0 +1,158 @@
+package net.caldalor.maksapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.VideoView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ActivityScenario;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.tabs.TabLayout;
+
+import net.caldalor.maksapp.activity.detail.BilyonerFanzoneVideoDetailActivity;
+import net.caldalor.maksapp.adapter.recycler.AppMenuRecyclerAdapter;
+import net.caldalor.maksapp.fragment.drawer.AppMenuFragment;
+import net.caldalor.maksapp.stub.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.ViewIds2;
+
+/** The front screens of the news section, each opened by a tap on its drawer item. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsScreensTest {
+
+    private ApiServer server;
+    private ActivityScenario<Activity> scenario;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startApi();
+        Context context = ApplicationProvider.getApplicationContext();
+        scenario = ActivityScenario.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        AppRun.runUntil(() -> screen().contains("Derbide son dakika"));
+    }
+
+    @After
+    public void tearDown() {
+        scenario.close();
+        server.stop();
+    }
+
+    @Test
+    public void theVisualContentShowsThePhotoGalleriesAndTheVideosOnTheirTabs() throws InterruptedException {
+        openDrawerItem("visual_content");
+        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"Derbiden kareler\"") && screen().contains("\"Kamp kareleri\"")));
+        scenario.onActivity(activity -> ((TabLayout) frontView(activity).findViewById(ViewIds2.tabLayout)).getTabAt(1).select());
+        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"Derbinin golleri\"") && screen().contains("\"Teknik direktörün açıklamaları\"")));
+    }
+
+    @Test
+    public void theSummaryOfTheDayShowsTheNewsAndMatchesOfToday() throws InterruptedException {
+        openDrawerItem("summary_of_the_day");
+        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"Kartal derbide son dakikada kazandı\"")
+                && screen().contains("\"Basketbolda dörtlü final heyecanı başlıyor\"")
+                && screen().contains("\"Martılar\"")));
+    }
+
+    @Test
+    public void theTransferRoomShowsTheNewsWithTheirHours() throws InterruptedException {
+        openDrawerItem("transfer_room");
+        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"Kartal, genç forvet için resmi teklif yaptı.\"")
+                && screen().contains("\"18:05\"") && screen().contains("\"Deneyimli stoper ile sözleşme iki yıl uzatıldı.\"")));
+    }
+
+    @Test
+    public void thePanoramaShowsTheRankingsUnderTheirHeaders() throws InterruptedException {
+        openDrawerItem("panorama");
+        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("#title \"Gol Krallığı\"")
+                && screen().contains("\"Mert Yıldız\"") && screen().contains("\"14 gol\"")));
+    }
+
+    @Test
+    public void aVideoOfTheFanzoneOpensItsVideo() throws InterruptedException {
+        openDrawerItem("bilyoner_fanzone");
+        AtomicReference<RecyclerView> list = new AtomicReference<>();
+        assertTrue(screen(), AppRun.runUntil(() -> {
+            scenario.onActivity(activity -> list.set(frontView(activity).findViewById(ViewIds2.recyclerView)));
+            return list.get() != null && list.get().getChildCount() == 3;
+        }));
+        scenario.onActivity(activity -> tap(list.get(), list.get().getChildAt(1)));
+        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(BilyonerFanzoneVideoDetailActivity.class.getName(), started.getComponent().getClassName());
+        try (ActivityScenario<Activity> video = ActivityScenario.launch(started)) {
+            AtomicReference<String> uri = new AtomicReference<>();
+            assertTrue(AppRun.runUntil(() -> {
+                video.onActivity(activity -> uri.set(shadowOf((VideoView) activity.findViewById(ViewIds2.videoView)).getVideoURIString()));
+                return "https://www.media.example/fz/401.mp4".equals(uri.get());
+            }));
+        }
+    }
+
+    @Test
+    public void theFanTokensShowTheirPrices() throws InterruptedException {
+        openDrawerItem("bitexen_fan_tokens");
+        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"SATIN AL (12,45₺)\"") && screen().contains("\"SATIN AL (8,90₺)\"")));
+    }
+
+    private String screen() {
+        AtomicReference<String> screen = new AtomicReference<>();
+        scenario.onActivity(activity -> screen.set(AppRun.describe(activity.findViewById(ViewIds2.content_frame))));
+        return screen.get();
+    }
+
+    /** The view of the front screen shown in the container (the ones shown before stay, hidden). */
+    private static View frontView(Activity activity) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == ViewIds2.content_frame && fragment.isVisible()) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    /** A tap on the drawer's item of the tag, brought into view first. */
+    private void openDrawerItem(String tag) {
+        scenario.onActivity(activity -> {
+            AppMenuFragment menu = (AppMenuFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(ViewIds2.left_drawer);
+            RecyclerView items = menu.getView().findViewById(ViewIds2.recyclerView);
+            int position = ((AppMenuRecyclerAdapter) items.getAdapter()).getPositionWithTag(tag);
+            items.scrollToPosition(position);
+            items.measure(View.MeasureSpec.makeMeasureSpec(items.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(items.getHeight(), View.MeasureSpec.EXACTLY));
+            items.layout(items.getLeft(), items.getTop(), items.getRight(), items.getBottom());
+            tap(items, items.getLayoutManager().findViewByPosition(position));
+        });
+    }
+
+    /** A finger down and up on the row, then the time the tap needs to be told from a double tap. */
+    private static void tap(RecyclerView list, View row) {
+        long now = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
+    }
+}
