@@ -2,14 +2,23 @@ package net.caldalor.maksapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ActivityScenario;
 
 import net.caldalor.maksapp.stub.ApiServer;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import unnamed.RequestManager;
@@ -42,6 +51,30 @@ final class AppRun {
             Thread.sleep(10);
         }
         return false;
+    }
+
+    /** What the scenario's activity shows, as describe tells it. */
+    static String screen(ActivityScenario<Activity> scenario) {
+        AtomicReference<String> screen = new AtomicReference<>();
+        scenario.onActivity(activity -> screen.set(describe(activity.getWindow().getDecorView())));
+        return screen.get();
+    }
+
+    /**
+     * A finger down and up on the middle of a view shown in the list, then the time the tap needs
+     * to be told from a double tap.
+     */
+    static void tap(RecyclerView list, View view) {
+        int[] at = new int[2];
+        int[] listAt = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(listAt);
+        long now = SystemClock.uptimeMillis();
+        float x = at[0] - listAt[0] + view.getWidth() / 2f;
+        float y = at[1] - listAt[1] + view.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
     }
 
     /** The shown views below root, one a line: class, id name, text. */

@@ -9,11 +9,7 @@ import android.app.Application;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
@@ -32,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -64,8 +59,8 @@ public class MediaDetailTest {
         Intent started = open(app, "https://www.sportsnews.example/galeri/derbiden-kareler/SXG301SXQ");
         assertEquals(PhotoGalleryDetailActivity.class.getName(), started.getComponent().getClassName());
         try (ActivityScenario<Activity> gallery = ActivityScenario.launch(started)) {
-            assertTrue(screen(gallery), AppRun.runUntil(() -> screen(gallery).contains("\"Tribünler maçtan saatler önce doldu\"")
-                    && screen(gallery).contains("\"Taraftarlar takımlarını yalnız bırakmadı.")));
+            assertTrue(AppRun.screen(gallery), AppRun.runUntil(() -> AppRun.screen(gallery).contains("\"Tribünler maçtan saatler önce doldu\"")
+                    && AppRun.screen(gallery).contains("\"Taraftarlar takımlarını yalnız bırakmadı.")));
         }
     }
 
@@ -74,9 +69,9 @@ public class MediaDetailTest {
         Intent started = open(app, "https://www.sportsnews.example/video/derbinin-golleri/SXV201SXQ");
         assertEquals(VideoDetailActivity.class.getName(), started.getComponent().getClassName());
         try (ActivityScenario<Activity> video = ActivityScenario.launch(started)) {
-            assertTrue(screen(video), AppRun.runUntil(() -> screen(video).contains("#title \"Derbinin golleri\"")
-                    && screen(video).contains("\"Derbide atılan gollerin tamamı bu videoda.\"")
-                    && screen(video).contains("\"Teknik direktörün açıklamaları\"")));
+            assertTrue(AppRun.screen(video), AppRun.runUntil(() -> AppRun.screen(video).contains("#title \"Derbinin golleri\"")
+                    && AppRun.screen(video).contains("\"Derbide atılan gollerin tamamı bu videoda.\"")
+                    && AppRun.screen(video).contains("\"Teknik direktörün açıklamaları\"")));
             // With no ad for the video, the player is handed the video and told to play it.
             AtomicReference<Boolean> playing = new AtomicReference<>(false);
             assertTrue(AppRun.runUntil(() -> {
@@ -87,7 +82,7 @@ public class MediaDetailTest {
             video.onActivity(activity -> ((RecyclerView) activity.findViewById(ViewIds2.recyclerView)).smoothScrollToPosition(1));
             assertTrue(AppRun.runUntil(() -> {
                 video.onActivity(activity -> ((RecyclerView) activity.findViewById(ViewIds2.recyclerView)).scrollToPosition(2));
-                return screen(video).contains("\"Genç kalecinin kurtarışları\"");
+                return AppRun.screen(video).contains("\"Genç kalecinin kurtarışları\"");
             }));
         }
     }
@@ -97,9 +92,9 @@ public class MediaDetailTest {
         Intent started = open(app, "https://www.sportsnews.example/video/teknik-direktorun-aciklamalari/SXDM202SXQ");
         assertEquals(VideoDMDetailActivity.class.getName(), started.getComponent().getClassName());
         try (ActivityScenario<Activity> video = ActivityScenario.launch(started)) {
-            assertTrue(screen(video), AppRun.runUntil(() -> screen(video).contains("#title \"Teknik direktörün açıklamaları\"")
-                    && screen(video).contains("\"Maç sonu basın toplantısından notlar.\"")
-                    && screen(video).contains("\"Derbinin golleri\"")));
+            assertTrue(AppRun.screen(video), AppRun.runUntil(() -> AppRun.screen(video).contains("#title \"Teknik direktörün açıklamaları\"")
+                    && AppRun.screen(video).contains("\"Maç sonu basın toplantısından notlar.\"")
+                    && AppRun.screen(video).contains("\"Derbinin golleri\"")));
         }
     }
 
@@ -114,7 +109,7 @@ public class MediaDetailTest {
                 AtomicReference<Boolean> shown = new AtomicReference<>(false);
                 assertTrue(detail[0], AppRun.runUntil(() -> {
                     screen.onActivity(activity -> shown.set(activity.findViewById(ViewIds2.floatingActionButton).getVisibility() == View.VISIBLE));
-                    return shown.get() && !screen(screen).isEmpty();
+                    return shown.get() && !AppRun.screen(screen).isEmpty();
                 }));
                 AppRun.runUntil(() -> false, 300);
                 screen.onActivity(activity -> activity.findViewById(ViewIds2.floatingActionButton).performClick());
@@ -128,7 +123,7 @@ public class MediaDetailTest {
     @Test
     public void aTagOfANewsOpensTheSearchWithTheNewsOfThatTag() throws InterruptedException {
         try (ActivityScenario<Activity> news = ActivityScenario.launch(open(app, "https://www.sportsnews.example/haber/derbide-son-dakika-golu/SXN101SXQ"))) {
-            assertTrue(screen(news), AppRun.runUntil(() -> screen(news).contains("#title \"derbi\"")));
+            assertTrue(AppRun.screen(news), AppRun.runUntil(() -> AppRun.screen(news).contains("#title \"derbi\"")));
             // The tag is a row of the tags' own list, inside a row of the news' list, which takes the tap.
             news.onActivity(activity -> {
                 View tag = rowOf(activity, "derbi");
@@ -136,14 +131,14 @@ public class MediaDetailTest {
                 while (!(newsList.getParent() instanceof RecyclerView)) {
                     newsList = (View) newsList.getParent();
                 }
-                tap((RecyclerView) newsList.getParent(), tag);
+                AppRun.tap((RecyclerView) newsList.getParent(), tag);
             });
         }
         Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
         try (ActivityScenario<Activity> search = ActivityScenario.launch(started)) {
-            assertTrue(screen(search), AppRun.runUntil(() -> screen(search).contains("\"Derbide son dakika golü: Kartal sahadan galip ayrıldı\"")
-                    && screen(search).contains("\"Derbi öncesi son antrenman tamamlandı\"")));
+            assertTrue(AppRun.screen(search), AppRun.runUntil(() -> AppRun.screen(search).contains("\"Derbide son dakika golü: Kartal sahadan galip ayrıldı\"")
+                    && AppRun.screen(search).contains("\"Derbi öncesi son antrenman tamamlandı\"")));
         }
     }
 
@@ -153,7 +148,7 @@ public class MediaDetailTest {
         intent.setAction(Intent.ACTION_SEARCH);
         intent.putExtra(SearchManager.QUERY, "curling");
         try (ActivityScenario<Activity> search = ActivityScenario.launch(intent)) {
-            assertTrue(screen(search), AppRun.runUntil(() -> screen(search).contains("\"Aramanıza uygun içerik bulunamadı.\"")));
+            assertTrue(AppRun.screen(search), AppRun.runUntil(() -> AppRun.screen(search).contains("\"Aramanıza uygun içerik bulunamadı.\"")));
         }
     }
 
@@ -163,11 +158,6 @@ public class MediaDetailTest {
         return shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
     }
 
-    private static String screen(ActivityScenario<Activity> scenario) {
-        AtomicReference<String> screen = new AtomicReference<>();
-        scenario.onActivity(activity -> screen.set(AppRun.describe(activity.getWindow().getDecorView())));
-        return screen.get();
-    }
 
     /** The row of a list that shows exactly the text. */
     private static View rowOf(Activity activity, String text) {
@@ -179,22 +169,5 @@ public class MediaDetailTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    /**
-     * A finger down and up on the middle of a view shown in the list, then the time the tap needs
-     * to be told from a double tap.
-     */
-    private static void tap(RecyclerView list, View view) {
-        int[] at = new int[2];
-        int[] listAt = new int[2];
-        view.getLocationInWindow(at);
-        list.getLocationInWindow(listAt);
-        long now = SystemClock.uptimeMillis();
-        float x = at[0] - listAt[0] + view.getWidth() / 2f;
-        float y = at[1] - listAt[1] + view.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
     }
 }

@@ -8,11 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
@@ -34,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ViewIds2;
@@ -98,7 +93,7 @@ public class NewsScreensTest {
             scenario.onActivity(activity -> list.set(frontView(activity).findViewById(ViewIds2.recyclerView)));
             return list.get() != null && list.get().getChildCount() == 3;
         }));
-        scenario.onActivity(activity -> tap(list.get(), list.get().getChildAt(1)));
+        scenario.onActivity(activity -> AppRun.tap(list.get(), list.get().getChildAt(1)));
         Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         assertEquals(BilyonerFanzoneVideoDetailActivity.class.getName(), started.getComponent().getClassName());
         try (ActivityScenario<Activity> video = ActivityScenario.launch(started)) {
@@ -142,17 +137,8 @@ public class NewsScreensTest {
             items.measure(View.MeasureSpec.makeMeasureSpec(items.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(items.getHeight(), View.MeasureSpec.EXACTLY));
             items.layout(items.getLeft(), items.getTop(), items.getRight(), items.getBottom());
-            tap(items, items.getLayoutManager().findViewByPosition(position));
+            AppRun.tap(items, items.getLayoutManager().findViewByPosition(position));
         });
     }
 
-    /** A finger down and up on the row, then the time the tap needs to be told from a double tap. */
-    private static void tap(RecyclerView list, View row) {
-        long now = SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
-    }
 }
