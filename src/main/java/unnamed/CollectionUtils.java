@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.function.Predicate;
 
 public abstract class CollectionUtils {
     /**
@@ -9,5 +10,12 @@ public abstract class CollectionUtils {
      */
     public static final ArrayList toArrayList(Collection collection) {
         return ArrayListCopier.copy(collection);
+    }
+
+    /**
+     * Removes from the collection, in place, the items that the predicate does not hold for.
+     */
+    public static <T> void filter(Collection<T> collection, Predicate<? super T> predicate) {
+        collection.removeIf(item -> !predicate.test(item));
     }
 }

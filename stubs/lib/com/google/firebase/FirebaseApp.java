@@ -1,5 +1,5 @@
 // Stand-in for Firebase core (com.google.firebase:firebase-common, not on Maven Central). There is no
-// Firebase project here: it only keeps the application context.
+// Firebase project here: it only keeps the application context of the latest start.
 package com.google.firebase;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ public class FirebaseApp {
 
     private static FirebaseApp instance;
 
-    private final Context applicationContext;
+    private Context applicationContext;
 
     private FirebaseApp(Context applicationContext) {
         this.applicationContext = applicationContext;
@@ -18,6 +18,7 @@ public class FirebaseApp {
         if (instance == null) {
             instance = new FirebaseApp(context.getApplicationContext());
         }
+        instance.applicationContext = context.getApplicationContext();
         return instance;
     }
 

@@ -77,6 +77,11 @@ public final class ApiServer {
         return "127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** A copy of the items of a collection, with what posts added to it. */
+    public synchronized JsonArray items(String collection) {
+        return collection(collection).deepCopy();
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -168,7 +173,13 @@ public final class ApiServer {
             }
             return wrap(under, result);
         } else if (route.has("post")) {
-            return post(collection(route.get("post").getAsString()), route.getAsJsonArray("fields"), params);
+            JsonObject posted = post(collection(route.get("post").getAsString()), route.getAsJsonArray("fields"), params);
+            if (route.has("reply")) {
+                for (Map.Entry<String, JsonElement> entry : route.getAsJsonObject("reply").entrySet()) {
+                    posted.add(entry.getKey(), entry.getValue());
+                }
+            }
+            return posted;
         }
         throw new IllegalStateException("route " + key + " has no kind");
     }

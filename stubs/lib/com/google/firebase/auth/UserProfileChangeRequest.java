@@ -14,6 +14,11 @@ public class UserProfileChangeRequest {
         this.photoUri = photoUri;
     }
 
+    @Nullable
+    public Uri getPhotoUri() {
+        return photoUri;
+    }
+
     public static class Builder {
         private Uri photoUri;
 

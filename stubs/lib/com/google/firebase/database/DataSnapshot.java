@@ -1,27 +1,45 @@
-// Stand-in for Firebase Realtime Database's snapshot (not on Maven Central). With no database server
-// no snapshot is ever delivered; the type is here for the listeners that read one.
+// Stand-in for Firebase Realtime Database's snapshot (not on Maven Central): a copy of a node of the
+// in-memory tree, read back into objects by their fields (Gson).
 package com.google.firebase.database;
 
-import java.util.Collections;
+import androidx.annotation.Nullable;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 public class DataSnapshot {
 
-    private DataSnapshot() {
+    @Nullable
+    private final JsonElement node;
+
+    DataSnapshot(@Nullable JsonElement node) {
+        this.node = node;
     }
 
     public boolean exists() {
-        return false;
+        return node != null;
     }
 
     public boolean hasChildren() {
-        return false;
+        return node instanceof JsonObject && ((JsonObject) node).size() > 0;
     }
 
     public Iterable<DataSnapshot> getChildren() {
-        return Collections.emptyList();
+        List<DataSnapshot> children = new ArrayList<>();
+        if (node instanceof JsonObject) {
+            for (Map.Entry<String, JsonElement> child : ((JsonObject) node).entrySet()) {
+                children.add(new DataSnapshot(child.getValue()));
+            }
+        }
+        return children;
     }
 
     public <T> T getValue(Class<T> valueType) {
-        return null;
+        return node == null ? null : new Gson().fromJson(node, valueType);
     }
 }

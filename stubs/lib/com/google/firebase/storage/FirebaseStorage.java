@@ -1,6 +1,10 @@
-// Stand-in for Firebase Cloud Storage (not on Maven Central). There is no storage server here:
-// uploads fail.
+// Stand-in for Firebase Cloud Storage (not on Maven Central). The bucket is a folder of the app's
+// files: an upload is copied there, and its download URL is that file's URI.
 package com.google.firebase.storage;
+
+import com.google.firebase.FirebaseApp;
+
+import java.io.File;
 
 public class FirebaseStorage {
 
@@ -14,6 +18,7 @@ public class FirebaseStorage {
     }
 
     public StorageReference getReference(String location) {
-        return new StorageReference(location);
+        File bucket = new File(FirebaseApp.getInstance().getApplicationContext().getFilesDir(), "firebase-storage");
+        return new StorageReference(new File(bucket, location));
     }
 }

@@ -5,7 +5,7 @@ package com.google.firebase.storage;
 public class UploadTask {
 
     public static class TaskSnapshot {
-        private TaskSnapshot() {
+        TaskSnapshot() {
         }
     }
 }

@@ -245,6 +245,8 @@ public abstract class BaseInternalStructuresInitilizationApplication extends Emp
 
         initializeSharedUserPrefManager();
 
+        initializeGDPR();
+
         initializeActivityAndFragmentAdZoneHelper();
         initializeRecyclerAdZonesHelper();
         initializeInterstitialAdZonesHelper();

@@ -21,7 +21,7 @@ import unnamed.ViewIds2;
 /**
  * Adapter for inbox rows showing a time and a single title line.
  */
-public class InboxRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<RecyclerView.e0> {
+public class InboxRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<RecyclerView.ViewHolder> {
 
     public InboxRecyclerAdapter(Fragment fragment, Object... data) {
         super(fragment, data);
@@ -39,12 +39,12 @@ public class InboxRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Recyc
     public static final SimpleDateFormat hourFormatter = new SimpleDateFormat("HH:mm", new Locale("tr", "TR"));
 
     @Override
-    public boolean alternateBackgroundColors(Class<? extends RecyclerView.e0> itemViewHolderClass) {
+    public boolean alternateBackgroundColors(Class<? extends RecyclerView.ViewHolder> itemViewHolderClass) {
         return itemViewHolderClass.equals(RowViewHolder.class);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         Object object = getItemData(position);
         if (holder instanceof RowViewHolder) {
@@ -75,8 +75,8 @@ public class InboxRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Recyc
 
     @NonNull
     @Override
-    public RecyclerView.e0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.e0 holder = super.onCreateViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = super.onCreateViewHolder(parent, viewType);
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
@@ -91,7 +91,7 @@ public class InboxRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Recyc
         return holder;
     }
 
-    public static class RowViewHolder extends RecyclerView.e0 {
+    public static class RowViewHolder extends RecyclerView.ViewHolder {
         public TextView hour, title;
 
         public RowViewHolder(@NonNull View itemView, TextView hour, TextView title) {

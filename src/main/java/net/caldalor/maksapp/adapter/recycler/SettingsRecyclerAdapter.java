@@ -170,12 +170,12 @@ public class SettingsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Re
     public class SwitchClickListener extends SwitchTouchHandler {
 
         @Override
-        public String getAnalyticsEventName(View view) {
+        public String getEventName(View view) {
             return "SwitchTouch_Settings";
         }
 
         @Override
-        public Bundle getAnalyticsBundle(View view) {
+        public Bundle getEventBundle(View view) {
             Bundle analyticsBundle=new Bundle();
             analyticsBundle.putString("item_name","Select");
             analyticsBundle.putString("item_category","Settings");
@@ -183,7 +183,7 @@ public class SettingsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Re
         }
 
         @Override
-        public String getAnalyticsAction(View view) {
+        public String getEventLabel(View view) {
             return "Select";
         }
 

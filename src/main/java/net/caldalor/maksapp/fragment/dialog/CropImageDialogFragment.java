@@ -99,7 +99,7 @@ public class CropImageDialogFragment extends TransparentDialogFragment implement
      * Builder whose setters fill the public fields read by newInstance; a null Uri or listener is
      * passed through unchecked.
      */
-    public static class CropImageBuilder extends BaseCustomLayoutDialogFragment.Builder {
+    public static class CropImageBuilder extends BaseCustomLayoutDialogFragment.DialogFactory {
 
         public Uri imageUri;
         public CropImageListener listener;

@@ -27,14 +27,12 @@ public class GDPRDialogFragment extends TransparentDialogFragment {
     private Button positiveButton;
     private WebView webView;
 
-    /**
-     * Never returns a fragment: throw null always raises NullPointerException, so instances can't
-     * come from this factory.
-     */
     public static GDPRDialogFragment newInstance(final Builder builder) {
-        new Bundle();
-        // Not supported: always fails with a NullPointerException
-        throw null;
+        Bundle args = new Bundle();
+        args.putInt("CustomLayoutResourceId", builder.layoutResourceId);
+        GDPRDialogFragment fragment = new GDPRDialogFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -91,7 +89,7 @@ public class GDPRDialogFragment extends TransparentDialogFragment {
     }
 
     public abstract static class Builder
-            extends BaseCustomLayoutDialogFragment.Builder {
+            extends BaseCustomLayoutDialogFragment.DialogFactory {
         /**
          * Fixed layout id 0; the class is abstract, so callers must subclass it.
          */

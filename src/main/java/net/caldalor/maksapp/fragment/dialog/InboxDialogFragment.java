@@ -50,7 +50,7 @@ public class InboxDialogFragment extends TransparentDialogFragment {
         closeButton.setOnClickListener(new CloseButtonClickListener());
     }
 
-    public static class Builder extends BaseCustomLayoutDialogFragment.Builder {
+    public static class Builder extends BaseCustomLayoutDialogFragment.DialogFactory {
         public Builder(int customLayoutResourceId) {
             super(customLayoutResourceId);
         }

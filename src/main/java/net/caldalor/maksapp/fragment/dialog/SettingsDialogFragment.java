@@ -27,15 +27,15 @@ import unnamed.ItemList;
 import unnamed.ItemMap;
 import unnamed.ResourceManager;
 import unnamed.SettingsStore;
-import unnamed.SettingsToggleListener;
 import unnamed.StyleResources;
+import unnamed.ToggleSettingChangeListener;
 import unnamed.ViewIds2;
 
 /**
  * Full-screen settings list whose rows come from a shared settings resource. Changes to toggles in
  * the "FCM" category are also pushed to the Obsalio user profile.
  */
-public class SettingsDialogFragment extends TransparentDialogFragment implements SettingsToggleListener {
+public class SettingsDialogFragment extends TransparentDialogFragment implements ToggleSettingChangeListener {
 
     /////////////////////////////////////////////////////////////////////////////////////////////////////////////
     // Constants
@@ -123,7 +123,7 @@ public class SettingsDialogFragment extends TransparentDialogFragment implements
         return
             ResourceManager
                 .getInstance()
-                .getResource(ResourceIds.settings);
+                .getRawResourceObject(ResourceIds.settings);
     }
 
     /**
@@ -161,7 +161,7 @@ public class SettingsDialogFragment extends TransparentDialogFragment implements
 
         SettingsStore
             .getInstance()
-            .put(key, String.valueOf(isEnabled), 0);
+            .putString(key, String.valueOf(isEnabled), 0);
 
         MyObsalioUser nu = new MyObsalioUser();
 

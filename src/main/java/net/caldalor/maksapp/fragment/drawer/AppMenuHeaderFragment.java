@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
+
 import net.caldalor.maksapp.activity.LoginActivity;
 import net.caldalor.maksapp.fragment.dialog.InboxDialogFragment;
 import net.caldalor.maksapp.fragment.dialog.SettingsDialogFragment;
@@ -23,7 +25,7 @@ import unnamed.DialogShower;
 import unnamed.DrawableResources;
 import unnamed.LayoutResIds;
 import unnamed.MemberProfileData;
-import unnamed.MemberProfileListener;
+import unnamed.MemberStatusListener;
 import unnamed.SelectedTeamData;
 import unnamed.TeamSelectionListener;
 import unnamed.ViewIds2;
@@ -32,7 +34,7 @@ import unnamed.ViewIds2;
  * Drawer header showing profile, selected team, settings and inbox; it listens for team and
  * profile changes.
  */
-public class AppMenuHeaderFragment extends EmptyTransparentFragment implements TeamSelectionListener, MemberProfileListener {
+public class AppMenuHeaderFragment extends EmptyTransparentFragment implements TeamSelectionListener, MemberStatusListener {
 
     private ImageView headerViewBackground;
     private ImageView avatar;
@@ -51,7 +53,7 @@ public class AppMenuHeaderFragment extends EmptyTransparentFragment implements T
     }
 
     private void openInboxDialog() {
-        InboxDialogFragment.InboxDialogBuilder builder = new InboxDialogFragment.InboxDialogBuilder(LayoutResIds.frg_inbox_dialog);
+        InboxDialogFragment.Builder builder = new InboxDialogFragment.Builder(LayoutResIds.frg_inbox_dialog);
         DialogShower.show(getActivityAs(FragmentActivity.class), builder);
     }
 
@@ -70,7 +72,7 @@ public class AppMenuHeaderFragment extends EmptyTransparentFragment implements T
         if (memberProfileData.getLoginStatus() == MemberProfileData.LoginStatus.SIGNED_IN)
         {
             Uri photoUrl = (Uri) memberProfileData.getUserField(MemberProfileData.ProfileField.PHOTO_URL, Uri.class);
-            com.bumptech.glide.a.D(this).t(photoUrl).i(DrawableResources.ic_profile_fail).W(DrawableResources.ic_profile_fail).z0(avatar);
+            Glide.with(this).load(photoUrl).error(DrawableResources.ic_profile_fail).placeholder(DrawableResources.ic_profile_fail).into(avatar);
 
             String nickname = (String) memberProfileData.getUserField(MemberProfileData.ProfileField.NICKNAME, String.class);
             // With a null name and a "Doe" surname the result is "Doe" with no leading space.
@@ -105,7 +107,7 @@ public class AppMenuHeaderFragment extends EmptyTransparentFragment implements T
         }
         else
         {
-            com.bumptech.glide.a.D(this).v(null).j(DrawableResources.ic_profile_fail).i(DrawableResources.ic_profile_fail).z0(avatar);
+            Glide.with(this).load((Object) null).fallback(DrawableResources.ic_profile_fail).error(DrawableResources.ic_profile_fail).into(avatar);
 
             // The drawable is cleared right after the load request so the avatar is blank in the
             // signed out state.
@@ -127,9 +129,9 @@ public class AppMenuHeaderFragment extends EmptyTransparentFragment implements T
         // The background view may be absent from the layout, so it is checked before loading.
         if (headerViewBackground != null) {
             String newLogoUrl = SelectedTeamData.getInstance().getBackgroundUrl();
-            com.bumptech.glide.a.C(this.headerViewBackground)
-                    .v(newLogoUrl)
-                    .z0(headerViewBackground);
+            Glide.with(this.headerViewBackground)
+                    .load(newLogoUrl)
+                    .into(headerViewBackground);
         }
     }
 
@@ -140,9 +142,9 @@ public class AppMenuHeaderFragment extends EmptyTransparentFragment implements T
             myTeamContainer.setVisibility(View.VISIBLE);
             myTeamName.setText(SelectedTeamData.getInstance().getSelectedTeamName());
             myTeamName.requestLayout();
-            com.bumptech.glide.a.C(myTeamLogo)
-                    .v(SelectedTeamData.getInstance().getSelectedTeamLogoUrl())
-                    .z0(myTeamLogo);
+            Glide.with(myTeamLogo)
+                    .load(SelectedTeamData.getInstance().getSelectedTeamLogoUrl())
+                    .into(myTeamLogo);
             myTeamContainer.requestLayout();
         } else {
             myTeamContainer.setVisibility(View.GONE);
@@ -158,9 +160,7 @@ public class AppMenuHeaderFragment extends EmptyTransparentFragment implements T
         super.addFragmentPersistantListeners();
 
         SelectedTeamData.getInstance().addListener(this);
-        // toggleListener is called here and again on removal, so add and remove must stay paired
-        // or the listener is left in the wrong state.
-        MemberProfileData.getInstance().toggleListener(this);
+        MemberProfileData.getInstance().addListener(this);
     }
 
     @Override
@@ -199,6 +199,17 @@ public class AppMenuHeaderFragment extends EmptyTransparentFragment implements T
         updateNumberOfUnreadPNs();
     }
 
+    /**
+     * After a sign-in started from the header (request code 2305), the header shows the member.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2305 && resultCode == android.app.Activity.RESULT_OK) {
+            updateViewRelativeToLoginStatus();
+        }
+    }
+
     @Override
     public void onFollowingTeamsChange() {
     }
@@ -223,8 +234,7 @@ public class AppMenuHeaderFragment extends EmptyTransparentFragment implements T
         super.removeFragmentPersistantListeners();
 
         SelectedTeamData.getInstance().removeListener(this);
-        // Second toggle, meant to undo the one in addFragmentPersistantListeners.
-        MemberProfileData.getInstance().toggleListener(this);
+        MemberProfileData.getInstance().removeListener(this);
     }
 
 

@@ -36,7 +36,7 @@ import unnamed.ViewIds2;
  */
 public abstract class ListingFragment extends TabFragment implements LoadMoreListener, ScrollLockableRecyclerView.ScrollLockListener, SwipeRefreshLayout.OnRefreshListener, RecyclerEmbedMessageProvider {
 
-    protected SwipeRefreshLayout swipeRefresh;
+    public SwipeRefreshLayout swipeRefresh;
     protected RecyclerView recyclerView;
     protected RecyclerTouchProcessor recyclerTouchProcessor = null;
     protected ImageView recyclerViewEmbedMessageImageView;
