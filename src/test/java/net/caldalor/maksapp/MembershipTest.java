@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.MemberProfileData;
@@ -189,11 +197,58 @@ public class MembershipTest {
     }
 
     @Test
+    public void aPhotoFromTheGalleryIsCroppedUploadedAndShownInTheHeader() throws Exception {
+        noGpuOnTheHost();
+        Members.create(email, "dogru123");
+        ActivityScenario<Activity> login = Members.openLoginFromHeader(container);
+        Members.signIn(login, email, "dogru123");
+        login.onActivity(activity -> rowOf(activity, MemberProfileData.ProfileField.PHOTO_URL).findViewWithTag("edit").performClick());
+        assertTrue(AppRun.runUntil(() -> Members.screen(login).contains("#galleryButton")));
+        Members.tapDialogButton(login, "Galeri");
+
+        File picked = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        login.onActivity(activity -> {
+            Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        });
+        assertTrue(Members.screen(login), AppRun.runUntil(() -> Members.screen(login).contains("#cropButton")));
+        AppRun.runUntil(() -> false, 1_000);
+        Members.tapDialogButton(login, "Kırp");
+
+        String uid = auth.getCurrentUser().getUid();
+        assertTrue(Members.screen(login), AppRun.runUntil(() -> auth.getCurrentUser().getPhotoUrl() != null));
+        File uploaded = new File(auth.getCurrentUser().getPhotoUrl().getPath());
+        assertTrue(uploaded.getPath(), uploaded.getPath().endsWith("auth_member_photos/" + uid + ".jpeg") && uploaded.length() > 0);
+        assertEquals("true", read("members/" + uid + "/photoUpdated"));
+
+        Members.closeLogin(login, container);
+        assertTrue(AppRun.runUntil(() -> {
+            AtomicReference<Object> drawable = new AtomicReference<>();
+            container.onActivity(activity -> drawable.set(((ImageView) Members.header(activity).getView().findViewById(ViewIds2.avatar)).getDrawable()));
+            return drawable.get() instanceof BitmapDrawable;
+        }));
+    }
+
+    @Test
     public void twitterSignInHasNoProviderAndShowsTheFailure() throws InterruptedException {
         ActivityScenario<Activity> login = Members.openLoginFromHeader(container);
         login.onActivity(activity -> Members.shown(activity, ViewIds2.twitterLoginButton).performClick());
         assertTrue(Members.screen(login), AppRun.runUntil(() -> Members.screen(login).contains("No provider here to sign in with twitter.com")));
         assertFalse(MemberProfileData.getInstance().isSignedIn());
+    }
+
+    /**
+     * Robolectric has no native EGL, which the image cropper asks once for the GPU's largest
+     * texture; the cropper is told the size it falls back to where no GPU answers (2048).
+     */
+    private static void noGpuOnTheHost() throws ReflectiveOperationException {
+        java.lang.reflect.Field maxTextureSize = Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize");
+        maxTextureSize.setAccessible(true);
+        maxTextureSize.setInt(null, 2048);
     }
 
     /** The header's shown name, or "" while it is hidden. */

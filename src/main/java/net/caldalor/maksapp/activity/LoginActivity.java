@@ -1,10 +1,16 @@
 package net.caldalor.maksapp.activity;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import net.caldalor.maksapp.activity.dedicated.DetailActivity;
+import net.caldalor.maksapp.fragment.dialog.CropImageDialogFragment;
 import net.caldalor.maksapp.fragment.front.membership.BaseMembershipFragment;
 import net.caldalor.maksapp.fragment.front.membership.ChangePasswordFragment;
 import net.caldalor.maksapp.fragment.front.membership.EmailVerificationFragment;
@@ -12,18 +18,30 @@ import net.caldalor.maksapp.fragment.front.membership.ForgotPasswordFragment;
 import net.caldalor.maksapp.fragment.front.membership.ProfileFragment;
 import net.caldalor.maksapp.fragment.front.membership.SignInAndUpFragment;
 
+import java.io.File;
+
+import unnamed.CropImageListener;
+import unnamed.DialogShower;
 import unnamed.LayoutResIds;
 import unnamed.MemberProfileData;
 import unnamed.MemberStatusListener;
+import unnamed.PhotoSourceListener;
 import unnamed.ViewIds2;
 
 /**
  * Membership screen: hosts one membership fragment at a time in content_frame, chosen from the
  * member's sign-in state or by the fragments themselves. Callers start it for a result; the result
  * is RESULT_OK once the member is signed in (with a verified e-mail), so the action that needed a
- * login can go on in the caller's onActivityResult.
+ * login can go on in the caller's onActivityResult. It also takes a new profile photo: the source
+ * the member picks (camera or gallery), then the crop, then the upload.
  */
-public class LoginActivity extends DetailActivity implements MemberStatusListener {
+public class LoginActivity extends DetailActivity implements MemberStatusListener, PhotoSourceListener, CropImageListener {
+
+    private static final int PHOTO_FROM_CAMERA_REQUEST_CODE = 2320;
+    private static final int PHOTO_FROM_GALLERY_REQUEST_CODE = 2321;
+
+    /** Where the camera writes the photo it takes. */
+    private Uri cameraPhotoUri;
 
     /**
      * Set when the sign-in state changed while fragment transactions could not be committed (an
@@ -141,6 +159,45 @@ public class LoginActivity extends DetailActivity implements MemberStatusListene
 
     @Override
     public void onMemberCustomInfoChangedListener(MemberProfileData.LoginStatus status) {
+    }
+
+    /**
+     * The camera writes into a cache file that the cropper's file provider shares; the gallery
+     * gives the picked image's URI.
+     */
+    @Override
+    public void onPhotoSourceSelected(PhotoSource source) {
+        if (source == PhotoSource.CAMERA) {
+            cameraPhotoUri = FileProvider.getUriForFile(this, getPackageName() + ".cropper.fileprovider",
+                    new File(getCacheDir(), "profile_photo_camera.jpg"));
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, cameraPhotoUri)
+                    .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION), PHOTO_FROM_CAMERA_REQUEST_CODE);
+        } else {
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PHOTO_FROM_GALLERY_REQUEST_CODE);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Uri photo = requestCode == PHOTO_FROM_CAMERA_REQUEST_CODE ? cameraPhotoUri
+                : requestCode == PHOTO_FROM_GALLERY_REQUEST_CODE && data != null ? data.getData() : null;
+        if (resultCode == RESULT_OK && photo != null) {
+            DialogShower.show(this, new CropImageDialogFragment.CropImageBuilder(LayoutResIds.frg_crop_image_dialog)
+                    .setImageUri(photo).setListener(this));
+        }
+    }
+
+    /**
+     * The cropped photo is uploaded and becomes the member's photo; the member's listeners (the
+     * drawer header) then show it.
+     */
+    @Override
+    public void onImageCropped(Uri croppedImageUri, Bitmap croppedImage, Exception error) {
+        if (error == null && croppedImageUri != null) {
+            MemberProfileData.getInstance().uploadAndUpdatePhoto(this, croppedImageUri, success -> {
+            });
+        }
     }
 
     @Override

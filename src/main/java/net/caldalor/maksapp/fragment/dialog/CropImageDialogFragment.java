@@ -83,7 +83,7 @@ public class CropImageDialogFragment extends TransparentDialogFragment implement
         // With no listener the crop result is dropped and the dialog stays open, since dismiss is
         // only called inside this branch.
         if (listener != null) {
-            listener.onImageCropped(cropResult.j(), cropResult.d(), cropResult.h());
+            listener.onImageCropped(cropResult.getUriContent(), cropResult.getBitmap(), cropResult.getError());
             this.dismiss();
         }
     }

@@ -11,11 +11,13 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import net.caldalor.maksapp.activity.LoginActivity;
+import net.caldalor.maksapp.fragment.dialog.ProfilePhotoSourceDialogFragment;
 import net.caldalor.maksapp.widgets.button.MemberProfileDataFieldActionButton;
 import net.caldalor.maksapp.widgets.edittext.MemberProfileDataFieldEditText;
 
 import unnamed.ButtonClickListener;
 import unnamed.ContentClickTracker;
+import unnamed.DialogShower;
 import unnamed.LayoutResIds;
 import unnamed.MemberProfileData;
 import unnamed.ViewIds2;
@@ -73,6 +75,20 @@ public class ProfileFragment extends BaseMembershipFragment {
 
         deleteAccountTextView = (TextView) getView().findViewById(ViewIds2.deleteAccountTextView);
         deleteAccountTextView.setOnClickListener(new DeleteAccountClickListener());
+    }
+
+    /**
+     * The photo is not typed: its edit opens the photo source dialog, whose choice LoginActivity
+     * follows.
+     */
+    @Override
+    public void dataFieldEditAction(LinearLayout container, MemberProfileDataFieldActionButton editButton, MemberProfileDataFieldEditText et) {
+        if (et.field == MemberProfileData.ProfileField.PHOTO_URL) {
+            DialogShower.show(getActivity(), new ProfilePhotoSourceDialogFragment.Builder(LayoutResIds.frg_profile_photo_source_dialog)
+                    .setListener(getActivityAs(LoginActivity.class)));
+            return;
+        }
+        super.dataFieldEditAction(container, editButton, et);
     }
 
     @Override
