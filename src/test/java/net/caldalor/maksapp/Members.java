@@ -33,9 +33,11 @@ import unnamed.ViewIds2;
  *   Members.create(email, password);                      // a verified account in the stand-in
  *   ActivityScenario<Activity> login = Members.openLoginFromHeader(container);
  *   Members.signIn(login, email, password);              // typed into the sign-in screen
- * (or, without the screens, MemberProfileData reads the stand-in's current user:
- *   FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password)).
- * Sign out after the test: MemberProfileData.getInstance().signOut().
+ * or, without the screens, as the sign-in screen does it:
+ *   MemberProfileData.getInstance().handleSignInResult(
+ *           FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password).getResult());
+ * The stand-ins keep their state for the whole test run: use a new e-mail in each test, and sign
+ * out after it: MemberProfileData.getInstance().signOut().
  */
 final class Members {
 
