@@ -126,7 +126,7 @@ public class FixturesStandingsTeamTvTest {
         open("menu/today_on_tv#all_day");
         assertTrue(page(TodayOnTVFragment.class), AppRun.runUntil(() -> page(TodayOnTVFragment.class).contains("\"Fırtına SK - Kartal SK\"")));
         scenario.onActivity(activity -> reminderSwitch(activity, "Fırtına SK - Kartal SK").performClick());
-        assertEquals(Collections.singletonList("6002"), Obsalio.getUserProfile().get("pcc"));
+        assertEquals(Collections.singletonList("6002"), Obsalio.getUserProfileAttributes().get("pcc"));
 
         scenario.close();
         open("menu/today_on_tv#all_day");
@@ -157,8 +157,8 @@ public class FixturesStandingsTeamTvTest {
         dialogButton("Bitir").performClick();
         AppRun.runUntil(() -> dialogView(TeamSelectDialogFragment.class, "TeamSelectDialogFragment") == null);
 
-        assertEquals("1", Obsalio.getUserProfile().get("pce"));
-        assertEquals(Collections.singletonList("2"), Obsalio.getUserProfile().get("pda"));
+        assertEquals("1", Obsalio.getUserProfileAttributes().get("pce"));
+        assertEquals(Collections.singletonList("2"), Obsalio.getUserProfileAttributes().get("pda"));
         assertEquals("Kartal SK", SelectedTeamData.getInstance().getSelectedTeamName());
         assertTrue(page(TeamFixtureFragment.class), AppRun.runUntil(() -> page(TeamFixtureFragment.class).contains("\"2-1\"")));
 

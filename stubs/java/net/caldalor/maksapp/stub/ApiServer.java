@@ -104,6 +104,11 @@ public final class ApiServer {
         return "127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** A copy of the items of a collection, with what posts added to it. */
+    public synchronized JsonArray items(String collection) {
+        return collection(collection).deepCopy();
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

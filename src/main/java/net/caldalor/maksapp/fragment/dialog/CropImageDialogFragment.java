@@ -83,7 +83,7 @@ public class CropImageDialogFragment extends TransparentDialogFragment implement
         // With no listener the crop result is dropped and the dialog stays open, since dismiss is
         // only called inside this branch.
         if (listener != null) {
-            listener.onImageCropped(cropResult.j(), cropResult.d(), cropResult.h());
+            listener.onImageCropped(cropResult.getUriContent(), cropResult.getBitmap(), cropResult.getError());
             this.dismiss();
         }
     }
@@ -99,7 +99,7 @@ public class CropImageDialogFragment extends TransparentDialogFragment implement
      * Builder whose setters fill the public fields read by newInstance; a null Uri or listener is
      * passed through unchecked.
      */
-    public static class CropImageBuilder extends BaseCustomLayoutDialogFragment.Builder {
+    public static class CropImageBuilder extends BaseCustomLayoutDialogFragment.DialogFactory {
 
         public Uri imageUri;
         public CropImageListener listener;
