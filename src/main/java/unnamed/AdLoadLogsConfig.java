@@ -19,9 +19,9 @@ public class AdLoadLogsConfig {
     }
 
     /**
-     * Opens the row of a view's initial load request.
+     * Opens the row of a view's initial load request; a fixed zone's view has no section or row.
      */
-    public static void logRequest(PrineRelView view, String adIntegrationType, String zone, String placementId, String adSize, String screen, int section, int row) {
+    public static void logRequest(PrineRelView view, String adIntegrationType, String zone, String placementId, String adSize, String screen, Integer section, Integer row) {
         AdLoadLogsSession session = sessionFor(view);
         if (session != null) {
             session.insertRequest(hashOf(view), adIntegrationType, zone, placementId, String.valueOf(view.getAdSize()), adSize, screen, section, row);

@@ -14,4 +14,8 @@ public class InterstitialAdZonesHelper {
     public static void init(Context context, int rawResId) {
         zones = ResourceManager.getInstance().getRawResourceObject(rawResId);
     }
+
+    public static Object getZones() {
+        return zones;
+    }
 }

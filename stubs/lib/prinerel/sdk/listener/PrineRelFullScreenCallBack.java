@@ -18,4 +18,13 @@ public abstract class PrineRelFullScreenCallBack {
 
     public void onFail(int errorCode) {
     }
+
+    /**
+     * A shown rewarded ad was watched to its end: the reward is earned.
+     */
+    public void onComplete(String network) {
+    }
+
+    public void onDismiss(String message) {
+    }
 }

@@ -51,7 +51,8 @@ public class AASAPIRequest<T> implements Callable<T> {
 
     /**
      * A null host falls back to the default for the request name, which is empty for every name
-     * except AAS_LOAD_REQUEST.
+     * except AAS_LOAD_REQUEST: the ad server's address, which the system property
+     * prinerel.aas.load_url replaces (set at run time; the tests point it at this machine).
      */
     public AASAPIRequest(RequestName requestName, String host, String params) {
         this.requestName = requestName;
@@ -64,7 +65,7 @@ public class AASAPIRequest<T> implements Callable<T> {
     private String getHost(RequestName name) {
         switch (name) {
             case AAS_LOAD_REQUEST:
-                return "https://go.adserver.example/v2/adx/getmobile.ashx";
+                return System.getProperty("prinerel.aas.load_url", "https://go.adserver.example/v2/adx/getmobile.ashx");
             default:
                 return "";
         }

@@ -57,7 +57,7 @@ import javax.crypto.spec.SecretKeySpec;
 import unnamed.Logs;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
-import unnamed.Preconditions;
+import androidx.core.util.Preconditions;
 
 public class AASUtil {
     public static final String CACHE_FOLDER = "admostcache";

@@ -15,10 +15,18 @@ import java.util.Map;
 import prinerel.sdk.PrineRelInterstitial;
 import prinerel.sdk.PrineRelView;
 import unnamed.AdContextProvider;
+import unnamed.AdLoadLogsConfig;
+import unnamed.AdZones;
+import unnamed.ItemMap;
 import unnamed.PrinerelAdapterDelegate;
 import unnamed.PrinerelAdapterHost;
+import unnamed.PrinerelDataUtils;
 import unnamed.PrinerelRewardedAdListener;
+import unnamed.PrinerelViewFactory;
 import unnamed.PrinerelViewListener;
+import xb.ActivityFragmentAdZonesHelper;
+import xb.InterstitialAdZonesHelper;
+import xb.RewardedAdZonesHelper;
 
 /**
  * Holds the Prinerel banner views and rewarded ads of the screen's fixed zones, keyed by zone
@@ -121,22 +129,49 @@ public class PrinerelActivity extends ObsalioActivity implements PrinerelAdapter
     }
 
     /**
-     * Asks for a banner in each fixed zone the delegate enables. The Prinerel SDK here is a
-     * stand-in that fills no zone, so no view is added to the map.
+     * Asks for a banner in each fixed zone the delegate enables and the activity and fragment ad
+     * zones give a unit to (raw prinerel_fragment_and_activity_ad_zones, under the ad context
+     * name), keeps the views in the map under their zone and shows them in the zone containers.
      */
     public void requestBannerForAllFixedZones_Prinerel_Version(@NonNull Activity activity, @NonNull HashMap<String, PrineRelView> prineRelViews, @NonNull AdContextProvider adContextProvider, @NonNull PrinerelAdapterHost host, @NonNull PrinerelAdapterDelegate delegate) {
+        Object location = PrinerelDataUtils.getValue(adContextProvider.getAdContextName(), ActivityFragmentAdZonesHelper.getZones());
+        for (String zone : AdZones.zones) {
+            ItemMap units = PrinerelDataUtils.getMap(zone, location);
+            if (units == null || units.isEmpty() || !delegate.isAdZoneEnabledForPrinerelViews(zone)) {
+                continue;
+            }
+            // A zone's container holds one view: its first size.
+            Map.Entry<String, Object> unit = units.entrySet().iterator().next();
+            PrineRelView view = PrinerelViewFactory.createView(activity, String.valueOf(unit.getValue()), convertToPrinerelSize(unit.getKey()), host.getBasePrinerelViewListener(zone), null, true);
+            prineRelViews.put(zone, view);
+            AdLoadLogsConfig.logRequest(view, "Sticky", zone, String.valueOf(unit.getValue()), unit.getKey(), adContextProvider.getAdContextName(), null, null);
+        }
+        addPrinerelAdViewsToContainer(prineRelViews);
     }
 
     /**
-     * The Prinerel SDK here is a stand-in that has no interstitial to show.
+     * Asks for the interstitial of the ad context (raw prinerel_interstitial_ad_zones: {context
+     * name: zone id}), shown as soon as it loads; its events go to the host's full-screen listener.
      */
     public void requestInterstitialZone_Prinerel_Version(@NonNull AdContextProvider adContextProvider, @NonNull PrinerelAdapterHost host) {
+        String zoneId = PrinerelDataUtils.getString(adContextProvider.getAdContextName(), InterstitialAdZonesHelper.getZones());
+        if (zoneId != null) {
+            new PrineRelInterstitial(this, zoneId, host.getBasePrinerelRewardedAdListener("interstitialZone")).refreshAd(true);
+        }
     }
 
     /**
-     * The Prinerel SDK here is a stand-in that fills no rewarded zone, so no ad is added to the map.
+     * Where the delegate enables the rewarded zone, preloads the rewarded ad of the ad context
+     * (raw prinerel_rewarded_ad_zones: {context name: zone id}) into the map under that zone, to be
+     * shown on the user's request.
      */
     public void requestRewardedZone_Prinerel_Version(@NonNull Activity activity, @NonNull HashMap<String, PrineRelInterstitial> prineRelRewardedVideos, @NonNull AdContextProvider adContextProvider, @NonNull PrinerelAdapterHost host, @NonNull PrinerelAdapterDelegate delegate) {
+        String zoneId = PrinerelDataUtils.getString(adContextProvider.getAdContextName(), RewardedAdZonesHelper.getZones());
+        if (zoneId != null && delegate.isAdZoneEnabledForPrinerelViews("rewardedZone")) {
+            PrineRelInterstitial rewardedAd = new PrineRelInterstitial(activity, zoneId, host.getBasePrinerelRewardedAdListener("rewardedZone"));
+            prineRelRewardedVideos.put("rewardedZone", rewardedAd);
+            rewardedAd.refreshAd(false);
+        }
     }
 
     @Override

@@ -1,0 +1,138 @@
+package net.caldalor.maksapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.core.app.ActivityScenario;
+import androidx.test.core.app.ApplicationProvider;
+
+import net.caldalor.maksapp.manager.PrinerelRewardedAdManager;
+import net.caldalor.maksapp.stub.AdServer;
+import net.caldalor.maksapp.stub.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import prinerel.sdk.aasads.core.AASFullscreenActivity;
+import unnamed.AdLoadLogsSession;
+import unnamed.PrinerelDataUtils;
+
+/**
+ * The app's ads, asked for through the ad SDK copy from the ad stand-in, which has no ad to give.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class AdsTest {
+
+    private static final String AD_SERVER_SETTING = "prinerel.aas.load_url";
+
+    private String defaultAdServer;
+    private AdServer ads;
+    private ApiServer api;
+    private ActivityScenario<Activity> scenario;
+
+    @Before
+    public void setUp() throws Exception {
+        ads = AdServer.start();
+        defaultAdServer = System.getProperty(AD_SERVER_SETTING);
+        System.setProperty(AD_SERVER_SETTING, ads.loadUrl());
+        api = AppRun.startApi();
+        // the ad load log of this test's application (nothing in the app opens it yet)
+        AdLoadLogsSession.instance = null;
+        AdLoadLogsSession.initialize(ApplicationProvider.getApplicationContext());
+        Context context = ApplicationProvider.getApplicationContext();
+        scenario = ActivityScenario.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    @After
+    public void tearDown() {
+        scenario.close();
+        AdLoadLogsSession.instance = null;
+        if (defaultAdServer != null) {
+            System.setProperty(AD_SERVER_SETTING, defaultAdServer);
+        } else {
+            System.clearProperty(AD_SERVER_SETTING);
+        }
+        api.stop();
+        ads.stop();
+    }
+
+    private long requestsFor(String zone) {
+        return ads.requests().stream().filter(request -> zone.equals(request.get("k"))).count();
+    }
+
+    /** The latest ad load log row of the ad unit, or null. */
+    private Object loggedAttempt(String placementId) {
+        for (Object row : AdLoadLogsSession.getInstance().getRecentAttempts(50)) {
+            if (placementId.equals(PrinerelDataUtils.getString("placement_id", row))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private boolean loggedNoFill(String placementId) {
+        Object row = loggedAttempt(placementId);
+        return row != null && "no-fill".equals(PrinerelDataUtils.getString("result", row));
+    }
+
+    @Test
+    public void theHomePagesBottomBannerAsksTheAdServerAndItsNoFillIsLogged() throws InterruptedException {
+        assertTrue(AppRun.runUntil(() -> loggedNoFill("home-page-bottom-banner")));
+        assertEquals(1, requestsFor("home-page-bottom-banner"));
+        Object row = loggedAttempt("home-page-bottom-banner");
+        assertEquals("Sticky", PrinerelDataUtils.getString("ad_integration_type", row));
+        assertEquals("bottomZone", PrinerelDataUtils.getString("zone", row));
+    }
+
+    @Test
+    public void theHomeNewsListsAdRowAsksTheAdServerAndItsNoFillIsLogged() throws InterruptedException {
+        assertTrue(AppRun.runUntil(() -> loggedNoFill("home-page-news-mpu")));
+        assertEquals(1, requestsFor("home-page-news-mpu"));
+        assertEquals("Scroll", PrinerelDataUtils.getString("ad_integration_type", loggedAttempt("home-page-news-mpu")));
+    }
+
+    @Test
+    public void theHomePagesInterstitialAsksTheAdServerAndWithNoAdNothingIsShown() throws InterruptedException {
+        assertTrue(AppRun.runUntil(() -> ShadowLog.getLogsForTag("PrineRel").stream()
+                .anyMatch(log -> log.msg.contains("full-screen ad failed for zone home-page-interstitial"))));
+        assertEquals(1, requestsFor("home-page-interstitial"));
+        Application application = ApplicationProvider.getApplicationContext();
+        for (Intent started; (started = shadowOf(application).getNextStartedActivity()) != null; ) {
+            assertTrue(started.toString(), started.getComponent() == null
+                    || !AASFullscreenActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+    }
+
+    @Test
+    public void aRewardedAdWithNoFillIsDroppedAndAskedForAgainAtTheNextRefresh() throws InterruptedException {
+        AtomicReference<Activity> activity = new AtomicReference<>();
+        scenario.onActivity(activity::set);
+        PrinerelRewardedAdManager.init(activity::get);
+        PrinerelRewardedAdManager manager = PrinerelRewardedAdManager.getInstance();
+        String zone = "YOUR_PRINEREL_REWARDED_ZONE_ID";
+
+        manager.new RefreshTask().run();
+        assertTrue(AppRun.runUntil(() -> requestsFor(zone) == 2));
+        // the two failed ads are destroyed, so a refresh replaces them; unfailed ones would stay
+        assertTrue(AppRun.runUntil(() -> {
+            manager.new RefreshTask().run();
+            return requestsFor(zone) == 4;
+        }));
+        assertNull(manager.pollRewardedAd(zone));
+    }
+}

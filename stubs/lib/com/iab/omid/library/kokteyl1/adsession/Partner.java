@@ -1,0 +1,18 @@
+// Stand-in for the Open Measurement SDK, in the partner build the ad SDK copy names (partner builds
+// are published on no registry here). Nothing is measured: sessions and events only keep their state.
+package com.iab.omid.library.kokteyl1.adsession;
+
+public final class Partner {
+
+    public final String name;
+    public final String version;
+
+    private Partner(String name, String version) {
+        this.name = name;
+        this.version = version;
+    }
+
+    public static Partner createPartner(String name, String version) {
+        return new Partner(name, version);
+    }
+}
