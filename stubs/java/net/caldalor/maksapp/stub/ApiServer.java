@@ -224,7 +224,7 @@ public final class ApiServer {
             if (survey == null) {
                 throw new Fail(404, error("not found"));
             }
-            return tally(survey, collection(route.get("tally").getAsString()), route.get("by").getAsString(), route.get("field").getAsString());
+            return tally(survey, collection(route.get("tally").getAsString()), route, params);
         } else if (route.has("search")) {
             String q = params.getOrDefault("q", "").trim();
             if (q.isEmpty()) {
@@ -241,7 +241,18 @@ public final class ApiServer {
             }
             return route.has("under") ? wrap(under, result) : result;
         } else if (route.has("post")) {
+            JsonObject counted = route.has("count") ? count(route.getAsJsonObject("count"), params) : null;
             JsonObject answer = post(collection(route.get("post").getAsString()), route.getAsJsonArray("fields"), params);
+            if (route.has("answerAs")) {
+                // the post is answered as that route answers the same parameters
+                return answer(route.get("answerAs").getAsString(), params);
+            }
+            if (counted != null && route.getAsJsonObject("count").has("answer")) {
+                // the counted item's fields that "answer" names, under its own names
+                for (Map.Entry<String, JsonElement> name : route.getAsJsonObject("count").getAsJsonObject("answer").entrySet()) {
+                    answer.add(name.getKey(), counted.get(name.getValue().getAsString()));
+                }
+            }
             if (route.has("reply")) {
                 // the fields the app reads from this post's answer
                 for (Map.Entry<String, JsonElement> field : route.getAsJsonObject("reply").entrySet()) {
@@ -419,18 +430,54 @@ public final class ApiServer {
     }
 
     /**
-     * The options of a survey, each with the number of stored votes for it (votes whose "by" field
-     * is the survey's and whose field is the option's) and its share of all of them in percent.
+     * Counts a post on the item that "count" finds ("item", "by", "param" as an item route): the
+     * item's field that the request parameter named by "field" names goes up by one, or down by one
+     * (not below zero) when the parameter named by "undo" is sent. A count kept as text stays text.
      */
-    private static JsonObject tally(JsonObject survey, JsonArray votes, String key, String field) {
+    private JsonObject count(JsonObject count, Map<String, String> params) {
+        JsonObject item = find(count.get("item").getAsString(), count, params);
+        String field = params.get(count.get("field").getAsString());
+        if (item == null || field == null) {
+            throw new Fail(404, error("not found"));
+        }
+        JsonElement old = item.get(field);
+        int value = Math.max(0, (old == null ? 0 : Integer.parseInt(old.getAsString())) + (params.containsKey(count.get("undo").getAsString()) ? -1 : 1));
+        if (old != null && old.getAsJsonPrimitive().isString()) {
+            item.addProperty(field, String.valueOf(value));
+        } else {
+            item.addProperty(field, value);
+        }
+        return item;
+    }
+
+    /**
+     * The survey with its options (the list "options" names, by default "options"), each with the
+     * number of stored votes for it (votes whose "by" field is the survey's and whose field is the
+     * option's; "field" may be "voteField=optionField") and its share of all of them in percent, as
+     * text in "rate" and, where "percent" names a field, as a number there. With "voter", the
+     * answer's "status" is the second of "status" when that request parameter has voted, else the
+     * first.
+     */
+    private static JsonObject tally(JsonObject survey, JsonArray votes, JsonObject route, Map<String, String> params) {
+        String key = route.get("by").getAsString();
+        String field = route.get("field").getAsString();
+        String voteField = field.contains("=") ? field.substring(0, field.indexOf('=')) : field;
+        String optionField = field.substring(field.indexOf('=') + 1);
+        String list = route.has("options") ? route.get("options").getAsString() : "options";
         String id = str(survey.get(key));
         JsonArray options = new JsonArray();
         int total = 0;
-        for (JsonElement option : survey.getAsJsonArray("options")) {
+        String voter = route.has("voter") ? route.get("voter").getAsString() : null;
+        boolean voted = false;
+        for (JsonElement vote : votes) {
+            voted |= voter != null && params.get(voter) != null && id.equals(str(vote.getAsJsonObject().get(key)))
+                    && params.get(voter).equals(str(vote.getAsJsonObject().get(voter)));
+        }
+        for (JsonElement option : survey.getAsJsonArray(list)) {
             int count = 0;
             for (JsonElement vote : votes) {
                 if (id.equals(str(vote.getAsJsonObject().get(key)))
-                        && str(option.getAsJsonObject().get(field)).equals(str(vote.getAsJsonObject().get(field)))) {
+                        && str(option.getAsJsonObject().get(optionField)).equals(str(vote.getAsJsonObject().get(voteField)))) {
                     count++;
                 }
             }
@@ -442,11 +489,17 @@ public final class ApiServer {
         for (JsonElement option : options) {
             int count = Integer.parseInt(option.getAsJsonObject().get("votes").getAsString());
             option.getAsJsonObject().addProperty("rate", String.valueOf(total == 0 ? 0 : Math.round(count * 100f / total)));
+            if (route.has("percent")) {
+                option.getAsJsonObject().addProperty(route.get("percent").getAsString(), total == 0 ? 0 : Math.round(count * 100f / total));
+            }
         }
-        JsonObject result = new JsonObject();
+        JsonObject result = survey.deepCopy();
         result.addProperty(key, id);
         result.addProperty("total", String.valueOf(total));
-        result.add("options", options);
+        result.add(list, options);
+        if (voter != null) {
+            result.add("status", route.getAsJsonArray("status").get(voted ? 1 : 0));
+        }
         return result;
     }
 
