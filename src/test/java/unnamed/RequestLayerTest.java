@@ -100,7 +100,7 @@ public class RequestLayerTest {
     @Test
     public void aPostSendsItsParametersAsAFormAndLaterReadsSeeIt() throws InterruptedException {
         Object[] posted = send("CommentSubmit", Map.of("cid", "102", "comment", "Güzel maç & iyi oyun"));
-        assertTrue(PrinerelDataUtils.getBoolean("result", posted[0]));
+        assertEquals("success", PrinerelDataUtils.getString("result", posted[0]));
 
         ItemList comments = (ItemList) send("GetContentComments", Map.of("cid", "102"))[0];
         assertEquals(1, comments.size());

@@ -11,9 +11,12 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
 
+import net.caldalor.maksapp.adapter.recycler.AppMenuRecyclerAdapter;
+import net.caldalor.maksapp.fragment.drawer.AppMenuFragment;
 import net.caldalor.maksapp.stub.ApiServer;
 
 import java.io.IOException;
@@ -22,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import unnamed.RequestManager;
+import unnamed.ViewIds2;
 
 /** The app under Robolectric with the API stand-in of stubs/ as its API host. */
 final class AppRun {
@@ -79,6 +83,18 @@ final class AppRun {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
+    }
+
+    /** A tap on the drawer's item of the tag in the container, brought into view first. */
+    static void tapDrawerItem(ActivityScenario<Activity> container, String tag) {
+        container.onActivity(activity -> {
+            AppMenuFragment menu = (AppMenuFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(ViewIds2.left_drawer);
+            RecyclerView items = menu.getView().findViewById(ViewIds2.recyclerView);
+            int position = ((AppMenuRecyclerAdapter) items.getAdapter()).getPositionWithTag(tag);
+            items.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(items, items.getLayoutManager().findViewByPosition(position));
+        });
     }
 
     /** The shown views below root, one a line: class, id name, text. */

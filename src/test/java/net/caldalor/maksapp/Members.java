@@ -62,6 +62,11 @@ final class Members {
     /** Taps the drawer header's avatar and starts the LoginActivity it asked for. */
     static ActivityScenario<Activity> openLoginFromHeader(ActivityScenario<Activity> container) {
         container.onActivity(activity -> header(activity).getView().findViewById(ViewIds2.avatarOverlayButton).performClick());
+        return openLogin();
+    }
+
+    /** Starts the LoginActivity that a screen has just asked for. */
+    static ActivityScenario<Activity> openLogin() {
         loginRequest = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), loginRequest.getComponent().getClassName());
         return ActivityScenario.launchActivityForResult(loginRequest);
