@@ -65,19 +65,11 @@ public class CompetitionManager implements Application.ActivityLifecycleCallback
     }
 
     /**
-     * A new map on every call, so callers may add their own parameters. The member's uid is
-     * absent when nobody is signed in.
+     * A new map on every call, so callers may add their own parameters: the install id, and the
+     * member's uid while a member is signed in (RequestParams).
      */
     public TreeMap<String, String> getRequestParameters() {
-        TreeMap<String, String> params = new TreeMap<>();
-        MemberProfileData memberProfileData = MemberProfileData.getInstance();
-        if (memberProfileData != null) {
-            String uid = (String) memberProfileData.getUserField(MemberProfileData.ProfileField.uID, String.class);
-            if (uid != null) {
-                params.put("uid", uid);
-            }
-        }
-        return params;
+        return RequestParams.create();
     }
 
     /**
@@ -142,6 +134,17 @@ public class CompetitionManager implements Application.ActivityLifecycleCallback
         Activity activity = resumedActivity.get();
         if (activity != null) {
             UrlOpener.openUrl(activity, UrlOpener.getAppScheme(activity) + "://menu/competition");
+        }
+    }
+
+    /**
+     * Takes the member, who asked how to earn more points, from the resumed activity to the home
+     * page's news, where reading, watching and commenting earn them.
+     */
+    public void handleAddMore() {
+        Activity activity = resumedActivity.get();
+        if (activity != null) {
+            UrlOpener.openUrl(activity, UrlOpener.getAppScheme(activity) + "://menu/home_page#news");
         }
     }
 

@@ -162,6 +162,34 @@ public final class ApiServer {
             throw new Fail(404, error("no route"));
         }
         JsonObject route = routes.getAsJsonObject(key);
+        if (!route.has("stored")) {
+            return answer(route, params);
+        }
+        // "stored": {"in": collection, "by": [fields], "then": {...}, "else": {...}}: once the
+        // collection holds an item with the request's values of those fields, the answer takes the
+        // fields of "then"; until then "else", if given, is the whole answer and nothing is done
+        JsonObject stored = route.getAsJsonObject("stored");
+        boolean found = false;
+        for (JsonElement item : collection(stored.get("in").getAsString())) {
+            boolean same = true;
+            for (JsonElement field : stored.getAsJsonArray("by")) {
+                same &= params.containsKey(field.getAsString()) && params.get(field.getAsString()).equals(str(item.getAsJsonObject().get(field.getAsString())));
+            }
+            found |= same;
+        }
+        if (!found && stored.has("else")) {
+            return stored.get("else").deepCopy();
+        }
+        JsonElement answer = answer(route, params);
+        if (found && stored.has("then")) {
+            for (Map.Entry<String, JsonElement> field : stored.getAsJsonObject("then").entrySet()) {
+                answer.getAsJsonObject().add(field.getKey(), field.getValue().deepCopy());
+            }
+        }
+        return answer;
+    }
+
+    private JsonElement answer(JsonObject route, Map<String, String> params) {
         String under = route.has("under") ? route.get("under").getAsString() : "results";
         if (route.has("defaults")) {
             for (Map.Entry<String, JsonElement> value : route.getAsJsonObject("defaults").entrySet()) {
@@ -250,7 +278,7 @@ public final class ApiServer {
             }
             return route.has("set") ? derive(route, params, answer) : answer;
         }
-        throw new IllegalStateException("route " + key + " has no kind");
+        throw new IllegalStateException("route " + route + " has no kind");
     }
 
     /** The item itself, with "index" lists ({"name": [fields]}) of those fields of every item. */

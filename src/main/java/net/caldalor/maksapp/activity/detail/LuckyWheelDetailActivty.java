@@ -235,7 +235,7 @@ public class LuckyWheelDetailActivty extends DetailActivity implements WheelList
             competitionManager.setWheelCountdownSeconds(remainingSecondsToWheelAvailability);
 
             countdownView.setOnCountdownEndListener(remainingSecondsToWheelAvailability > 0L ? this : null);
-            countdownView.f(remainingSecondsToWheelAvailability * 1000L);
+            countdownView.start(remainingSecondsToWheelAvailability * 1000L);
         }
     }
 
