@@ -1,0 +1,271 @@
+package net.caldalor.maksapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ActivityScenario;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.google.firebase.auth.FirebaseAuth;
+import com.obsalio.Obsalio;
+
+import net.caldalor.maksapp.activity.ContainerActivity;
+import net.caldalor.maksapp.activity.LoginActivity;
+import net.caldalor.maksapp.activity.detail.LuckyWheelDetailActivty;
+import net.caldalor.maksapp.activity.detail.WhoIsThisWinnersActivity;
+import net.caldalor.maksapp.stub.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import cn.iwgang.countdownview.CountdownView;
+import unnamed.MemberProfileData;
+import unnamed.UrlOpener;
+import unnamed.ViewIds2;
+
+/** The games of the drawer: competition and its lucky wheel, who is this, the streak game. */
+@RunWith(RobolectricTestRunner.class)
+public class GamesTest {
+
+    private ApiServer server;
+    private ActivityScenario<Activity> container;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startApi();
+    }
+
+    @After
+    public void tearDown() {
+        container.close();
+        MemberProfileData.getInstance().signOut();
+        server.stop();
+    }
+
+    @Test
+    public void theCompetitionShowsASignedInMembersPointsTicketsAndMilestones() throws InterruptedException {
+        signIn("yarisma@sportsnews.example");
+        open("competition");
+        assertTrue(screen(), AppRun.runUntil(() -> scrolledTo(0).contains("#points \"1250\"") && screen().contains("#totalTickets \"007\"")));
+        assertFalse(screen().contains("#signInAndUp"));
+        assertTrue(screen(), AppRun.runUntil(() -> scrolledTo(5).contains("#titleTextView \"Yorum Yaz\"") && screen().contains("#pointsTextView \"40\"")));
+    }
+
+    @Test
+    public void aGuestOnTheCompetitionIsSentToSignIn() throws InterruptedException {
+        open("competition");
+        assertTrue(screen(), AppRun.runUntil(() -> scrolledTo(0).contains("#signInAndUp")));
+        container.onActivity(activity -> Members.shown(activity, ViewIds2.signInAndUp).performClick());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCompetitionsLuckyWheelLandsOnTheItemItsWeightsPickAndSendsIt() throws InterruptedException {
+        open("competition");
+        assertTrue(screen(), AppRun.runUntil(() -> scrolledTo(2).contains("\"Şans Çarkı\"")));
+        container.onActivity(activity -> {
+            View row = Members.shown(activity, ViewIds2.countDownToWheelAvailability);
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            AppRun.tap((RecyclerView) row.getParent(), row);
+        });
+        Intent started = nextStarted();
+        assertEquals(LuckyWheelDetailActivty.class.getName(), started.getComponent().getClassName());
+        ActivityScenario<Activity> wheel = ActivityScenario.launch(started);
+        assertTrue(AppRun.runUntil(() -> AppRun.screen(wheel).contains("#spinLuckyWheelButton \"ÇARKI ÇEVİR\"")));
+
+        wheel.onActivity(activity -> activity.findViewById(ViewIds2.spinLuckyWheelButton).performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(AppRun.runUntil(() -> server.items("lucky_wheel_prizes").size() == 1));
+        JsonObject prize = server.items("lucky_wheel_prizes").get(0).getAsJsonObject();
+        assertEquals("100", prize.get("point").getAsString());
+        assertEquals("S", prize.get("type").getAsString());
+        wheel.close();
+    }
+
+    @Test
+    public void anUnavailableWheelCountsDownAndItsSpinWithAdFindsNoAd() throws InterruptedException {
+        open("home_page");
+        container.onActivity(activity -> UrlOpener.openUrl(activity, "https://www.sportsnews.example/yarisma/sans-carki/SXLW2SXQ"));
+        ActivityScenario<Activity> wheel = ActivityScenario.launch(nextStarted());
+        assertTrue(AppRun.runUntil(() -> AppRun.screen(wheel).contains("#spinLuckyWheelButton \"İZLE ve BİR DAHA ÇEVİR\"")));
+        wheel.onActivity(activity -> {
+            long remain = ((CountdownView) activity.findViewById(ViewIds2.countDownToWheelAvailability)).getRemainTime();
+            assertTrue(String.valueOf(remain), remain > 5_000_000L && remain <= 5_400_000L);
+            activity.findViewById(ViewIds2.spinLuckyWheelButton).performClick();
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        AppRun.runUntil(() -> false, 200);
+        assertEquals(0, server.items("lucky_wheel_prizes").size());
+        assertTrue(AppRun.screen(wheel).contains("#spinLuckyWheelButton \"İZLE ve BİR DAHA ÇEVİR\""));
+        wheel.close();
+    }
+
+    @Test
+    public void aWrongAnswerShowsItsResultAndTheGameTurnsToItsAnnouncement() throws InterruptedException {
+        open("who_is_this");
+        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"Ahmet Kaya\"") && screen().contains("\"Emre Şahin\"")));
+        container.onActivity(activity -> answerButton(activity, "Ahmet Kaya").performClick());
+        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"Maalesef bilemediniz, doğru cevap Burak Yıldız olacaktı.\"")));
+        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("#announcementTextView \"Bu haftanın sorusunu cevapladınız. Kazananlar Pazartesi açıklanacak.\"")
+                && !screen().contains("\"Ahmet Kaya\"")));
+        assertEquals("a1", server.items("who_is_this_answers").get(0).getAsJsonObject().get("answer").getAsString());
+    }
+
+    @Test
+    public void aCorrectAnswerAsksForTheFormWhichIsSent() throws InterruptedException {
+        answerCorrectly();
+        fillForm("Ayşe", "Yılmaz", "ayse@sportsnews.example", "5321234567");
+        assertTrue(screen(), AppRun.runUntil(() -> server.items("who_is_this_forms").size() == 1 && !screen().contains("#nameEditText")));
+        JsonObject form = server.items("who_is_this_forms").get(0).getAsJsonObject();
+        assertEquals("Ayşe", form.get("name").getAsString());
+        assertEquals("5321234567", form.get("phone_number").getAsString());
+        assertEquals(server.items("who_is_this_answers").get(0).getAsJsonObject().get("installId"), form.get("installId"));
+    }
+
+    @Test
+    public void aFormWithAnEmptyOrMalformedFieldIsRefused() throws InterruptedException {
+        answerCorrectly();
+        fillForm("", "Yılmaz", "ayse@sportsnews.example", "5321234567");
+        fillForm("Ayşe", "Yılmaz", "ayse@", "5321234567");
+        fillForm("Ayşe", "Yılmaz", "ayse@sportsnews.example", "05321234567");
+        AppRun.runUntil(() -> false, 300);
+        assertEquals(0, server.items("who_is_this_forms").size());
+        assertTrue(screen().contains("#nameEditText"));
+    }
+
+    @Test
+    public void theResultsButtonOpensTheWinners() throws InterruptedException {
+        open("who_is_this");
+        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("#resultsButton")));
+        container.onActivity(activity -> activity.findViewById(ViewIds2.resultsButton).performClick());
+        Intent started = nextStarted();
+        assertEquals(WhoIsThisWinnersActivity.class.getName(), started.getComponent().getClassName());
+        ActivityScenario<Activity> winners = ActivityScenario.launch(started);
+        assertTrue(AppRun.screen(winners), AppRun.runUntil(() -> AppRun.screen(winners).contains("#date \"5 Mart 2024 KAZANANI\"")
+                && AppRun.screen(winners).contains("#winner \"Asil: Ayşe Yılmaz\"") && AppRun.screen(winners).contains("#reserveWinner \"Yedek: Ali Çelik\"")));
+        winners.close();
+    }
+
+    @Test
+    public void theReminderSwitchIsHandedToThePushProfile() throws InterruptedException {
+        open("who_is_this");
+        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("#reminderSwitch")));
+        container.onActivity(activity -> activity.findViewById(ViewIds2.reminderSwitch).performClick());
+        assertEquals("true", Obsalio.getUserProfileAttributes().get("er"));
+    }
+
+    @Test
+    public void theStreakGameConvertsAFullStreakToATicketOnceTheFormIsIn() throws InterruptedException {
+        open("streak_game");
+        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("#numberOfTicketsWonTextView \"2\"")));
+        container.onActivity(activity -> {
+            assertTrue(activity.findViewById(ViewIds2.convertToTicketButton).isEnabled());
+            activity.findViewById(ViewIds2.convertToTicketButton).performClick();
+        });
+        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("#nameEditText")));
+        assertEquals(0, server.items("streak_game_conversions").size());
+        fillForm("Ayşe", "Yılmaz", "ayse@sportsnews.example", "5321234567");
+        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"Seriniz bilete çevrildi!\"")
+                && screen().contains("#numberOfTicketsWonTextView \"3\"")));
+        assertEquals(1, server.items("streak_game_forms").size());
+        assertEquals(1, server.items("streak_game_conversions").size());
+        container.onActivity(activity -> assertFalse(activity.findViewById(ViewIds2.convertToTicketButton).isEnabled()));
+    }
+
+    /** A verified member signed in, as the sign-in screen does it. */
+    private static void signIn(String email) {
+        Members.create(email, "gizli123");
+        MemberProfileData.getInstance().handleSignInResult(FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "gizli123").getResult());
+    }
+
+    /** Opens the app on the drawer item's menu link. */
+    private void open(String tag) {
+        container = ActivityScenario.launch(new Intent(ApplicationProvider.getApplicationContext(), ContainerActivity.class)
+                .setData(Uri.parse("maksapp://menu/" + tag)));
+    }
+
+    /**
+     * Taps the right answer of who is this. The answer's two follow-up requests (the game check and
+     * the form check) are both answered before the main thread handles either, as a near server's
+     * are: the first one swaps the question for the announcement.
+     */
+    private void answerCorrectly() throws InterruptedException {
+        open("who_is_this");
+        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"Burak Yıldız\"")));
+        container.onActivity(activity -> answerButton(activity, "Burak Yıldız").performClick());
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("#nameEditText")));
+    }
+
+    /** Fills the shown form dialog, accepts both consents and taps TAMAM. */
+    private void fillForm(String name, String surname, String email, String phone) {
+        container.onActivity(activity -> {
+            View form = formView(activity);
+            ((TextView) form.findViewById(ViewIds2.nameEditText)).setText(name);
+            ((TextView) form.findViewById(ViewIds2.surnameEditText)).setText(surname);
+            ((TextView) form.findViewById(ViewIds2.emailEditText)).setText(email);
+            ((TextView) form.findViewById(ViewIds2.phoneNumberEditText)).setText(phone);
+            ((android.widget.Switch) form.findViewById(ViewIds2.kvkkSwitch)).setChecked(true);
+            ((android.widget.Switch) form.findViewById(ViewIds2.kvkkParticipantSwitch)).setChecked(true);
+            form.findViewById(ViewIds2.positiveButton).performClick();
+        });
+    }
+
+    private static View formView(Activity activity) {
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof androidx.fragment.app.DialogFragment && fragment.getView() != null
+                    && fragment.getView().findViewById(ViewIds2.nameEditText) != null) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no form");
+    }
+
+    private static Button answerButton(Activity activity, String answer) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, answer, View.FIND_VIEWS_WITH_TEXT);
+        return (Button) found.get(0);
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+    }
+
+    /** The screen, its list scrolled to show the row at the position (or its last). */
+    private String scrolledTo(int position) {
+        container.onActivity(activity -> {
+            RecyclerView list = activity.findViewById(ViewIds2.recyclerView);
+            list.scrollToPosition(Math.min(position, list.getAdapter().getItemCount() - 1));
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen();
+    }
+
+    private String screen() {
+        return Members.screen(container);
+    }
+}
