@@ -8,6 +8,8 @@ import android.util.Log;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Builds one cache key per package name from the app's version code.
@@ -34,23 +36,23 @@ public abstract class AppVersionSignature {
         return info == null ? UUID.randomUUID().toString() : String.valueOf(info.versionCode);
     }
 
-    public static CacheKey getSignature(Context context) {
+    public static Key getSignature(Context context) {
         String packageName = context.getPackageName();
         ConcurrentMap cache = AppVersionSignature.signatureCache;
-        CacheKey cached = ((CacheKey)cache.get(packageName));
+        Key cached = ((Key)cache.get(packageName));
         if (cached == null) {
-            CacheKey created = AppVersionSignature.createSignature(context);
+            Key created = AppVersionSignature.createSignature(context);
             // putIfAbsent makes concurrent first callers all get the same cached key, even if each
             // built its own.
-            CacheKey previous = (CacheKey) cache.putIfAbsent(packageName, created);
+            Key previous = (Key) cache.putIfAbsent(packageName, created);
             return previous == null ? created : previous;
         }
         return cached;
     }
 
-    public static CacheKey createSignature(Context context) {
+    public static Key createSignature(Context context) {
         PackageInfo info = AppVersionSignature.getPackageInfo(context);
         String version = AppVersionSignature.getVersionString(info);
-        return new StringCacheKey(version);
+        return new ObjectKey(version);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ErrorInfo {
 
   public final int code;
@@ -25,7 +27,7 @@ public final class ErrorInfo {
   /**
    * Bits 2 and 4 of {@code defaultsMask} replace the title and the description with null.
    */
-  public ErrorInfo(int code, String title, String description, int defaultsMask, KotlinDefaultsMarker marker) {
+  public ErrorInfo(int code, String title, String description, int defaultsMask, DefaultConstructorMarker marker) {
     // The bit with value 1 is not checked, so the code always passes through; mask 6 nulls both
     // strings. The marker is ignored.
     this(code, (defaultsMask & 2) != 0 ? null : title, (defaultsMask & 4) != 0 ? null : description);

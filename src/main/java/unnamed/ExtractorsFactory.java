@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 
 import java.util.Map;
+import androidx.media3.extractor.Extractor;
 
 public interface ExtractorsFactory {
     /**

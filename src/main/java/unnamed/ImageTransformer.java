@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Defines image transformer
  */
-public interface ImageTransformer extends CacheKey {
+public interface ImageTransformer extends Key {
 
     /**
      * Transforms the image to the requested size.
@@ -15,5 +17,5 @@ public interface ImageTransformer extends CacheKey {
      * @param outWidth      requested width
      * @param outHeight     requested height
      */
-    ImageResource transform(Context context, ImageResource resourceImage, int outWidth, int outHeight);
+    Resource transform(Context context, Resource resourceImage, int outWidth, int outHeight);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Boxed wrapper over an int axis code. The constants are plain ints: None 0, Horizontal 1,
  * Vertical 2.

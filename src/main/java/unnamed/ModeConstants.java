@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class ModeConstants {
   public static final Companion Companion = new Companion(null);
 
@@ -42,7 +44,7 @@ public abstract class ModeConstants {
     /**
      * The marker argument is ignored; this only calls the no-argument constructor.
      */
-    public /* synthetic */ Companion(KotlinDefaultsMarker $constructor_marker) {
+    public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
       this();
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import com.google.common.collect.Ordering;
 
 /**
  * An ordering that treats null as greater than non-null. See {@link Ordering#nullsLast}.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.window.BackEvent;
+
 /**
  * Receives back-gesture progress as BackEvent, plus cancel and invoke signals.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Option;
+
 /**
  * Chooses the scale factor and the sample size mode used to decode an image for a target width
  * and height.
@@ -50,8 +52,8 @@ public abstract class SamplingStrategy {
    * Default is DEFAULT_STRATEGY, so this field must stay declared after it. Otherwise static
    * initialization would pass null.
    */
-  public static final LoadOption DOWNSAMPLE_STRATEGY_OPTION =
-          LoadOption.create("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT_STRATEGY);
+  public static final Option DOWNSAMPLE_STRATEGY_OPTION =
+          Option.memory("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT_STRATEGY);
 
   /**
    * Returns the factor by which the given source dimensions are scaled for the given target

@@ -17,13 +17,13 @@ public abstract class ViewTreeSavedStateUtils {
         // null.
         view.getClass();
         while (view != null) {
-            Object tag = view.getTag(SavedStateIds.view_tree_saved_state_registry_owner);
+            Object tag = view.getTag(androidx.savedstate.R.id.view_tree_saved_state_registry_owner);
             // A tag of any other type is ignored and the search continues upward.
             SavedStateRegistryOwner found = tag instanceof SavedStateRegistryOwner ? (SavedStateRegistryOwner) tag : null;
             if (found != null) {
                 return found;
             }
-            ViewParent viewParent = ViewParents.getParent(view);
+            ViewParent viewParent = view.getParent();
             if (viewParent instanceof View) {
                 parent = viewParent;
             } else {
@@ -36,6 +36,6 @@ public abstract class ViewTreeSavedStateUtils {
 
     public static final void setViewTreeSavedStateRegistryOwner(View view, SavedStateRegistryOwner savedStateRegistryOwner) {
         view.getClass();
-        view.setTag(SavedStateIds.view_tree_saved_state_registry_owner, savedStateRegistryOwner);
+        view.setTag(androidx.savedstate.R.id.view_tree_saved_state_registry_owner, savedStateRegistryOwner);
     }
 }

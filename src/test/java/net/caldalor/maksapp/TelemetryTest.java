@@ -1,0 +1,100 @@
+package net.caldalor.maksapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Build;
+
+import androidx.startup.InitializationProvider;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quatenia.tdsdk.Config;
+import com.quatenia.tdsdk.Database;
+
+import net.caldalor.maksapp.stub.TelemetryServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** The TD SDK's jobs: JobStarter's broadcast schedules them, and the sender uploads what the collector stored. */
+@RunWith(RobolectricTestRunner.class)
+public class TelemetryTest {
+
+    private TelemetryServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TelemetryServer.start();
+        context = ApplicationProvider.getApplicationContext();
+        // as Android does for an app without android:process (WorkManager runs work only in the default process)
+        context.getApplicationInfo().processName = context.getPackageName();
+        // Robolectric creates no content provider by itself: the manifest's startup provider starts WorkManager
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.karakartal.androidx-startup");
+        // the device is online (the sender waits for a validated network)
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // the SDK's telemetry address is a setting of its config
+        Config config = new Config();
+        config.setServer_api_url(server.url());
+        saveConfig(config);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void jobStarterBroadcastSendsTheCollectedRows() throws Exception {
+        // the collector starts at once, the sender after its initial delay: JobScheduler's to keep
+        sendJobStarterBroadcast();
+        assertTrue(AppRun.runUntil(() -> storedRows() > 0));
+        assertTrue(server.received().isEmpty());
+
+        // a config without the delay, as a server may send, and the jobs scheduled again
+        Config config = new Config();
+        config.setSend_initial_delay(0);
+        saveConfig(config);
+        sendJobStarterBroadcast();
+
+        assertTrue(AppRun.runUntil(() -> !server.received().isEmpty()));
+        JsonObject row = JsonParser.parseString(server.received().get(0)).getAsJsonObject()
+                .getAsJsonArray("dataObjects").get(0).getAsJsonObject();
+        assertEquals("device", row.get("name").getAsString());
+        assertEquals(Build.MODEL, JsonParser.parseString(row.get("value").getAsString()).getAsJsonObject().get("model").getAsString());
+    }
+
+    private void sendJobStarterBroadcast() {
+        context.sendBroadcast(new Intent().setClassName(context, "com.quatenia.tdsdk.JobStarter"));
+    }
+
+    private void saveConfig(Config config) {
+        Database db = Database.Companion.getInstance(context);
+        Config.Companion.mergeAndSave(config, db);
+        db.close();
+    }
+
+    private int storedRows() {
+        Database db = Database.Companion.getInstance(context);
+        try {
+            return db.loadDataObjects("").size();
+        } finally {
+            db.close();
+        }
+    }
+}
