@@ -103,8 +103,8 @@ public abstract class LongUtils {
             return null;
         }
         if (radix < Character.MIN_RADIX || radix > Character.MAX_RADIX) {
-            ArgChecks.check(
-                    "radix must be between MIN_RADIX and MAX_RADIX but was ", radix);
+            Preconditions.checkArgument(
+                    false, "radix must be between MIN_RADIX and MAX_RADIX but was %s", radix);
             return null;
         }
         boolean negative = false;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Takes one untyped argument and returns an untyped result.
  */
-public interface ObjectFunction extends FunctionMarker {
+public interface ObjectFunction extends Function {
     Object invoke(Object from);
 }

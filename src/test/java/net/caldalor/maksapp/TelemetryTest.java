@@ -10,8 +10,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Build;
 
-import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -41,8 +42,10 @@ public class TelemetryTest {
         context = ApplicationProvider.getApplicationContext();
         // as Android does for an app without android:process (WorkManager runs work only in the default process)
         context.getApplicationInfo().processName = context.getPackageName();
-        // Robolectric creates no content provider by itself: the manifest's startup provider starts WorkManager
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.karakartal.androidx-startup");
+        // WorkManager as the manifest's startup provider starts it on a device (Robolectric creates no provider), made
+        // anew for each test as work-testing's helper does (not served at 2.7.1): its singletons outlive a test
+        Configuration configuration = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
         // the device is online (the sender waits for a validated network)
         ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -61,6 +64,24 @@ public class TelemetryTest {
 
     @Test
     public void jobStarterBroadcastSendsTheCollectedRows() throws Exception {
+        JsonObject row = collectAndSend().getAsJsonArray("dataObjects").get(0).getAsJsonObject();
+        assertEquals("device", row.get("name").getAsString());
+        assertEquals(Build.MODEL, JsonParser.parseString(row.get("value").getAsString()).getAsJsonObject().get("model").getAsString());
+    }
+
+    @Test
+    public void senderFollowsARelativeRedirect() throws Exception {
+        Config config = new Config();
+        config.setServer_api_url(server.url() + "v1/data");
+        saveConfig(config);
+        server.moved("/v1/data", "/v2");
+
+        JsonObject row = collectAndSend().getAsJsonArray("dataObjects").get(0).getAsJsonObject();
+        assertEquals("device", row.get("name").getAsString());
+    }
+
+    /** The jobs scheduled by JobStarter's broadcast: the collector's row, then the sender's first upload. */
+    private JsonObject collectAndSend() throws Exception {
         // the collector starts at once, the sender after its initial delay: JobScheduler's to keep
         sendJobStarterBroadcast();
         assertTrue(AppRun.runUntil(() -> storedRows() > 0));
@@ -73,10 +94,7 @@ public class TelemetryTest {
         sendJobStarterBroadcast();
 
         assertTrue(AppRun.runUntil(() -> !server.received().isEmpty()));
-        JsonObject row = JsonParser.parseString(server.received().get(0)).getAsJsonObject()
-                .getAsJsonArray("dataObjects").get(0).getAsJsonObject();
-        assertEquals("device", row.get("name").getAsString());
-        assertEquals(Build.MODEL, JsonParser.parseString(row.get("value").getAsString()).getAsJsonObject().get("model").getAsString());
+        return JsonParser.parseString(server.received().get(0)).getAsJsonObject();
     }
 
     private void sendJobStarterBroadcast() {

@@ -1,6 +1,6 @@
 // A stand-in for the telemetry server that the TD SDK (com.quatenia.tdsdk) uploads to, on
 // 127.0.0.1 only: it keeps the body of every POST it gets, in order, and answers 200 with an
-// empty JSON object.
+// empty JSON object; a path that has moved is answered 302 with its new place.
 package net.caldalor.maksapp.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -12,10 +12,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class TelemetryServer {
     private final List<String> received = new ArrayList<>();
+    private final Map<String, String> moved = new HashMap<>();
     private final HttpServer server;
 
     private TelemetryServer() throws IOException {
@@ -38,11 +41,27 @@ public final class TelemetryServer {
         return new ArrayList<>(received);
     }
 
+    /** Answers requests to path with a redirect to location (as given, so it may be relative). */
+    public synchronized void moved(String path, String location) {
+        moved.put(path, location);
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String location;
+        synchronized (this) {
+            location = moved.get(exchange.getRequestURI().getPath());
+        }
+        if (location != null) {
+            exchange.getRequestBody().readAllBytes();
+            exchange.getResponseHeaders().set("Location", location);
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+            return;
+        }
         if ("POST".equals(exchange.getRequestMethod())) {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             synchronized (this) {
