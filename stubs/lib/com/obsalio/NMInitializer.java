@@ -1,7 +1,8 @@
-// Stand-in for the Obsalio push SDK's start-up component (the SDK's entry classes are not in the tree).
-// It only keeps the application context; there is no Obsalio server here.
+// Stand-in for the Obsalio push SDK's start-up component (the SDK's entry classes are not in the
+// tree): it registers the copy's activity lifecycle callbacks, which start the SDK's parts.
 package com.obsalio;
 
+import android.app.Application;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -12,17 +13,16 @@ import java.util.List;
 
 public final class NMInitializer implements Initializer<Context> {
 
-    private static Context applicationContext;
-
     public static void initializeComponents(Context context) {
-        applicationContext = context.getApplicationContext();
+        Application application = (Application) context.getApplicationContext();
+        application.registerActivityLifecycleCallbacks(new NMActivityLifecycleCallbacks(application));
     }
 
     @NonNull
     @Override
     public Context create(@NonNull Context context) {
         initializeComponents(context);
-        return applicationContext;
+        return context.getApplicationContext();
     }
 
     @NonNull

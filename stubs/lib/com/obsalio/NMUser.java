@@ -8,4 +8,8 @@ public class NMUser {
     public void setUserId(String userId) {
         this.userId = userId;
     }
+
+    public String getUserId() {
+        return userId;
+    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Obsalio push SDK's inbox page (the SDK's entry classes are not in the tree).
+// Stand-in for the Obsalio push SDK's inbox page (the SDK's entry classes are not in the tree): the
+// pushes the push server listed for a filter.
 package com.obsalio;
 
 import java.util.ArrayList;

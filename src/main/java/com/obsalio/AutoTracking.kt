@@ -26,17 +26,17 @@ internal class AutoTracking {
         // configured.
         if (appConfig.isTestDevice) {
             val event = ViewActionTestEvent()
-            event.actionType = actionType
-            event.path = viewPath
+            event.setActionType(actionType)
+            event.setPath(viewPath)
             requestSender.sendRequestEvent(event)
         } else {
             val event = ViewActionEvent()
-            event.actionType = actionType
+            event.setActionType(actionType)
             // Outside test devices, only paths listed in the config are sent, and they go as their
             // short code rather than the raw path.
             val trackedAction = appConfig.trackedActions?.firstOrNull { it.path == viewPath }
             if (trackedAction != null) {
-                event.code = trackedAction.shortCode ?: ""
+                event.setCode(trackedAction.shortCode ?: "")
                 requestSender.sendRequestEvent(event)
             } else {
                 NMSDKModule.getLogger().d("view action path is not in appConfig [$viewPath]")
@@ -49,14 +49,14 @@ internal class AutoTracking {
         val appConfig = stateManager.appConfig
         if (appConfig.isTestDevice) {
             val event = ShowViewTestEvent()
-            event.path = path
+            event.setPath(path)
             requestSender.sendRequestEvent(event)
         } else {
             val event = ShowViewEvent()
             val trackedView = appConfig.trackedViews?.firstOrNull { it.path == path }
             if (trackedView != null) {
                 // A tracked view with no short code is still sent, with an empty code.
-                event.code = trackedView.shortCode ?: ""
+                event.setCode(trackedView.shortCode ?: "")
                 requestSender.sendRequestEvent(event)
             } else {
                 NMSDKModule.getLogger().d("view path is not in appConfig [$path]")

@@ -132,7 +132,7 @@ internal abstract class BaseWebViewActivity : AppCompatActivity(), WebViewLoadin
 
         // obsalioWebView is assigned only here. Any code that may run before inflation succeeds
         // has to check isInitialized first.
-        obsalioWebView = findViewById<WebView>(R.id.obsalio_web_view)
+        obsalioWebView = findViewById<WebView>(R.id.obsalio_web_view)!!
         actionManager.handleWebContent(
             obsalioWebView,
             createWebViewCallback(),
@@ -182,7 +182,7 @@ internal abstract class BaseWebViewActivity : AppCompatActivity(), WebViewLoadin
             // COC is compared as the string "true", so a JSON boolean true also matches, because
             // Gson's asString returns "true" for it.
             if (cocEl != null && cocEl.asString == "true") {
-                findViewById<View>(R.id.obsalio_web_view_container).setOnClickListener {
+                findViewById<View>(R.id.obsalio_web_view_container)?.setOnClickListener {
                     onContainerClick(it)
                 }
             }

@@ -179,9 +179,9 @@ internal class NMNotificationHelper :
         )
         // In dark mode the dark accent is preferred; when it is empty the regular accent is used.
         if (isDarkMode && !pushStyle.darkAccentColor.isNullOrEmpty()) {
-            builder.m(Color.parseColor(pushStyle.darkAccentColor))
+            builder.setColor(Color.parseColor(pushStyle.darkAccentColor))
         } else if (!pushStyle.accentColor.isNullOrEmpty()) {
-            builder.m(Color.parseColor(pushStyle.accentColor))
+            builder.setColor(Color.parseColor(pushStyle.accentColor))
         }
     }
 
@@ -219,20 +219,20 @@ internal class NMNotificationHelper :
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        builder.o(pendingContentIntent)
-        builder.v(pendingDeleteIntent)
+        builder.setContentIntent(pendingContentIntent)
+        builder.setDeleteIntent(pendingDeleteIntent)
     }
 
     private fun setupContentTitle(pushStyle: ObsalioPushStyle, builder: NotificationCompat.Builder) {
         var title = ""
         // Title stays unset when empty unless the device requires one.
         if (!pushStyle.contentTitle.isNullOrEmpty()) {
-            builder.q(pushStyle.contentTitle)
+            builder.setContentTitle(pushStyle.contentTitle)
         } else if (this.isTitleMandatory()) {
             title = PushUtils.getDefaultTitle(
                 this.applicationContext
             )
-            builder.q(title)
+            builder.setContentTitle(title)
         }
     }
 
@@ -256,19 +256,19 @@ internal class NMNotificationHelper :
 
             val groupKey = GROUP_KEY + groupPushId
             val groupBuilder = NotificationCompat.Builder(this.applicationContext, channelId)
-                .p(pushObject.pushStyle.contentText)
-                .I(iconId)
-                .Q(System.currentTimeMillis())
-                .x(groupKey)
-                .y(true)
-                .j(true)
+                .setContentText(pushObject.pushStyle.contentText)
+                .setSmallIcon(iconId)
+                .setWhen(System.currentTimeMillis())
+                .setGroup(groupKey)
+                .setGroupSummary(true)
+                .setAutoCancel(true)
             // The summary id is negated to keep it away from the positive ids of the child
             // notifications: group id 42 is posted as -42. A non-numeric group id gives -9999 for
             // every such group.
-            this.notificationManager?.notify(groupNotificationId * -1, groupBuilder.c())
-            builder.x(groupKey)
+            this.notificationManager?.notify(groupNotificationId * -1, groupBuilder.build())
+            builder.setGroup(groupKey)
         } else {
-            builder.x(UNGROUPED_KEY)
+            builder.setGroup(UNGROUPED_KEY)
         }
     }
 
@@ -352,7 +352,7 @@ internal class NMNotificationHelper :
             defaults = defaults or NotificationCompat.DEFAULT_LIGHTS
         }
 
-        builder.u(defaults)
+        builder.setDefaults(defaults)
     }
 
     /**
@@ -376,10 +376,10 @@ internal class NMNotificationHelper :
         val iconId = this.getIconId(pushStyle)
 
         val builder = NotificationCompat.Builder(this.applicationContext, channelId)
-            .p(pushStyle.contentText)
-            .I(iconId)
-            .Q(System.currentTimeMillis())
-            .j(true)
+            .setContentText(pushStyle.contentText)
+            .setSmallIcon(iconId)
+            .setWhen(System.currentTimeMillis())
+            .setAutoCancel(true)
 
         this.setupGroup(pushObject, channelId, iconId, builder)
         this.setupContentTitle(pushStyle, builder)
@@ -387,12 +387,12 @@ internal class NMNotificationHelper :
 
         // Pushes arriving while the app is active are also raised to high priority.
         if (pushStyle.isHighPriority() || this.stateManager.isAppActive) {
-            builder.F(NotificationCompat.PRIORITY_HIGH)
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH)
         }
 
         this.setupColor(pushStyle, builder)
         if (!pushStyle.subText.isNullOrEmpty()) {
-            builder.L(pushStyle.subText)
+            builder.setSubText(pushStyle.subText)
         }
 
         // On channel-capable systems the channel settings govern sound and vibration; on older

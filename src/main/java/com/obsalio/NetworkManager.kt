@@ -66,6 +66,7 @@ internal class NetworkManager {
                     when (isConnected) {
                         true -> canSendRequest.value = true
                         false -> canSendRequest.value = false
+                        null -> {}
                     }
                 }
         }
@@ -273,7 +274,7 @@ internal class NetworkManager {
 
     fun sendRequest(request: RequestBase, callback: ResponseCallback?) {
         applyIdentifiersIfNeeded(request)
-        if (stateManager.getSdkState().isHolding()) {
+        if (stateManager.getSdkState().isHolding) {
             callback?.onResponse(null, ObsalioError.sdkOnHoldInstance())
         } else if (stateManager.getApiKey().isNullOrEmpty()) {
             callback?.onResponse(null, ObsalioError.noApiKeyInstance())

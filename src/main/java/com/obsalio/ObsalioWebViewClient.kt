@@ -9,7 +9,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebViewClient
 import com.google.gson.JsonParser
-import unnamed.x32
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.Locale
@@ -28,7 +27,7 @@ internal class ObsalioWebViewClient(
     private var redirect = false
     private var didDismissForLoadFailure = false
 
-    @x32
+    @Deprecated("Deprecated in Java")
     override fun shouldOverrideUrlLoading(view: android.webkit.WebView, url: String): Boolean =
         super.shouldOverrideUrlLoading(view, url)
 

@@ -4,20 +4,19 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.WindowManager
-import unnamed.m0a
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Popup web view Activity with a transparent window background.
  */
-class ObsalioWebViewPopupActivity : BaseWebViewActivity() {
+internal class ObsalioWebViewPopupActivity : BaseWebViewActivity() {
 
     /**
      * The close button stays shown after the page loads.
      */
     override val closeButtonPersistsAfterLoad: Boolean = true
 
-    override val layoutResId: Int
-        get() = R.layout.obsalio_layout_activity_web_view
+    override fun getLayoutResId(): Int = R.layout.obsalio_layout_activity_web_view
 
     override fun setupWindow() {
         // The window ignores touches until the page becomes visible; onPageCommitVisible clears
@@ -27,10 +26,10 @@ class ObsalioWebViewPopupActivity : BaseWebViewActivity() {
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         )
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val grid = findViewById<View>(android.R.id.content)
+        val grid = findViewById<View>(android.R.id.content)!!
         // Pads the content by the inset values so the popup stays clear of them.
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(grid) { view, insets ->
-            val systemBars = insets.getInsets(m0a.p.i())
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
         }
@@ -56,8 +55,8 @@ class ObsalioWebViewPopupActivity : BaseWebViewActivity() {
             override fun shouldOverrideUrlLoading(view: android.webkit.WebView, url: String): Boolean = false
 
             override fun onPageCommitVisible(view: android.webkit.WebView, url: String) {
-                if (isDismissable) {
-                    findViewById<View>(R.id.obsalio_web_view_toolbar_cancel).visibility = View.VISIBLE
+                if (isDismissable()) {
+                    findViewById<View>(R.id.obsalio_web_view_toolbar_cancel)?.visibility = View.VISIBLE
                 }
 
                 window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)

@@ -99,7 +99,7 @@ class RoomPersistenceAdapter {
         executorService.execute(runnable)
     }
 
-    interface OnFetchCompletedListener {
+    fun interface OnFetchCompletedListener {
         fun onFetchCompleted(transferObjects: List<StorableObject?>?)
     }
 }

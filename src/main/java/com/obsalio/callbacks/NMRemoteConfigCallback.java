@@ -2,14 +2,13 @@ package com.obsalio.callbacks;
 
 import com.obsalio.RemoteConfigEntry;
 
-import ia.CoroutineContexts;
-
 import java.util.HashMap;
 
 import l9.ResultUtils;
 
-import p9.Continuation;
-import p9.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Lets Java code receive a coroutine result; the result arrives either as the map or as a failure
@@ -22,7 +21,7 @@ public abstract class NMRemoteConfigCallback implements Continuation<HashMap<Str
 
     @Override
     public CoroutineContext getContext() {
-        return CoroutineContexts.getDefaultContext();
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     @Override

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.obsalio.R;
 
 import unnamed.BindingErrorReporter;
-import unnamed.ViewFinder;
 
 /**
  * Holds the big banner item layout and its one required text view.
@@ -57,7 +57,7 @@ public final class ObsalioBannerNotificationItemBigBinding {
   public static ObsalioBannerNotificationItemBigBinding bind(@NonNull View rootView) {
     int id = R.id.tvBannerBig;
     // Looks the view up under the given root only.
-    TextView tvBannerBig = (TextView) ViewFinder.findChildView(rootView, id);
+    TextView tvBannerBig = ViewBindings.findChildViewById(rootView, id);
     if (tvBannerBig != null) {
       // The cast expects the layout's root to be a LinearLayout.
       return new ObsalioBannerNotificationItemBigBinding((LinearLayout) rootView, tvBannerBig);

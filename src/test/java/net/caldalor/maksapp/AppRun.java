@@ -14,7 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
 
+import com.obsalio.NMSDKModule;
+
 import net.caldalor.maksapp.stub.ApiServer;
+import net.caldalor.maksapp.stub.PushServer;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -39,6 +42,13 @@ final class AppRun {
         RequestManager.getInstance().getSchemeMap().put("apiScheme", "http");
         RequestManager.getInstance().getSchemeMap().put("apiAuthority", server.authority());
         return server;
+    }
+
+    /** Starts the push SDK's stand-in server and points the SDK at it (before the app's first screen starts a session). */
+    static PushServer startPush() throws IOException {
+        PushServer push = PushServer.start();
+        NMSDKModule.getStateManager().setBaseUrl(push.baseUrl());
+        return push;
     }
 
     /** Runs the main looper until the condition holds (the stand-in answers on other threads). */

@@ -24,13 +24,12 @@ import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonArray;
-import com.obsalio.Obsalio;
-import com.obsalio.ObsalioPushObject;
-import com.obsalio.ObsalioPushStyle;
+import com.google.gson.JsonParser;
 
 import net.caldalor.maksapp.activity.ContainerActivity;
 import net.caldalor.maksapp.activity.detail.NewsDetailActivity;
 import net.caldalor.maksapp.stub.ApiServer;
+import net.caldalor.maksapp.stub.PushServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,17 +49,20 @@ import unnamed.ViewIds2;
 public class DrawerToolsTest {
 
     private ApiServer server;
+    private PushServer push;
     private ActivityScenario<Activity> container;
 
     @Before
     public void setUp() throws Exception {
         server = AppRun.startApi();
+        push = AppRun.startPush();
     }
 
     @After
     public void tearDown() {
         container.close();
         server.stop();
+        push.stop();
     }
 
     private void launch() {
@@ -80,9 +82,9 @@ public class DrawerToolsTest {
         assertTrue(AppRun.runUntil(() -> Members.screen(container).contains("\"Tüm bildirimler\"")
                 && Members.screen(container).contains("\"Takımımın maçları\"")));
         container.onActivity(activity -> rowWith(activity, "Tüm bildirimler").findViewById(ViewIds2.toggleSwitch).performClick());
-        AppRun.runUntil(() -> false, 200);
+        AppRun.runUntil(() -> push.profile("pcb") != null);
         assertEquals("false", SettingsStore.getInstance().getString("masterFCM", null));
-        assertEquals("false", Obsalio.getUserProfileAttributes().get("pcb"));
+        assertEquals("false", push.profile("pcb"));
         container.onActivity(activity -> assertFalse(rowWith(activity, "Genel haberler").findViewById(ViewIds2.toggleSwitch).isEnabled()));
     }
 
@@ -90,8 +92,10 @@ public class DrawerToolsTest {
     public void theInboxListsTodaysPushesAndATapOpensItsLink() throws InterruptedException {
         String link = "https://www.sportsnews.example/haber/teknik-direktor-yeni-sezon-plani/SXN102SXQ";
         long now = System.currentTimeMillis();
-        Obsalio.receivePush(new ObsalioPushObject(now - Duration.ofDays(2).toMillis(), new ObsalioPushStyle("Geçen haftanın özeti", null, null), null));
-        Obsalio.receivePush(new ObsalioPushObject(now, new ObsalioPushStyle("Teknik direktör planını açıkladı", "Yeni sezon", null), Uri.parse(link)));
+        push.handPush(JsonParser.parseString("{\"pid\": \"71\", \"sts\": " + (now - Duration.ofDays(2).toMillis())
+                + ", \"type\": 1, \"style\": {\"title\": \"Geçen haftanın özeti\"}}").getAsJsonObject());
+        push.handPush(JsonParser.parseString("{\"pid\": \"72\", \"sts\": " + now
+                + ", \"type\": 1, \"style\": {\"title\": \"Teknik direktör planını açıkladı\", \"text\": \"Yeni sezon\"}, \"action\": {\"at\": 1, \"url\": \"" + link + "\"}}").getAsJsonObject());
         launch();
         container.onActivity(activity -> Members.header(activity).getView().findViewById(ViewIds2.inboxButton).performClick());
         assertTrue(Members.screen(container), AppRun.runUntil(() -> Members.screen(container).contains("\"Teknik direktör planını açıkladı\"")));

@@ -32,7 +32,6 @@ import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.tabs.TabLayout;
-import com.obsalio.Obsalio;
 
 import net.caldalor.maksapp.activity.ContainerActivity;
 import net.caldalor.maksapp.activity.SearchActivity;
@@ -46,6 +45,7 @@ import net.caldalor.maksapp.fragment.front.TeamFixtureFragment;
 import net.caldalor.maksapp.fragment.front.TeamPlayersFragment;
 import net.caldalor.maksapp.fragment.front.TodayOnTVFragment;
 import net.caldalor.maksapp.stub.ApiServer;
+import net.caldalor.maksapp.stub.PushServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,11 +67,13 @@ import unnamed.ViewIds2;
 public class FixturesStandingsTeamTvTest {
 
     private ApiServer server;
+    private PushServer push;
     private ActivityScenario<Activity> scenario;
 
     @Before
     public void setUp() throws Exception {
         server = AppRun.startApi();
+        push = AppRun.startPush();
         forgetSelectedTeam();
     }
 
@@ -81,6 +83,7 @@ public class FixturesStandingsTeamTvTest {
             scenario.close();
         }
         server.stop();
+        push.stop();
         forgetSelectedTeam();
     }
 
@@ -126,7 +129,8 @@ public class FixturesStandingsTeamTvTest {
         open("menu/today_on_tv#all_day");
         assertTrue(page(TodayOnTVFragment.class), AppRun.runUntil(() -> page(TodayOnTVFragment.class).contains("\"Fırtına SK - Kartal SK\"")));
         scenario.onActivity(activity -> reminderSwitch(activity, "Fırtına SK - Kartal SK").performClick());
-        assertEquals(Collections.singletonList("6002"), Obsalio.getUserProfileAttributes().get("pcc"));
+        AppRun.runUntil(() -> push.profile("pcc") != null);
+        assertEquals(Collections.singletonList("6002"), push.profile("pcc"));
 
         scenario.close();
         open("menu/today_on_tv#all_day");
@@ -157,8 +161,9 @@ public class FixturesStandingsTeamTvTest {
         dialogButton("Bitir").performClick();
         AppRun.runUntil(() -> dialogView(TeamSelectDialogFragment.class, "TeamSelectDialogFragment") == null);
 
-        assertEquals("1", Obsalio.getUserProfileAttributes().get("pce"));
-        assertEquals(Collections.singletonList("2"), Obsalio.getUserProfileAttributes().get("pda"));
+        AppRun.runUntil(() -> push.profile("pce") != null && push.profile("pda") != null);
+        assertEquals("1", push.profile("pce"));
+        assertEquals(Collections.singletonList("2"), push.profile("pda"));
         assertEquals("Kartal SK", SelectedTeamData.getInstance().getSelectedTeamName());
         assertTrue(page(TeamFixtureFragment.class), AppRun.runUntil(() -> page(TeamFixtureFragment.class).contains("\"2-1\"")));
 

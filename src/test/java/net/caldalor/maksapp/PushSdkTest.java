@@ -1,0 +1,153 @@
+package net.caldalor.maksapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import androidx.test.core.app.ActivityScenario;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.obsalio.NMSDKModule;
+import com.obsalio.ObsalioActivityPushDoNothing;
+import com.obsalio.ObsalioWebViewPopupActivity;
+import com.obsalio.WebAppInterface;
+import com.obsalio.nmfcm.NMFCMMessagingService;
+
+import net.caldalor.maksapp.activity.ContainerActivity;
+import net.caldalor.maksapp.stub.ApiServer;
+import net.caldalor.maksapp.stub.PushServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The push SDK copy: a push from FCM shown and opened, an app event, an in-app popup, a dismissed push. */
+@RunWith(RobolectricTestRunner.class)
+public class PushSdkTest {
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private ApiServer server;
+    private PushServer push;
+    private ActivityScenario<Activity> container;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startApi();
+        push = AppRun.startPush();
+    }
+
+    @After
+    public void tearDown() {
+        if (container != null) {
+            container.close();
+        }
+        server.stop();
+        push.stop();
+    }
+
+    /** The app in the foreground, with its push session started. */
+    private void launch() throws InterruptedException {
+        container = ActivityScenario.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertTrue(AppRun.runUntil(() -> NMSDKModule.getStateManager().getIdentifiers().getSessionId() != null));
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** Hands FCM's message with the SDK's push JSON to the app's FCM service. */
+    private void receive(String pushJson) {
+        Robolectric.setupService(NMFCMMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder("sender@fcm").addData("_nm", pushJson).build());
+    }
+
+    private Notification shownNotification() throws InterruptedException {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(AppRun.runUntil(() -> shadowOf(manager).getAllNotifications().size() == 1));
+        return shadowOf(manager).getAllNotifications().get(0);
+    }
+
+    private Intent nextStartedActivity() throws InterruptedException {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        AppRun.runUntil(() -> {
+            started.set(shadowOf(app).getNextStartedActivity());
+            return started.get() != null;
+        });
+        return started.get();
+    }
+
+    @Test
+    public void aPushFromFcmShowsItsNotificationAndItsTapOpensTheLinkedScreen() throws Exception {
+        launch();
+        receive("{\"pid\": \"41\", \"type\": 1, \"style\": {\"title\": \"Bize yazın\", \"text\": \"Sorularınızı bekliyoruz\"},"
+                + " \"action\": {\"at\": 1, \"url\": \"maksapp://menu/contact_us\"}}");
+        Notification notification = shownNotification();
+        assertEquals("Bize yazın", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Sorularınızı bekliyoruz", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        notification.contentIntent.send();
+        Intent tapped = nextStartedActivity();
+        assertEquals(ObsalioActivityPushDoNothing.class.getName(), tapped.getComponent().getClassName());
+        Robolectric.buildActivity(ObsalioActivityPushDoNothing.class, tapped).create();
+        Intent opened = nextStartedActivity();
+        assertEquals(ContainerActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Uri.parse("maksapp://menu/contact_us"), opened.getData());
+
+        container.close();
+        container = ActivityScenario.launch(opened);
+        assertTrue(AppRun.runUntil(() -> Members.screen(container).contains("\"destek@sportsnews.example\"")));
+    }
+
+    @Test
+    public void aNewsReadReachesThePushServer() throws Exception {
+        container = ActivityScenario.launch(new Intent(app, ContainerActivity.class)
+                .setData(Uri.parse("https://www.sportsnews.example/haber/teknik-direktor-yeni-sezon-plani/SXN102SXQ")));
+        Intent news = nextStartedActivity();
+        try (ActivityScenario<Activity> detail = ActivityScenario.launch(news)) {
+            assertTrue(AppRun.runUntil(() -> !push.events("news_read").isEmpty()));
+        }
+        JsonObject event = push.events("news_read").get(0);
+        assertEquals("102", event.get("newsId").getAsString());
+        assertEquals("[\"1\"]", event.get("category").toString());
+    }
+
+    @Test
+    public void aPopupPushOpensItsPageWhichCanCloseIt() throws Exception {
+        launch();
+        receive("{\"pid\": \"42\", \"type\": 3, \"action\": {\"at\": 6, \"html\": \"<p>Derbi biletleri satışta</p>\"}}");
+        Intent popup = nextStartedActivity();
+        assertEquals(ObsalioWebViewPopupActivity.class.getName(), popup.getComponent().getClassName());
+        ActivityController<ObsalioWebViewPopupActivity> controller = Robolectric.buildActivity(ObsalioWebViewPopupActivity.class, popup).setup();
+        WebView page = controller.get().findViewById(com.obsalio.R.id.obsalio_web_view);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Derbi biletleri satışta"));
+
+        ((WebAppInterface) shadowOf(page).getJavascriptInterface("ObsalioNative")).executeNativeByEvent("{\"eventType\": \"close_webview\"}");
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void aDismissedPushIsReported() throws Exception {
+        receive("{\"pid\": \"43\", \"type\": 1, \"style\": {\"title\": \"Maç başladı\", \"text\": \"Kartal SK - Aslan SK\"}}");
+        shownNotification().deleteIntent.send();
+        assertTrue(AppRun.runUntil(() -> !push.events("n:pd").isEmpty()));
+        List<JsonObject> dismissed = push.events("n:pd");
+        assertNotNull(dismissed.get(0).get("pid"));
+        assertEquals("43", dismissed.get(0).get("pid").getAsString());
+    }
+}
