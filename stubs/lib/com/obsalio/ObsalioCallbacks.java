@@ -1,6 +1,7 @@
 // Stand-in for the Obsalio push SDK's network answer handler (the SDK's core classes are not in the
 // tree): a started session's id is kept, the queued requests that waited for it go out and the push
-// opened before the session is handled; a failed request is logged.
+// opened before the session is handled (and then forgotten, as an open with a session forgets it);
+// a failed request is logged.
 package com.obsalio;
 
 public class ObsalioCallbacks {
@@ -12,6 +13,7 @@ public class ObsalioCallbacks {
             NMSDKModule.getStateManager().setSessionId(((ResponseSessionInit) response).getSessionId());
             NMSDKModule.getRequestSender().resumeQueue();
             NMSDKModule.getPushManager().handleWaitingPushObject(NMMainModule.getContext());
+            NMSDKModule.getStateManager().clearWaitingPushObjectDelayedOneSec();
         }
     }
 }

@@ -1,7 +1,7 @@
 package net.caldalor.maksapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,10 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The push SDK copy: a push from FCM shown and opened, an app event, an in-app popup, a dismissed push. */
+/** The push SDK copy: a push from FCM shown and opened (with the app open or closed), a show-once push, an app event, an in-app popup, a dismissed push. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSdkTest {
 
@@ -115,6 +114,33 @@ public class PushSdkTest {
     }
 
     @Test
+    public void aPushTappedWhileTheAppIsClosedOpensTheAppThenItsLinkOnceTheSessionStarts() throws Exception {
+        receive("{\"pid\": \"44\", \"type\": 1, \"style\": {\"text\": \"Sorularınızı bekliyoruz\"},"
+                + " \"action\": {\"at\": 1, \"url\": \"maksapp://menu/contact_us\"}}");
+        shownNotification().contentIntent.send();
+        Robolectric.buildActivity(ObsalioActivityPushDoNothing.class, nextStartedActivity()).create();
+        Intent launcher = nextStartedActivity();
+        assertNull(launcher.getData());
+
+        container = ActivityScenario.launch(launcher);
+        Intent opened = nextStartedActivity();
+        assertEquals(Uri.parse("maksapp://menu/contact_us"), opened.getData());
+        assertTrue(AppRun.runUntil(() -> !push.events("n:po").isEmpty()));
+        assertEquals("44", push.events("n:po").get(0).get("pid").getAsString());
+    }
+
+    @Test
+    public void aShowOncePushIsNotShownAgain() throws Exception {
+        String showOnce = "{\"pid\": \"45\", \"type\": 1, \"showOnce\": true, \"style\": {\"text\": \"Gol!\"}}";
+        receive(showOnce);
+        shownNotification();
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        receive(showOnce);
+        AppRun.runUntil(() -> false, 200);
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
+    }
+
+    @Test
     public void aNewsReadReachesThePushServer() throws Exception {
         container = ActivityScenario.launch(new Intent(app, ContainerActivity.class)
                 .setData(Uri.parse("https://www.sportsnews.example/haber/teknik-direktor-yeni-sezon-plani/SXN102SXQ")));
@@ -146,8 +172,6 @@ public class PushSdkTest {
         receive("{\"pid\": \"43\", \"type\": 1, \"style\": {\"title\": \"Maç başladı\", \"text\": \"Kartal SK - Aslan SK\"}}");
         shownNotification().deleteIntent.send();
         assertTrue(AppRun.runUntil(() -> !push.events("n:pd").isEmpty()));
-        List<JsonObject> dismissed = push.events("n:pd");
-        assertNotNull(dismissed.get(0).get("pid"));
-        assertEquals("43", dismissed.get(0).get("pid").getAsString());
+        assertEquals("43", push.events("n:pd").get(0).get("pid").getAsString());
     }
 }
