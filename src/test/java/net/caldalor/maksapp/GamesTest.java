@@ -20,13 +20,13 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 import com.google.firebase.auth.FirebaseAuth;
-import com.obsalio.Obsalio;
 
 import net.caldalor.maksapp.activity.ContainerActivity;
 import net.caldalor.maksapp.activity.LoginActivity;
 import net.caldalor.maksapp.activity.detail.LuckyWheelDetailActivty;
 import net.caldalor.maksapp.activity.detail.WhoIsThisWinnersActivity;
 import net.caldalor.maksapp.stub.ApiServer;
+import net.caldalor.maksapp.stub.PushServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -168,11 +168,17 @@ public class GamesTest {
     }
 
     @Test
-    public void theReminderSwitchIsHandedToThePushProfile() throws InterruptedException {
-        open("who_is_this");
-        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("#reminderSwitch")));
-        container.onActivity(activity -> activity.findViewById(ViewIds2.reminderSwitch).performClick());
-        assertEquals("true", Obsalio.getUserProfileAttributes().get("er"));
+    public void theReminderSwitchIsHandedToThePushProfile() throws Exception {
+        PushServer push = AppRun.startPush();
+        try {
+            open("who_is_this");
+            assertTrue(screen(), AppRun.runUntil(() -> screen().contains("#reminderSwitch")));
+            container.onActivity(activity -> activity.findViewById(ViewIds2.reminderSwitch).performClick());
+            assertTrue(AppRun.runUntil(() -> push.profile("er") != null));
+            assertEquals("true", push.profile("er"));
+        } finally {
+            push.stop();
+        }
     }
 
     @Test
