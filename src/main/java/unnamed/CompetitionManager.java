@@ -19,9 +19,10 @@ import java.util.TreeMap;
 /**
  * Process-wide state of the internal competition: the request parameters for the member, the lucky
  * wheel countdown, the prize waiting to be posted and the listeners told about ticket and point
- * changes. It follows the resumed activity so it can show alerts and open the competition screen.
+ * changes. It follows the resumed activity so it can show alerts and open the competition screen,
+ * and hands it to PrinerelRewardedAdManager for the lucky wheel's rewarded ads.
  */
-public class CompetitionManager implements Application.ActivityLifecycleCallbacks {
+public class CompetitionManager implements Application.ActivityLifecycleCallbacks, RewardedAdHost {
 
     private static CompetitionManager instance;
 
@@ -36,8 +37,8 @@ public class CompetitionManager implements Application.ActivityLifecycleCallback
     public static void init(Application application) {
         if (instance == null) {
             instance = new CompetitionManager();
-            application.registerActivityLifecycleCallbacks(instance);
         }
+        application.registerActivityLifecycleCallbacks(instance);
     }
 
     /**
@@ -146,6 +147,11 @@ public class CompetitionManager implements Application.ActivityLifecycleCallback
         if (activity != null) {
             UrlOpener.openUrl(activity, UrlOpener.getAppScheme(activity) + "://menu/home_page#news");
         }
+    }
+
+    @Override
+    public Activity prinerelRewardedAdManagerActivity() {
+        return resumedActivity.get();
     }
 
     @Override

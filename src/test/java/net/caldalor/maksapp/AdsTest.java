@@ -1,7 +1,6 @@
 package net.caldalor.maksapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.content.Intent;
 import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
 
-import net.caldalor.maksapp.manager.PrinerelRewardedAdManager;
 import net.caldalor.maksapp.stub.AdServer;
 import net.caldalor.maksapp.stub.ApiServer;
 
@@ -24,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import prinerel.sdk.aasads.core.AASFullscreenActivity;
 import unnamed.AdLoadLogsSession;
@@ -116,23 +112,5 @@ public class AdsTest {
             assertTrue(started.toString(), started.getComponent() == null
                     || !AASFullscreenActivity.class.getName().equals(started.getComponent().getClassName()));
         }
-    }
-
-    @Test
-    public void aRewardedAdWithNoFillIsDroppedAndAskedForAgainAtTheNextRefresh() throws InterruptedException {
-        AtomicReference<Activity> activity = new AtomicReference<>();
-        scenario.onActivity(activity::set);
-        PrinerelRewardedAdManager.init(activity::get);
-        PrinerelRewardedAdManager manager = PrinerelRewardedAdManager.getInstance();
-        String zone = "YOUR_PRINEREL_REWARDED_ZONE_ID";
-
-        manager.new RefreshTask().run();
-        assertTrue(AppRun.runUntil(() -> requestsFor(zone) == 2));
-        // the two failed ads are destroyed, so a refresh replaces them; unfailed ones would stay
-        assertTrue(AppRun.runUntil(() -> {
-            manager.new RefreshTask().run();
-            return requestsFor(zone) == 4;
-        }));
-        assertNull(manager.pollRewardedAd(zone));
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
@@ -26,12 +27,14 @@ import net.caldalor.maksapp.activity.ContainerActivity;
 import net.caldalor.maksapp.activity.LoginActivity;
 import net.caldalor.maksapp.activity.detail.LuckyWheelDetailActivty;
 import net.caldalor.maksapp.activity.detail.WhoIsThisWinnersActivity;
+import net.caldalor.maksapp.stub.AdServer;
 import net.caldalor.maksapp.stub.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -104,21 +107,37 @@ public class GamesTest {
     }
 
     @Test
-    public void anUnavailableWheelCountsDownAndItsSpinWithAdFindsNoAd() throws InterruptedException {
-        open("home_page");
-        container.onActivity(activity -> UrlOpener.openUrl(activity, "https://www.sportsnews.example/yarisma/sans-carki/SXLW2SXQ"));
-        ActivityScenario<Activity> wheel = ActivityScenario.launch(nextStarted());
-        assertTrue(AppRun.runUntil(() -> AppRun.screen(wheel).contains("#spinLuckyWheelButton \"İZLE ve BİR DAHA ÇEVİR\"")));
-        wheel.onActivity(activity -> {
-            long remain = ((CountdownView) activity.findViewById(ViewIds2.countDownToWheelAvailability)).getRemainTime();
-            assertTrue(String.valueOf(remain), remain > 5_000_000L && remain <= 5_400_000L);
-            activity.findViewById(ViewIds2.spinLuckyWheelButton).performClick();
-        });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        AppRun.runUntil(() -> false, 200);
-        assertEquals(0, server.items("lucky_wheel_prizes").size());
-        assertTrue(AppRun.screen(wheel).contains("#spinLuckyWheelButton \"İZLE ve BİR DAHA ÇEVİR\""));
-        wheel.close();
+    public void anUnavailableWheelCountsDownAndItsSpinWithAdFindsNoAd() throws Exception {
+        AdServer ads = AdServer.start();
+        String defaultAdServer = System.getProperty("prinerel.aas.load_url");
+        System.setProperty("prinerel.aas.load_url", ads.loadUrl());
+        try {
+            // Robolectric creates no provider of the manifest (robolectric#8461): lifecycle-process's,
+            // whose process lifecycle the app's rewarded ads follow, is created here
+            Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+            open("home_page");
+            container.onActivity(activity -> UrlOpener.openUrl(activity, "https://www.sportsnews.example/yarisma/sans-carki/SXLW2SXQ"));
+            ActivityScenario<Activity> wheel = ActivityScenario.launch(nextStarted());
+            assertTrue(AppRun.runUntil(() -> AppRun.screen(wheel).contains("#spinLuckyWheelButton \"İZLE ve BİR DAHA ÇEVİR\"")));
+            // the two rewarded ads that the app preloads from its start were asked of the ad stand-in
+            assertTrue(AppRun.runUntil(() -> ads.requests().stream().filter(request -> "YOUR_PRINEREL_REWARDED_ZONE_ID".equals(request.get("k"))).count() == 2));
+            wheel.onActivity(activity -> {
+                long remain = ((CountdownView) activity.findViewById(ViewIds2.countDownToWheelAvailability)).getRemainTime();
+                assertTrue(String.valueOf(remain), remain > 5_000_000L && remain <= 5_400_000L);
+                activity.findViewById(ViewIds2.spinLuckyWheelButton).performClick();
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            AppRun.runUntil(() -> false, 200);
+            assertEquals(0, server.items("lucky_wheel_prizes").size());
+            assertTrue(AppRun.screen(wheel).contains("#spinLuckyWheelButton \"İZLE ve BİR DAHA ÇEVİR\""));
+            wheel.close();
+        } finally {
+            // the process pauses 700 ms after its last activity, which stops the rewarded ads' refresh
+            container.close();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            System.setProperty("prinerel.aas.load_url", defaultAdServer);
+            ads.stop();
+        }
     }
 
     @Test

@@ -29,6 +29,7 @@ import net.caldalor.maksapp.helpers.AnalyticsHelper;
 import net.caldalor.maksapp.helpers.GdprHelper;
 import net.caldalor.maksapp.helpers.MaksAppHelper;
 import net.caldalor.maksapp.manager.PrinerelInterstitialManager;
+import net.caldalor.maksapp.manager.PrinerelRewardedAdManager;
 import net.caldalor.mframework.helper.content.ContentHelper;
 
 import xb.ActivityFragmentAdZonesHelper;
@@ -175,6 +176,11 @@ public abstract class BaseInternalStructuresInitilizationApplication extends Emp
         CompetitionManager.init(this);
     }
 
+    private void initializePrinerelRewardedAdManager()
+    {
+        PrinerelRewardedAdManager.init(CompetitionManager.getInstance());
+    }
+
     private void initializeRSACipher()
     {
         RsaCipher.init(this.getApplicationContext(), R.string.public_key, R.string.private_key);
@@ -219,7 +225,8 @@ public abstract class BaseInternalStructuresInitilizationApplication extends Emp
 
     /**
      * Order matters: shared prefs come before fetchGaid, which reads them, and the ad zone helpers
-     * come before PrinerelInterstitialManager.
+     * come before PrinerelInterstitialManager, and CompetitionManager, the rewarded ads' host, before
+     * PrinerelRewardedAdManager.
      */
     public void initializeInternalStrutures()
     {
@@ -258,6 +265,8 @@ public abstract class BaseInternalStructuresInitilizationApplication extends Emp
         initializeRSACipher();
 
         initializeCompetitionManager();
+
+        initializePrinerelRewardedAdManager();
     }
 
     @Override
