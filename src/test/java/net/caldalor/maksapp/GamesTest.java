@@ -119,8 +119,9 @@ public class GamesTest {
             container.onActivity(activity -> UrlOpener.openUrl(activity, "https://www.sportsnews.example/yarisma/sans-carki/SXLW2SXQ"));
             ActivityScenario<Activity> wheel = ActivityScenario.launch(nextStarted());
             assertTrue(AppRun.runUntil(() -> AppRun.screen(wheel).contains("#spinLuckyWheelButton \"İZLE ve BİR DAHA ÇEVİR\"")));
-            // the two rewarded ads that the app preloads from its start were asked of the ad stand-in
-            assertTrue(AppRun.runUntil(() -> ads.requests().stream().filter(request -> "YOUR_PRINEREL_REWARDED_ZONE_ID".equals(request.get("k"))).count() == 2));
+            // the wheel's rewarded zone was asked of the ad stand-in: the two ads that the app preloads
+            // from its start, and the wheel screen's own
+            assertTrue(AppRun.runUntil(() -> ads.requests().stream().filter(request -> "YOUR_PRINEREL_REWARDED_ZONE_ID".equals(request.get("k"))).count() == 3));
             wheel.onActivity(activity -> {
                 long remain = ((CountdownView) activity.findViewById(ViewIds2.countDownToWheelAvailability)).getRemainTime();
                 assertTrue(String.valueOf(remain), remain > 5_000_000L && remain <= 5_400_000L);
