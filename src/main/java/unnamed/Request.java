@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
@@ -24,6 +25,34 @@ public class Request extends com.android.volley.Request<Object> {
 
     public Request(int method, String url, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
+    }
+
+    /**
+     * A request to a URL of one's own: its method, its timeout and the listener of its answer.
+     */
+    public static class Builder {
+
+        private final Request request;
+        private int timeoutMs = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
+
+        public Builder(int method, String url, Response.ErrorListener errorListener) {
+            request = new Request(method, url, errorListener);
+        }
+
+        public Builder setTimeoutMs(int timeoutMs) {
+            this.timeoutMs = timeoutMs;
+            return this;
+        }
+
+        public Builder setListener(Response.Listener listener) {
+            request.listener = listener;
+            return this;
+        }
+
+        public Request build() {
+            request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            return request;
+        }
     }
 
     @Override

@@ -7,6 +7,8 @@ import com.android.volley.DefaultRetryPolicy;
 
 import ic.NetworkConstants;
 
+import net.caldalor.maksapp.fragment.front.StagingDomainsFragment;
+
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -14,7 +16,8 @@ import java.util.TreeMap;
  * Makes the app's requests by name. The API list (raw app_api_list) gives each name the keys of
  * its scheme and authority, its paths and its method (GET unless "POST"); the scheme map gives
  * each key its value, so a host can be set at run time. Every request also carries the default
- * parameters.
+ * parameters. The requests on the staging authority go to the staging domain that a member of the
+ * team has chosen (StagingDomainsFragment).
  */
 public class RequestManager {
 
@@ -54,7 +57,9 @@ public class RequestManager {
     public Request createRequest(String apiName, Map<String, ?> params, Response.Listener listener) {
         Object api = staticFeedApis.get(apiName);
         String scheme = PrinerelDataUtils.getString(PrinerelDataUtils.getString("schemeKey", api), schemeMap);
-        String authority = PrinerelDataUtils.getString(PrinerelDataUtils.getString("authorityKey", api), schemeMap);
+        String authorityKey = PrinerelDataUtils.getString("authorityKey", api);
+        String stagingAuthority = getStagingAuthority(authorityKey);
+        String authority = stagingAuthority != null ? stagingAuthority : PrinerelDataUtils.getString(authorityKey, schemeMap);
         if (scheme == null || authority == null) {
             throw new IllegalArgumentException("No API named " + apiName);
         }
@@ -83,6 +88,27 @@ public class RequestManager {
         request.setRetryPolicy(new DefaultRetryPolicy(NetworkConstants.getTimeoutMs(), NetworkConstants.getMaxRetries(),
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         return request;
+    }
+
+    /**
+     * The staging domain that the member chose on the staging domains screen ("subdomain.host"),
+     * for the requests on the staging authority (Remote Config's staging authority key); null for
+     * other requests or when none is chosen.
+     */
+    private static String getStagingAuthority(String authorityKey) {
+        SettingsStore settingsStore = SettingsStore.getInstance();
+        if (authorityKey == null || settingsStore == null
+                || !authorityKey.equals(PrinerelSettings.getInstance().getStagingAuthorityKey())) {
+            return null;
+        }
+        String selectedDomain = settingsStore.getString(StagingDomainsFragment.SELECTED_DOMAIN_DATA_KEY, null);
+        Object domain = selectedDomain != null ? JsonUtils.b(selectedDomain) : null;
+        String host = PrinerelDataUtils.getString("host", domain);
+        String subdomain = PrinerelDataUtils.getString("subdomain", domain);
+        if (host == null) {
+            return null;
+        }
+        return subdomain != null ? subdomain + "." + host : host;
     }
 
     private static void putValues(Map<String, ?> from, Map<String, String> to) {

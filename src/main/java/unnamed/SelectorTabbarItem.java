@@ -119,6 +119,11 @@ public class SelectorTabbarItem extends LinearLayout implements View.OnClickList
         ItemMap selectedData = getSelectedData();
         String titleTextKey = getTitleTextKey();
         Object title = selectedData != null && titleTextKey != null ? selectedData.get(titleTextKey) : null;
+        SelectorTabbarListener listener = selectorTabbar.getListener();
+        String barTitleTextKey = listener != null ? listener.selectorTabbarItemBarTitleTextKey(selectorTabbar, index) : null;
+        if (selectedData != null && barTitleTextKey != null && selectedData.get(barTitleTextKey) != null) {
+            title = selectedData.get(barTitleTextKey);
+        }
         titleTextView.setText(title != null ? title.toString() : null);
     }
 

@@ -17,6 +17,14 @@ public interface SelectorTabbarListener {
 
     String selectorTabbarItemTitleTextKey(SelectorTabbar selectorTabbar, int position);
 
+    /**
+     * The row key of a shorter title that the bar shows for a selected row that has one (its
+     * dialog keeps the row's title); null for none.
+     */
+    default String selectorTabbarItemBarTitleTextKey(SelectorTabbar selectorTabbar, int position) {
+        return null;
+    }
+
     int selectorTabbarItemPreSelectedPosition(SelectorTabbar selectorTabbar, int position);
 
     void selectorTabbarSelectionChanged(SelectorTabbar selectorTabbar, int position);

@@ -51,7 +51,7 @@ public class AdsTest {
         defaultAdServer = System.getProperty(AD_SERVER_SETTING);
         System.setProperty(AD_SERVER_SETTING, ads.loadUrl());
         api = AppRun.startApi();
-        // the ad load log of this test's application (nothing in the app opens it yet)
+        // the ad load log of this test's application (the app opens it once per process)
         AdLoadLogsSession.instance = null;
         AdLoadLogsSession.initialize(ApplicationProvider.getApplicationContext());
         Context context = ApplicationProvider.getApplicationContext();

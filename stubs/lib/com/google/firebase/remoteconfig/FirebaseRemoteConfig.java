@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config (not on Maven Central). There is no config server here: only
-// the in-app defaults (the <defaultsMap> xml resource) are served.
+// the in-app defaults (the <defaultsMap> xml resource, or a map of them) are served.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -61,6 +61,19 @@ public class FirebaseRemoteConfig {
                 return Tasks.forException(e);
             } finally {
                 parser.close();
+            }
+        }
+        return Tasks.forResult(null);
+    }
+
+    /**
+     * Replaces the defaults with the map's values (their text).
+     */
+    public Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        synchronized (defaults) {
+            defaults.clear();
+            for (Map.Entry<String, Object> entry : values.entrySet()) {
+                defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
             }
         }
         return Tasks.forResult(null);

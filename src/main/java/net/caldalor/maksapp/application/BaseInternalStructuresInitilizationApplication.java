@@ -13,7 +13,9 @@ import unnamed.ResourceHelper;
 import unnamed.ProgressDialogManager;
 
 import hc.FileManager;
+import unnamed.AdLoadLogsSession;
 import unnamed.CompetitionManager;
+import unnamed.PrineRelSettings;
 import unnamed.ResourceManager;
 import unnamed.SettingsStore;
 
@@ -170,6 +172,12 @@ public abstract class BaseInternalStructuresInitilizationApplication extends Emp
         PrinerelInterstitialManager.init();
     }
 
+    private void initializeAdLoadLogs()
+    {
+        PrineRelSettings.initialize(this.getApplicationContext());
+        AdLoadLogsSession.initialize(this.getApplicationContext());
+    }
+
     private void initializeCompetitionManager()
     {
         CompetitionManager.init(this);
@@ -246,6 +254,8 @@ public abstract class BaseInternalStructuresInitilizationApplication extends Emp
         initializeSharedUserPrefManager();
 
         initializeGDPR();
+
+        initializeAdLoadLogs();
 
         initializeActivityAndFragmentAdZoneHelper();
         initializeRecyclerAdZonesHelper();

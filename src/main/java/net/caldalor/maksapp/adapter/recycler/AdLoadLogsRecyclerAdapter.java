@@ -40,7 +40,7 @@ import unnamed.ItemList;
 import unnamed.AdLoadLogsConfig;
 import unnamed.ItemMap;
 import unnamed.ColorResources;
-import unnamed.AdSession2;
+import unnamed.PrineRelSettings;
 import unnamed.PrinerelDataUtils;
 import unnamed.SectionConfig;
 import androidx.core.content.ContextCompat;
@@ -177,11 +177,11 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
      */
     @Nullable
     private ItemMap sessionRowItemFor(String sessionId) {
-        AdSession2 appSession = AdSession2.getInstance();
+        PrineRelSettings appSession = PrineRelSettings.getInstance();
         if (appSession == null) {
             return null;
         }
-        ItemMap session = appSession.getSession(sessionId);
+        ItemMap session = appSession.querySession(sessionId);
         if (session == null) {
             return null;
         }
@@ -224,7 +224,7 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
                 summary.append(" (").append(versionCode).append(")");
                 // Launches are counted only when a version code is known. Zero or fewer launches
                 // leaves the note out.
-                int launchCount = appSession.countLaunches(versionCode, startTs);
+                int launchCount = appSession.countLaunchesForVersionCode(versionCode, startTs);
                 if (launchCount > 0) {
                     summary.append(" — launch #").append(launchCount).append(" on this build");
                 }
@@ -473,7 +473,7 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
      */
     private ItemMap amrInitStatsFor(ItemList rows) {
         ItemMap stats = new ItemMap();
-        AdSession2 appSession = AdSession2.getInstance();
+        PrineRelSettings appSession = PrineRelSettings.getInstance();
         if (appSession == null) {
             stats.put("statsAmrInitTotal", "-");
             stats.put("statsAmrInitMax", "-");
@@ -498,7 +498,7 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
             if (sessionId == null || !seenSessions.add(sessionId)) {
                 continue;
             }
-            ItemMap session = appSession.getSession(sessionId);
+            ItemMap session = appSession.querySession(sessionId);
             if (session == null) {
                 continue;
             }
@@ -693,11 +693,11 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
         if (sessionId == null) {
             return new LoadDuration(requestMillis, false);
         }
-        AdSession2 appSession = AdSession2.getInstance();
+        PrineRelSettings appSession = PrineRelSettings.getInstance();
         if (appSession == null) {
             return new LoadDuration(requestMillis, false);
         }
-        ItemMap session = appSession.getSession(sessionId);
+        ItemMap session = appSession.querySession(sessionId);
         if (session == null) {
             return new LoadDuration(requestMillis, false);
         }
@@ -832,11 +832,11 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
         if (sessionId == null) {
             return null;
         }
-        AdSession2 appSession = AdSession2.getInstance();
+        PrineRelSettings appSession = PrineRelSettings.getInstance();
         if (appSession == null) {
             return null;
         }
-        Long startTs = appSession.getAppOpenTs(sessionId);
+        Long startTs = appSession.queryStartTs(sessionId);
         if (startTs == null) {
             return null;
         }

@@ -343,12 +343,12 @@ public class AdLoadLogsFragment extends LinearListingFragment {
      */
     public class TruncateConfirmListener implements ButtonClickListener {
         @Override
-        public void onCancelClick(View view) {
+        public void onNegativeButtonClick(View view) {
             //user changed their mind -- nothing to do
         }
 
         @Override
-        public void onConfirmClick(View view) {
+        public void onPositiveButtonClick(View view) {
             AdLoadLogsSession session = AdLoadLogsSession.getInstance();
             if(session != null) {
                 // Clears the whole table, not just the filtered rows, as the dialog text states.

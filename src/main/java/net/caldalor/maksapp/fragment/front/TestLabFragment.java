@@ -79,8 +79,9 @@ public class TestLabFragment extends FrontFragment implements WheelListener {
 
         luckyWheel.addItem(wheelItem5);
 
-        // The button is looked up but given no listener here.
+        // The button spins the wheel to a target picked by the items' probabilities.
         final Button spinItButton = getView().findViewById(ViewIds2.spinItButton);
+        spinItButton.setOnClickListener(view -> luckyWheel.spinWheelWithWeightedRandomTarget(LuckyWheel.SpinType.STANDART));
     }
 
     @Override

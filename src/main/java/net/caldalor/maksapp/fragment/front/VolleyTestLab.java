@@ -20,7 +20,7 @@ import unnamed.LayoutResIds;
 import unnamed.Response;
 import unnamed.NetworkAdapter;
 import unnamed.Request;
-import unnamed.RequestQueueFactory;
+import unnamed.RequestQueue;
 import unnamed.StringRequest;
 import unnamed.ViewIds2;
 import unnamed.VolleyRequestQueue;
@@ -33,6 +33,14 @@ public class VolleyTestLab extends FrontFragment {
 
     private Button makeRequestButton;
     private VolleyRequestQueue requestQueue;
+
+    /**
+     * The address the lab asks, which the setting maksapp.volley_test_lab.url replaces (set at run
+     * time; the tests point it at this machine).
+     */
+    private static String testLabUrl() {
+        return System.getProperty("maksapp.volley_test_lab.url", "https://www.newsportal.example");
+    }
 
     @Override
     public void fetchFragmentData() {
@@ -60,7 +68,7 @@ public class VolleyTestLab extends FrontFragment {
     }
 
     public void makeMJsonRequest(Boolean useRequestQueue) {
-        Request.Builder builder = new Request.Builder(0, "https://www.newsportal.example", new Response.ErrorListener() {
+        Request.Builder builder = new Request.Builder(0, testLabUrl(), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
             }
@@ -90,12 +98,12 @@ public class VolleyTestLab extends FrontFragment {
             }
             requestQueue.add(request);
         } else {
-            RequestQueueFactory.getQueue(this.getContext()).add(request);
+            RequestQueue.getInstance().add(request);
         }
     }
 
     public void makeSimpleVolleyRequest(Boolean useRequestQueue) {
-        StringRequest request = new StringRequest(0, "https://www.newsportal.example",
+        StringRequest request = new StringRequest(0, testLabUrl(),
                 new Response.ResponseListener() {
                     @Override
                     public void onResponse(Object response) {
@@ -126,7 +134,7 @@ public class VolleyTestLab extends FrontFragment {
             }
             requestQueue.add(request);
         } else {
-            RequestQueueFactory.getQueue(this.getContext()).add(request);
+            RequestQueue.getInstance().add(request);
         }
     }
 

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.android.volley.toolbox.HurlStack;
+
+/**
+ * Volley's HTTP stack on HttpURLConnection.
+ */
+public class HttpStack extends HurlStack {
+}
