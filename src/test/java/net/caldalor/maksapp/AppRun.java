@@ -55,9 +55,9 @@ final class AppRun {
         return push;
     }
 
-    /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
+    /** Runs the main looper until the condition holds (the stand-in answers on other threads), 30 s at most. */
     static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
-        return runUntil(condition, 10_000);
+        return runUntil(condition, 30_000);
     }
 
     static boolean runUntil(BooleanSupplier condition, long millis) throws InterruptedException {

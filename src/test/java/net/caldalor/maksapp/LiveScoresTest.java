@@ -109,7 +109,13 @@ public class LiveScoresTest {
     @Test
     public void theLiveMatchRoomListsTodaysFutureAndPastMatchesAndOpensOne() throws Exception {
         ActivityScenario<Activity> room = open("menu/live_match_room");
-        assertShows(room, "\"GÜNÜN MAÇLARI\"", "\"Kartal\"", "\"GELECEK MAÇLAR\"", "\"Kocaeli Körfez\"");
+        // the three lists answer in any order: a list filled above the shown rows is scrolled to
+        assertTrue(screen(room), AppRun.runUntil(() -> {
+            room.onActivity(activity -> ((RecyclerView) activity.findViewById(ViewIds2.recyclerView)).scrollToPosition(0));
+            String screen = screen(room);
+            return screen.contains("\"GÜNÜN MAÇLARI\"") && screen.contains("\"Kartal\"")
+                    && screen.contains("\"GELECEK MAÇLAR\"") && screen.contains("\"Kocaeli Körfez\"");
+        }));
         room.onActivity(activity -> {
             RecyclerView list = activity.findViewById(ViewIds2.recyclerView);
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
