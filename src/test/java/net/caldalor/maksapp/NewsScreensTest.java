@@ -101,7 +101,7 @@ public class NewsScreensTest {
             AtomicReference<String> uri = new AtomicReference<>();
             assertTrue(AppRun.runUntil(() -> {
                 video.onActivity(activity -> uri.set(shadowOf((VideoView) activity.findViewById(ViewIds2.videoView)).getVideoURIString()));
-                return "https://www.media.example/fz/401.mp4".equals(uri.get());
+                return ("http://" + server.authority() + "/media/fz/401.mp4").equals(uri.get());
             }));
         }
     }

@@ -204,7 +204,7 @@ public class TeamToolsTest {
         ApiServer staging = ApiServer.start(new StringReader("{\"routes\": {\"GET /headlines\": {\"list\": \"headlines\"}},"
                 + " \"collections\": {\"headlines\": [{\"ctype\": \"anamanset\", \"title\": \"Hazırlık sunucusundan manşet\","
                 + " \"url\": \"https://www.sportsnews.example/haber/hazirlik/SXN901SXQ\", \"cid\": \"901\","
-                + " \"images\": [{\"src\": \"https://www.media.example/i/901.jpg\"}]}]}}"));
+                + " \"images\": [{\"src\": \"{media}/i/901.jpg\"}]}]}}"));
         try {
             String[] subdomainAndHost = staging.authority().split("\\.", 2); // 127 and 0.0.1:port
             signIn("hazirlik@sportsnews.example");

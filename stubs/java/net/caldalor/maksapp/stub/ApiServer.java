@@ -1,7 +1,8 @@
 // A stand-in for the app's JSON API server, for Robolectric tests and the command-line start.
 // It answers the routes of a data file (stubs/data/api-data.json) from the collections in it,
 // on 127.0.0.1 only. In the data file "{today}", "{today+N}" or "{today-N}", with an optional
-// "|pattern" (default yyyy-MM-dd), stand for that day's date when the server starts.
+// "|pattern" (default yyyy-MM-dd), stand for that day's date when the server starts, and "{media}"
+// for the server's own address, where no image or video is found.
 // A filter name "param=field" compares a request parameter with an item field of another name.
 package net.caldalor.maksapp.stub;
 
@@ -49,9 +50,11 @@ public final class ApiServer {
     private final HttpServer server;
 
     private ApiServer(JsonObject data) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        // "{media}" is this server's own address, which serves no media: images and videos fail here
+        data = JsonParser.parseString(data.toString().replace("{media}", "http://" + authority() + "/media")).getAsJsonObject();
         routes = data.getAsJsonObject("routes");
         collections = data.has("collections") ? data.getAsJsonObject("collections") : new JsonObject();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
         server.start();
