@@ -2,20 +2,13 @@ package net.caldalor.maksapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
 
 import net.caldalor.maksapp.stub.AdServer;
-import net.caldalor.maksapp.stub.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,38 +25,32 @@ import unnamed.PrinerelDataUtils;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
-public class AdsTest {
+public class AdsTest extends AppRun {
 
     private static final String AD_SERVER_SETTING = "prinerel.aas.load_url";
 
     private String defaultAdServer;
     private AdServer ads;
-    private ApiServer api;
-    private ActivityScenario<Activity> scenario;
 
     @Before
     public void setUp() throws Exception {
         ads = AdServer.start();
         defaultAdServer = System.getProperty(AD_SERVER_SETTING);
         System.setProperty(AD_SERVER_SETTING, ads.loadUrl());
-        api = AppRun.startApi();
         // the ad load log of this test's application (the app opens it once per process)
         AdLoadLogsSession.instance = null;
         AdLoadLogsSession.initialize(ApplicationProvider.getApplicationContext());
-        Context context = ApplicationProvider.getApplicationContext();
-        scenario = ActivityScenario.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        launchApp();
     }
 
-    @After
-    public void tearDown() {
-        scenario.close();
+    @Override
+    void afterScreensClosed() {
         AdLoadLogsSession.instance = null;
         if (defaultAdServer != null) {
             System.setProperty(AD_SERVER_SETTING, defaultAdServer);
         } else {
             System.clearProperty(AD_SERVER_SETTING);
         }
-        api.stop();
         ads.stop();
     }
 
@@ -107,8 +94,7 @@ public class AdsTest {
         assertTrue(AppRun.runUntil(() -> ShadowLog.getLogsForTag("PrineRel").stream()
                 .anyMatch(log -> log.msg.contains("full-screen ad failed for zone home-page-interstitial"))));
         assertEquals(1, requestsFor("home-page-interstitial"));
-        Application application = ApplicationProvider.getApplicationContext();
-        for (Intent started; (started = shadowOf(application).getNextStartedActivity()) != null; ) {
+        for (Intent started; (started = AppRun.nextStarted()) != null; ) {
             assertTrue(started.toString(), started.getComponent() == null
                     || !AASFullscreenActivity.class.getName().equals(started.getComponent().getClassName()));
         }

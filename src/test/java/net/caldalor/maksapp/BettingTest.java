@@ -6,17 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.Button;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,11 +27,9 @@ import net.caldalor.maksapp.fragment.front.BetBulletinFragment;
 import net.caldalor.maksapp.fragment.front.BetBulletinV2Fragment;
 import net.caldalor.maksapp.fragment.front.BetWinningVoucherFragment;
 import net.caldalor.maksapp.fragment.front.BetWritersVouchersFragment;
-import net.caldalor.maksapp.stub.ApiServer;
 import net.caldalor.mframework.manager.dialog.custom.SelectorDialogFragment;
 import net.caldalor.mframework.widget.SelectorTabbar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,38 +43,27 @@ import java.util.regex.Pattern;
 
 import unnamed.BetBulletinFilter;
 import unnamed.ItemMap;
-import unnamed.UrlOpener;
 import unnamed.ViewIds2;
 import unnamed.VoucherFilterSet;
 
 /** The betting screens: the İddaa drawer item's tabs, their filters and the detail screens of their links. */
 @RunWith(RobolectricTestRunner.class)
-public class BettingTest {
-
-    private ApiServer server;
-    private final ArrayList<ActivityScenario<Activity>> scenarios = new ArrayList<>();
+public class BettingTest extends AppRun {
 
     @Before
-    public void setUp() throws Exception {
-        server = AppRun.startApi();
+    public void setUp() {
         // the filters are static: each test starts with none chosen
         BetBulletinFragment.betBulletinFilter = new BetBulletinFilter();
         BetWinningVoucherFragment.betVoucherFilter = new VoucherFilterSet();
     }
 
-    @After
-    public void tearDown() {
-        scenarios.forEach(ActivityScenario::close);
-        server.stop();
-    }
-
     @Test
     public void theBulletinListsTheMatchesAndItsFilterNarrowsThem() throws InterruptedException {
-        ActivityScenario<Activity> app = open("menu/iddaa#bulletin");
+        ActivityScenario<Activity> app = openMenu("iddaa#bulletin");
         waitFor(app, "\"Kartalspor Boğaziçi SK\"", "\"Riverside FC Northgate United\"", "\"Anadolu Gücü Ege Yıldızı\"", "\"4.10\"");
 
         app.onActivity(activity -> activity.findViewById(ViewIds2.action_select_filter).performClick());
-        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Intent started = AppRun.nextStarted();
         assertEquals(BetBulletinFilterActivity.class.getName(), started.getComponent().getClassName());
         ActivityScenario<Activity> filter = launch(started);
         choose(filter, 0, "Süper Lig");
@@ -100,7 +81,7 @@ public class BettingTest {
 
     @Test
     public void theBulletinV2LoadsItsPagesAndItsPickersChooseTheMatches() throws InterruptedException {
-        ActivityScenario<Activity> app = open("menu/iddaa#bulletin_v2");
+        ActivityScenario<Activity> app = openMenu("iddaa#bulletin_v2");
         waitFor(app, "\"Kartalspor - Boğaziçi SK\"", "\"Riverside FC - Northgate United\"");
 
         // a fling down the list asks for the next page (of the sport picker's first row, Futbol),
@@ -121,17 +102,17 @@ public class BettingTest {
 
     @Test
     public void theMostPlayedVouchersShowTheirMatchesAndBets() throws InterruptedException {
-        ActivityScenario<Activity> app = open("menu/iddaa#most_played_vouchers");
+        ActivityScenario<Activity> app = openMenu("iddaa#most_played_vouchers");
         waitFor(app, "#team1Name \"Riverside FC\"", "#team2Name \"Northgate United\"", "#betType \"2,5 Üst\"", "#odd \"1.55\"");
     }
 
     @Test
     public void theWinningVouchersFilterAsksForTheChosenMonthAndYear() throws InterruptedException {
-        ActivityScenario<Activity> app = open("menu/iddaa#winning_vouchers");
+        ActivityScenario<Activity> app = openMenu("iddaa#winning_vouchers");
         waitFor(app, "\"Hafta sonu kombinesi\"", "\"10.03.2024\"", "\"Şubat banko kuponu\"");
 
         app.onActivity(activity -> activity.findViewById(ViewIds2.action_select_filter).performClick());
-        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Intent started = AppRun.nextStarted();
         assertEquals(BetVoucherFilterActivity.class.getName(), started.getComponent().getClassName());
         ActivityScenario<Activity> filter = launch(started);
         choose(filter, 0, "Mart");
@@ -146,7 +127,7 @@ public class BettingTest {
 
     @Test
     public void theWritersVouchersComeUnderEachWriter() throws InterruptedException {
-        ActivityScenario<Activity> app = open("menu/iddaa#writers");
+        ActivityScenario<Activity> app = openMenu("iddaa#writers");
         waitFor(app, "#title \"Selim Aydın\"", "#headline \"Avrupa liglerinden sürpriz tercihler\"");
 
         app.onActivity(activity -> ((TabLayout) activity.findViewById(ViewIds2.tabLayout)).getTabAt(5).select());
@@ -187,11 +168,8 @@ public class BettingTest {
         ActivityScenario<Activity> writer = openUrl("https://www.sportsnews.example/iddaa/yazar/detay/SXBW31SXQ");
         waitForInList(writer, "#nameAndSurname \"Selim Aydın\"", "#headline \"Gollü bir maç bekleniyor\"");
 
-        writer.onActivity(activity -> {
-            View row = rowOf(activity, "Ev sahibi formunu sürdürür");
-            tap((RecyclerView) row.getParent(), row);
-        });
-        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        writer.onActivity(activity -> AppRun.tapRow(AppRun.rowOf(activity, "Ev sahibi formunu sürdürür")));
+        Intent started = AppRun.nextStarted();
         assertEquals(BetWriterMatchDetailActivity.class.getName(), started.getComponent().getClassName());
         waitForInList(launch(started), "#writerName \"Selim Aydın\"", "#betText \"Maç Sonucu 1 (1.85)\"", "#voucherName \"Selim Aydın'ın gol kuponu\"");
     }
@@ -244,18 +222,9 @@ public class BettingTest {
         return result.get();
     }
 
-    /** Opens the app on a menu link, as a link to menu/<Tag>#<tab> does. */
-    private ActivityScenario<Activity> open(String menuLink) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("maksapp://" + menuLink))
-                .setClass(ApplicationProvider.getApplicationContext(), ContainerActivity.class);
-        return launch(intent);
-    }
-
     /** Opens the link as a tapped link does (UrlOpener from the app's screen): the activity it starts. */
     private ActivityScenario<Activity> openUrl(String url) {
-        ActivityScenario<Activity> app = launch(new Intent(ApplicationProvider.getApplicationContext(), ContainerActivity.class));
-        app.onActivity(activity -> UrlOpener.openUrl(activity, url));
-        return launch(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
+        return launch(AppRun.openUrl(launch(new Intent(ApplicationProvider.getApplicationContext(), ContainerActivity.class)), url));
     }
 
     /** A click on the button with the text, the screen's list scrolled down to it. */
@@ -277,36 +246,6 @@ public class BettingTest {
         }
     }
 
-    /** The row of a list that shows the text. */
-    private static View rowOf(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View view = found.get(0);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private ActivityScenario<Activity> launch(Intent intent) {
-        ActivityScenario<Activity> scenario = ActivityScenario.launch(intent);
-        scenarios.add(scenario);
-        return scenario;
-    }
-
-    private static String screen(ActivityScenario<Activity> scenario) {
-        AtomicReference<String> screen = new AtomicReference<>("");
-        scenario.onActivity(activity -> {
-            screen.set(AppRun.describe(activity.getWindow().getDecorView()));
-            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                    screen.set(screen.get() + AppRun.describe(((DialogFragment) fragment).getDialog().getWindow().getDecorView()));
-                }
-            }
-        });
-        return screen.get();
-    }
-
     private static void waitFor(ActivityScenario<Activity> scenario, String... texts) throws InterruptedException {
         waitFor(() -> screen(scenario), texts);
     }
@@ -317,18 +256,11 @@ public class BettingTest {
     }
 
     private static void waitFor(Supplier<String> shown, String... texts) throws InterruptedException {
-        boolean found = AppRun.runUntil(() -> {
+        AppRun.assertShows(() -> {
             // the clock runs on, for the list's animations
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            String screen = shown.get();
-            for (String text : texts) {
-                if (!screen.contains(text)) {
-                    return false;
-                }
-            }
-            return true;
-        });
-        assertTrue(shown.get(), found);
+            return shown.get();
+        }, texts);
     }
 
     /** What the screen's list shows from its top to its end, scrolled a half screen at a time. */
@@ -345,12 +277,6 @@ public class BettingTest {
             }
         });
         return shown.toString();
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
-        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
     /** Taps the selector of the screen's tab bar at the position, then the row of its dialog with the title. */
@@ -378,15 +304,5 @@ public class BettingTest {
             layout(rows);
             tap(rows, rows.getLayoutManager().findViewByPosition(position));
         });
-    }
-
-    /** A finger down and up on the row, then the time the tap needs to be told from a double tap. */
-    private static void tap(RecyclerView list, View row) {
-        long now = SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
     }
 }

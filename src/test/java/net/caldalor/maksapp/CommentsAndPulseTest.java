@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.JsonArray;
@@ -36,10 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-
 import unnamed.MemberProfileData;
-import unnamed.UrlOpener;
 import unnamed.ViewIds2;
 
 /**
@@ -47,26 +41,21 @@ import unnamed.ViewIds2;
  * screen, opened from the drawer or a pulse link, with the API stand-in's data.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommentsAndPulseTest {
+public class CommentsAndPulseTest extends AppRun {
 
     private static final String NEWS = "https://www.sportsnews.example/haber/derbide-son-dakika-golu/SXN101SXQ";
 
-    private ApiServer server;
     private ActivityScenario<Activity> app;
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.startApi();
-        Context context = ApplicationProvider.getApplicationContext();
-        app = ActivityScenario.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        app = launchApp();
         AppRun.runUntil(() -> AppRun.screen(app).contains("Derbide son dakika"));
     }
 
     @After
     public void tearDown() {
         MemberProfileData.getInstance().signOut();
-        app.close();
-        server.stop();
     }
 
     // --- comments ---
@@ -109,7 +98,7 @@ public class CommentsAndPulseTest {
         signIn("begenen@example.com");
         try (ActivityScenario<Activity> comments = openComments(NEWS)) {
             comments.onActivity(activity -> rowOf(activity, "Harika bir maçtı, tebrikler!").findViewById(ViewIds2.likeButton).performClick());
-            assertTrue(AppRun.runUntil(() -> Members.screen(comments).contains("\"Oyunuz kaydedildi.\"")
+            assertTrue(AppRun.runUntil(() -> AppRun.screen(comments).contains("\"Oyunuz kaydedildi.\"")
                     && count(comments, "Harika bir maçtı, tebrikler!", ViewIds2.likeTextView).equals("13")));
             Members.tapDialogButton(comments, "Tamam");
             comments.onActivity(activity -> rowOf(activity, "Hakem kararları tartışılır.").findViewById(ViewIds2.dislikeButton).performClick());
@@ -121,7 +110,7 @@ public class CommentsAndPulseTest {
     public void aReportShowsTheMessageOfTheAnswer() throws InterruptedException {
         try (ActivityScenario<Activity> comments = openComments(NEWS)) {
             comments.onActivity(activity -> rowOf(activity, "Hakem kararları tartışılır.").findViewById(ViewIds2.report).performClick());
-            assertTrue(AppRun.runUntil(() -> Members.screen(comments).contains("\"Yorum bildiriminiz alındı, incelenecek.\"")));
+            assertTrue(AppRun.runUntil(() -> AppRun.screen(comments).contains("\"Yorum bildiriminiz alındı, incelenecek.\"")));
         }
         assertEquals("3", last(server.items("comment_reports")).get("frm_id").getAsString());
     }
@@ -147,10 +136,10 @@ public class CommentsAndPulseTest {
         int stored = server.items("comments").size();
         try (ActivityScenario<Activity> comments = openComments(NEWS)) {
             comments.onActivity(activity -> activity.findViewById(ViewIds2.floatingActionButton).performClick());
-            AppRun.runUntil(() -> Members.screen(comments).contains("#commentEditText"));
+            AppRun.runUntil(() -> AppRun.screen(comments).contains("#commentEditText"));
             Members.tapDialogButton(comments, "Gönder");
             AppRun.runUntil(() -> false, 500);
-            assertTrue(Members.screen(comments).contains("#commentEditText"));
+            assertTrue(AppRun.screen(comments).contains("#commentEditText"));
         }
         // A card's comment form says why.
         try (ActivityScenario<Activity> pulse = openPulse("https://www.sportsnews.example/pulse/SXPRdailySXQ")) {
@@ -169,7 +158,7 @@ public class CommentsAndPulseTest {
     @Test
     public void thePulseDrawerItemOpensTheTimelineAndItsButtonsSwitchToDiscover() throws InterruptedException {
         AppRun.tapDrawerItem(app, "pulse");
-        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Intent started = AppRun.nextStarted();
         assertEquals(PulseDetailActivity.class.getName(), started.getComponent().getClassName());
         try (ActivityScenario<Activity> pulse = ActivityScenario.launch(started)) {
             assertTrue(AppRun.runUntil(() -> AppRun.screen(pulse).contains("#titleTextView \"Yıldız forvet imzayı attı\"")));
@@ -245,8 +234,7 @@ public class CommentsAndPulseTest {
 
     /** The comments that the comments button of the detail screen of the link opens, read. */
     private ActivityScenario<Activity> openComments(String url) throws InterruptedException {
-        app.onActivity(activity -> UrlOpener.openUrl(activity, url));
-        Intent detail = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Intent detail = AppRun.openUrl(app, url);
         try (ActivityScenario<Activity> screen = ActivityScenario.launch(detail)) {
             boolean[] shown = new boolean[1];
             assertTrue(AppRun.runUntil(() -> {
@@ -256,7 +244,7 @@ public class CommentsAndPulseTest {
             AppRun.runUntil(() -> false, 300);
             screen.onActivity(activity -> activity.findViewById(ViewIds2.floatingActionButton).performClick());
         }
-        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Intent started = AppRun.nextStarted();
         assertEquals(CommentsActivity.class.getName(), started.getComponent().getClassName());
         ActivityScenario<Activity> comments = ActivityScenario.launch(started);
         assertTrue(AppRun.runUntil(() -> AppRun.screen(comments).contains("\"Hakem kararları tartışılır.\"")));
@@ -265,8 +253,7 @@ public class CommentsAndPulseTest {
 
     /** The Pulse screen that the link opens, with its first card shown. */
     private ActivityScenario<Activity> openPulse(String url) throws InterruptedException {
-        app.onActivity(activity -> UrlOpener.openUrl(activity, url));
-        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Intent started = AppRun.openUrl(app, url);
         assertEquals(PulseDetailActivity.class.getName(), started.getComponent().getClassName());
         ActivityScenario<Activity> pulse = ActivityScenario.launch(started);
         AppRun.runUntil(() -> AppRun.screen(pulse).contains("#titleTextView") || thumbnails(pulse) > 0);
@@ -282,7 +269,7 @@ public class CommentsAndPulseTest {
 
     /** Types the text into the write-comment dialog, sends it and closes the answer's notice. */
     private static void send(ActivityScenario<Activity> comments, String text) throws InterruptedException {
-        assertTrue(AppRun.runUntil(() -> Members.screen(comments).contains("#commentEditText")));
+        assertTrue(AppRun.runUntil(() -> AppRun.screen(comments).contains("#commentEditText")));
         comments.onActivity(activity -> {
             for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof WriteCommentDialogFragment) {
@@ -291,8 +278,8 @@ public class CommentsAndPulseTest {
             }
         });
         Members.tapDialogButton(comments, "Gönder");
-        assertTrue(AppRun.runUntil(() -> Members.screen(comments).contains("\"Yorumunuz alındı, teşekkürler.\"")
-                && !Members.screen(comments).contains("#commentEditText")));
+        assertTrue(AppRun.runUntil(() -> AppRun.screen(comments).contains("\"Yorumunuz alındı, teşekkürler.\"")
+                && !AppRun.screen(comments).contains("#commentEditText")));
         Members.tapDialogButton(comments, "Tamam");
     }
 
@@ -305,18 +292,6 @@ public class CommentsAndPulseTest {
     private static int thumbnails(ActivityScenario<Activity> pulse) {
         String screen = AppRun.screen(pulse);
         return screen.split("#thumb\n", -1).length - 1;
-    }
-
-    /** The row of a list that shows exactly the text. */
-    private static View rowOf(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(view -> !text.contentEquals(((TextView) view).getText()));
-        View view = found.get(0);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     private static JsonObject card(ApiServer server, String cid) {

@@ -5,18 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -26,9 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
 
-import net.caldalor.maksapp.activity.ContainerActivity;
 import net.caldalor.maksapp.activity.detail.FirstElevenFormationBuilderActivity;
-import net.caldalor.maksapp.stub.ApiServer;
 import net.caldalor.mframework.helper.content.ContentHelper;
 import net.caldalor.mframework.widget.SelectorTabbar;
 
@@ -36,8 +27,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,8 +35,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.UrlOpener;
@@ -55,23 +42,9 @@ import unnamed.ViewIds2;
 
 /** The first-eleven section (drawer item "first_eleven" and its tabs) and its builder, on the stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
-public class FirstElevenTest {
+public class FirstElevenTest extends AppRun {
 
-    private ApiServer server;
     private ActivityScenario<Activity> scenario;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        if (scenario != null) {
-            scenario.close();
-        }
-        server.stop();
-    }
 
     @Test
     public void aTappedTeamOpensTheBuilderThroughItsLink() throws Exception {
@@ -79,16 +52,16 @@ public class FirstElevenTest {
         assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"Şimdiye kadar 1.250 kadro kuruldu. Takımını seç, ilk 11'ini kur!\"")
                 && screen().contains("#team_logo")));
         click(ViewIds2.continueWithOutTeamSelection);
-        Intent withoutTeam = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Intent withoutTeam = AppRun.nextStarted();
         assertEquals("0", withoutTeam.<ContentHelper.ContentDetail>getParcelableExtra(UrlOpener.CONTENT_DETAIL_KEY).value);
         scenario.onActivity(activity -> {
             RecyclerView teams = ((View) activity.findViewById(ViewIds2.fieldAdvertising).getParent()).findViewById(ViewIds2.recyclerView);
-            tap(teams, teams.getLayoutManager().findViewByPosition(1));
+            AppRun.tap(teams, teams.getLayoutManager().findViewByPosition(1));
         });
-        Intent builder = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Intent builder = AppRun.nextStarted();
         assertEquals(FirstElevenFormationBuilderActivity.class.getName(), builder.getComponent().getClassName());
         scenario.close();
-        scenario = ActivityScenario.launch(builder);
+        scenario = launch(builder);
         assertTrue(screen(), AppRun.runUntil(() -> screen().contains("#teamName \"Boğaziçi Spor\"")));
     }
 
@@ -136,7 +109,7 @@ public class FirstElevenTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(resolver).getInsertStatements().get(0).getUri());
 
         clickIn("FirstElevenCreatedFormationDialogFragment", ViewIds2.shareButton);
-        Intent chooser = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Intent chooser = AppRun.nextStarted();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).endsWith(" https://www.sports-portal.example/ilk11/kadro/3"));
@@ -259,12 +232,10 @@ public class FirstElevenTest {
 
     /** The builder of the team with id 1, as its content link opens it, once its formations and fields are there. */
     private void openBuilder() throws InterruptedException {
-        Context context = ApplicationProvider.getApplicationContext();
-        scenario = ActivityScenario.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        scenario.onActivity(activity -> UrlOpener.openUrl(activity, "https://www.sports-portal.example/ilk11/takım_kur/detay/SXFEFB1SXQ"));
-        Intent builder = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        scenario = launchApp();
+        Intent builder = AppRun.openUrl(scenario, "https://www.sports-portal.example/ilk11/takım_kur/detay/SXFEFB1SXQ");
         scenario.close();
-        scenario = ActivityScenario.launch(builder);
+        scenario = launch(builder);
         AppRun.runUntil(() -> {
             AtomicReference<Boolean> loaded = new AtomicReference<>(false);
             scenario.onActivity(activity -> {
@@ -293,48 +264,21 @@ public class FirstElevenTest {
             scenario.onActivity(activity -> {
                 DialogFragment fragment = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(dialog);
                 View view = fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(list);
-                row.set(view == null ? null : rowOf(view, text));
+                row.set(view == null ? null : AppRun.rowOf(view, text));
                 if (view != null && row.get() == null) {
                     view.scrollBy(0, view.getHeight() / 2); // a finger would scroll down to it
                 }
             });
             return row.get() != null;
         }));
-        scenario.onActivity(activity -> tap((RecyclerView) row.get().getParent(), row.get()));
-    }
-
-    private static View rowOf(View list, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        if (found.isEmpty()) {
-            return null;
-        }
-        View view = found.get(0);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
+        scenario.onActivity(activity -> AppRun.tapRow(row.get()));
     }
 
     private void openTab(String tab) {
-        Context context = ApplicationProvider.getApplicationContext();
-        scenario = ActivityScenario.launch(new Intent(context, ContainerActivity.class)
-                .setData(Uri.parse(UrlOpener.getAppScheme(context) + "://menu/first_eleven#" + tab)));
+        scenario = openMenu("first_eleven#" + tab);
     }
 
     private String screen() {
-        AtomicReference<String> screen = new AtomicReference<>();
-        scenario.onActivity(activity -> screen.set(AppRun.describe(activity.getWindow().getDecorView())));
-        return screen.get();
-    }
-
-    /** A finger down and up on the row, then the time the tap needs to be told from a double tap. */
-    private static void tap(RecyclerView list, View row) {
-        long now = SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
+        return AppRun.screen(scenario);
     }
 }

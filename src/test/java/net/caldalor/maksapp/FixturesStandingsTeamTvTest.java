@@ -2,24 +2,17 @@ package net.caldalor.maksapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.SearchManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -27,27 +20,19 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.tabs.TabLayout;
 
-import net.caldalor.maksapp.activity.ContainerActivity;
 import net.caldalor.maksapp.activity.SearchActivity;
-import net.caldalor.maksapp.adapter.recycler.AppMenuRecyclerAdapter;
 import net.caldalor.maksapp.fragment.dialog.TeamSelectDialogFragment;
-import net.caldalor.maksapp.fragment.drawer.AppMenuFragment;
 import net.caldalor.maksapp.fragment.front.ComplexFixtureFragment;
 import net.caldalor.maksapp.fragment.front.SimpleFixtureFragment;
 import net.caldalor.maksapp.fragment.front.SimpleLeagueStandingsFragment;
 import net.caldalor.maksapp.fragment.front.TeamFixtureFragment;
 import net.caldalor.maksapp.fragment.front.TeamPlayersFragment;
 import net.caldalor.maksapp.fragment.front.TodayOnTVFragment;
-import net.caldalor.maksapp.stub.ApiServer;
-import net.caldalor.maksapp.stub.PushServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,26 +49,18 @@ import unnamed.ViewIds2;
 
 /** Fixtures, standings, my team and today on TV, as a menu link or a drawer item opens them. */
 @RunWith(RobolectricTestRunner.class)
-public class FixturesStandingsTeamTvTest {
+public class FixturesStandingsTeamTvTest extends AppRun {
 
-    private ApiServer server;
-    private PushServer push;
     private ActivityScenario<Activity> scenario;
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.startApi();
         push = AppRun.startPush();
         forgetSelectedTeam();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        if (scenario != null) {
-            scenario.close();
-        }
-        server.stop();
-        push.stop();
+    @Override
+    void afterScreensClosed() throws Exception {
         forgetSelectedTeam();
     }
 
@@ -96,7 +73,7 @@ public class FixturesStandingsTeamTvTest {
 
     @Test
     public void theFixtureLinkOpensTheActiveWeekAndAnotherStageShowsItsWeeks() throws InterruptedException {
-        open("menu/football_fixture#TSL");
+        open("football_fixture#TSL");
         // six rows show: below the standings, the fixture's eight rows are scrolled to the active week
         assertTrue(page(ComplexFixtureFragment.class), AppRun.runUntil(() -> page(ComplexFixtureFragment.class).contains("\"18 Ağu\"")));
         String fixture = page(ComplexFixtureFragment.class);
@@ -104,7 +81,7 @@ public class FixturesStandingsTeamTvTest {
 
         scenario.onActivity(activity -> ((View) textView(fragment(activity, ComplexFixtureFragment.class).getView(), "1. Devre").getParent()).performClick());
         assertTrue(AppRun.runUntil(() -> dialogView(DialogFragment.class, "SelectorDialogFragment") != null));
-        tapRow(dialogView(DialogFragment.class, "SelectorDialogFragment"), "2. Devre");
+        AppRun.tapRow(textView(dialogView(DialogFragment.class, "SelectorDialogFragment"), "2. Devre"));
         assertTrue(page(ComplexFixtureFragment.class), AppRun.runUntil(() -> page(ComplexFixtureFragment.class).contains("\"18. Hafta\"")));
         assertFalse(page(ComplexFixtureFragment.class).contains("\"2. Hafta\""));
 
@@ -114,7 +91,7 @@ public class FixturesStandingsTeamTvTest {
 
     @Test
     public void theStandingsLinkShowsTheTableWithItsDescriptionColours() throws InterruptedException {
-        open("menu/football_standings#TSL");
+        open("football_standings#TSL");
         assertTrue(page(SimpleLeagueStandingsFragment.class), AppRun.runUntil(() -> page(SimpleLeagueStandingsFragment.class).contains("\"Avrupa Ligi\"")));
         String table = page(SimpleLeagueStandingsFragment.class);
         assertTrue(table, table.contains("\"Kartal SK\"") && table.contains("\"Fırtına SK\"") && table.contains("\"Şampiyonlar Ligi\""));
@@ -126,14 +103,14 @@ public class FixturesStandingsTeamTvTest {
 
     @Test
     public void aProgrammeReminderIsStoredAndHandedToThePushProfile() throws InterruptedException {
-        open("menu/today_on_tv#all_day");
+        open("today_on_tv#all_day");
         assertTrue(page(TodayOnTVFragment.class), AppRun.runUntil(() -> page(TodayOnTVFragment.class).contains("\"Fırtına SK - Kartal SK\"")));
         scenario.onActivity(activity -> reminderSwitch(activity, "Fırtına SK - Kartal SK").performClick());
         AppRun.runUntil(() -> push.profile("pcc") != null);
         assertEquals(Collections.singletonList("6002"), push.profile("pcc"));
 
         scenario.close();
-        open("menu/today_on_tv#all_day");
+        open("today_on_tv#all_day");
         assertTrue(AppRun.runUntil(() -> page(TodayOnTVFragment.class).contains("\"Fırtına SK - Kartal SK\"")));
         scenario.onActivity(activity -> {
             assertTrue(reminderSwitch(activity, "Fırtına SK - Kartal SK").isChecked());
@@ -170,14 +147,8 @@ public class FixturesStandingsTeamTvTest {
         selectTab("Kadro");
         assertTrue(AppRun.runUntil(() -> page(TeamPlayersFragment.class).contains("\"Mehmet Yılmaz\"")));
 
-        scenario.onActivity(activity -> {
-            View row = textView(fragment(activity, TeamPlayersFragment.class).getView(), "Mehmet Yılmaz");
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            tap((RecyclerView) row.getParent(), row);
-        });
-        Intent search = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        scenario.onActivity(activity -> AppRun.tapRow(textView(fragment(activity, TeamPlayersFragment.class).getView(), "Mehmet Yılmaz")));
+        Intent search = AppRun.nextStarted();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("Yılmaz", search.getStringExtra(SearchManager.QUERY));
 
@@ -191,24 +162,13 @@ public class FixturesStandingsTeamTvTest {
     // --- the app's own ways in ---
 
     private void open(String menuLink) {
-        Context context = ApplicationProvider.getApplicationContext();
-        Intent intent = new Intent(context, ContainerActivity.class)
-                .setData(Uri.parse(context.getString(R.string.app_scheme) + "://" + menuLink));
-        scenario = ActivityScenario.launch(intent);
+        scenario = openMenu(menuLink);
     }
 
     private void tapDrawerItem(String tag) throws InterruptedException {
-        Context context = ApplicationProvider.getApplicationContext();
-        scenario = ActivityScenario.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        AppRun.runUntil(() -> screen().contains("Derbide son dakika"));
-        scenario.onActivity(activity -> {
-            AppMenuFragment menu = (AppMenuFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(ViewIds2.left_drawer);
-            RecyclerView items = menu.getView().findViewById(ViewIds2.recyclerView);
-            int position = ((AppMenuRecyclerAdapter) items.getAdapter()).getPositionWithTag(tag);
-            items.scrollToPosition(position);
-            shadowOf(Looper.getMainLooper()).idle();
-            tap(items, items.getLayoutManager().findViewByPosition(position));
-        });
+        scenario = launchApp();
+        AppRun.runUntil(() -> AppRun.screen(scenario).contains("Derbide son dakika"));
+        AppRun.tapDrawerItem(scenario, tag);
     }
 
     /** A tap on the tab of the shown tab screen, and the frames of its pager's scroll. */
@@ -226,12 +186,6 @@ public class FixturesStandingsTeamTvTest {
     }
 
     // --- what the screens show ---
-
-    private String screen() {
-        AtomicReference<String> screen = new AtomicReference<>();
-        scenario.onActivity(activity -> screen.set(AppRun.describe(activity.getWindow().getDecorView())));
-        return screen.get();
-    }
 
     /** The views of the shown screen's page of that class (a tab's neighbour pages are laid out too). */
     private String page(Class<? extends Fragment> pageClass) {
@@ -325,24 +279,5 @@ public class FixturesStandingsTeamTvTest {
         ArrayList<View> found = withText(root, text);
         assertFalse("no \"" + text + "\" in\n" + AppRun.describe(root), found.isEmpty());
         return (TextView) found.get(0);
-    }
-
-    /** A finger down and up on the row of the list that shows the text, as on the drawer. */
-    private void tapRow(View root, String text) {
-        View row = textView(root, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        tap((RecyclerView) row.getParent(), row);
-    }
-
-    private static void tap(RecyclerView list, View row) {
-        assertNotNull(row);
-        long now = SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
     }
 }

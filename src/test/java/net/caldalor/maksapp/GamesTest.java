@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -17,21 +15,16 @@ import android.widget.TextView;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 import com.google.firebase.auth.FirebaseAuth;
 
-import net.caldalor.maksapp.activity.ContainerActivity;
 import net.caldalor.maksapp.activity.LoginActivity;
 import net.caldalor.maksapp.activity.detail.LuckyWheelDetailActivty;
 import net.caldalor.maksapp.activity.detail.WhoIsThisWinnersActivity;
 import net.caldalor.maksapp.stub.AdServer;
-import net.caldalor.maksapp.stub.ApiServer;
 import net.caldalor.maksapp.stub.PushServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,26 +35,17 @@ import java.util.ArrayList;
 
 import cn.iwgang.countdownview.CountdownView;
 import unnamed.MemberProfileData;
-import unnamed.UrlOpener;
 import unnamed.ViewIds2;
 
 /** The games of the drawer: competition and its lucky wheel, who is this, the streak game. */
 @RunWith(RobolectricTestRunner.class)
-public class GamesTest {
+public class GamesTest extends AppRun {
 
-    private ApiServer server;
     private ActivityScenario<Activity> container;
 
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        container.close();
+    @Override
+    void afterScreensClosed() {
         MemberProfileData.getInstance().signOut();
-        server.stop();
     }
 
     @Test
@@ -85,13 +69,7 @@ public class GamesTest {
     public void theCompetitionsLuckyWheelLandsOnTheItemItsWeightsPickAndSendsIt() throws InterruptedException {
         open("competition");
         assertTrue(screen(), AppRun.runUntil(() -> scrolledTo(2).contains("\"Şans Çarkı\"")));
-        container.onActivity(activity -> {
-            View row = Members.shown(activity, ViewIds2.countDownToWheelAvailability);
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            AppRun.tap((RecyclerView) row.getParent(), row);
-        });
+        container.onActivity(activity -> AppRun.tapRow(Members.shown(activity, ViewIds2.countDownToWheelAvailability)));
         Intent started = nextStarted();
         assertEquals(LuckyWheelDetailActivty.class.getName(), started.getComponent().getClassName());
         ActivityScenario<Activity> wheel = ActivityScenario.launch(started);
@@ -116,8 +94,7 @@ public class GamesTest {
             // whose process lifecycle the app's rewarded ads follow, is created here
             Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
             open("home_page");
-            container.onActivity(activity -> UrlOpener.openUrl(activity, "https://www.sportsnews.example/yarisma/sans-carki/SXLW2SXQ"));
-            ActivityScenario<Activity> wheel = ActivityScenario.launch(nextStarted());
+            ActivityScenario<Activity> wheel = ActivityScenario.launch(AppRun.openUrl(container, "https://www.sportsnews.example/yarisma/sans-carki/SXLW2SXQ"));
             assertTrue(AppRun.runUntil(() -> AppRun.screen(wheel).contains("#spinLuckyWheelButton \"İZLE ve BİR DAHA ÇEVİR\"")));
             // the wheel's rewarded zone was asked of the ad stand-in: the two ads that the app preloads
             // from its start, and the wheel screen's own
@@ -227,8 +204,7 @@ public class GamesTest {
 
     /** Opens the app on the drawer item's menu link. */
     private void open(String tag) {
-        container = ActivityScenario.launch(new Intent(ApplicationProvider.getApplicationContext(), ContainerActivity.class)
-                .setData(Uri.parse("maksapp://menu/" + tag)));
+        container = openMenu(tag);
     }
 
     /**
@@ -277,10 +253,6 @@ public class GamesTest {
         return (Button) found.get(0);
     }
 
-    private static Intent nextStarted() {
-        return shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
-    }
-
     /** The screen, its list scrolled to show the row at the position (or its last). */
     private String scrolledTo(int position) {
         container.onActivity(activity -> {
@@ -292,6 +264,6 @@ public class GamesTest {
     }
 
     private String screen() {
-        return Members.screen(container);
+        return AppRun.screen(container);
     }
 }

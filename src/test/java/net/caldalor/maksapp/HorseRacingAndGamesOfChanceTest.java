@@ -1,39 +1,21 @@
 package net.caldalor.maksapp;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
-import androidx.test.core.app.ApplicationProvider;
 
-import net.caldalor.maksapp.activity.ContainerActivity;
-import net.caldalor.maksapp.fragment.dedicated.front.TabLayoutFragment;
-import net.caldalor.maksapp.stub.ApiServer;
 import net.caldalor.mframework.manager.dialog.custom.SelectorDialogFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ViewIds2;
@@ -41,23 +23,9 @@ import unnamed.ViewIds2;
 /** Horse racing (bulletin, predictions, results) and games of chance, opened by their menu links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
-public class HorseRacingAndGamesOfChanceTest {
+public class HorseRacingAndGamesOfChanceTest extends AppRun {
 
-    private ApiServer server;
     private ActivityScenario<Activity> scenario;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        if (scenario != null) {
-            scenario.close();
-        }
-        server.stop();
-    }
 
     @Test
     public void theBulletinShowsTheRacesAndHorsesOfTheChosenTurf() throws InterruptedException {
@@ -115,27 +83,11 @@ public class HorseRacingAndGamesOfChanceTest {
     }
 
     private void open(String menuLink) {
-        Context context = ApplicationProvider.getApplicationContext();
-        scenario = ActivityScenario.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("maksapp://menu/" + menuLink))
-                .setClass(context, ContainerActivity.class));
+        scenario = openMenu(menuLink);
     }
 
-    /** The shown tab of the drawer item's screen, described. */
     private String page() {
-        AtomicReference<String> page = new AtomicReference<>("");
-        scenario.onActivity(activity -> {
-            View tab = tab(activity);
-            page.set(tab == null ? "" : AppRun.describe(tab));
-        });
-        return page.get();
-    }
-
-    private static View tab(Activity activity) {
-        Object content = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(ViewIds2.content_frame);
-        if (content instanceof TabLayoutFragment && ((TabLayoutFragment) content).getVisibleFragment() != null) {
-            return ((TabLayoutFragment) content).getVisibleFragment().getView();
-        }
-        return null;
+        return AppRun.describeTab(scenario);
     }
 
     /** Taps the shown tab's picker once it has its rows, then the row with the text in its dialog. */
@@ -143,37 +95,15 @@ public class HorseRacingAndGamesOfChanceTest {
         AtomicReference<DialogFragment> dialog = new AtomicReference<>();
         assertTrue(page(), AppRun.runUntil(() -> {
             scenario.onActivity(activity -> {
-                ViewGroup picker = tab(activity).findViewById(ViewIds2.selectorTabbar);
+                ViewGroup picker = AppRun.tab(activity).findViewById(ViewIds2.selectorTabbar);
                 dialog.set((DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                         .findFragmentByTag(SelectorDialogFragment.class.getSimpleName()));
                 if (dialog.get() == null) {
-                    tap(picker.getChildAt(0));
+                    AppRun.tap(picker, picker.getChildAt(0));
                 }
             });
-            return dialog.get() != null && dialog.get().getView() != null && !rows(dialog.get().getView(), text).isEmpty();
+            return dialog.get() != null && dialog.get().getView() != null && AppRun.rowOf(dialog.get().getView(), text) != null;
         }));
-        View row = rows(dialog.get().getView(), text).get(0);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        tap(row);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
-    }
-
-    private static ArrayList<View> rows(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found;
-    }
-
-    /** A finger down and up in the middle of the view, given to its parent as the screen would. */
-    private static void tap(View view) {
-        ViewGroup parent = (ViewGroup) view.getParent();
-        long now = SystemClock.uptimeMillis();
-        float x = view.getLeft() + view.getWidth() / 2f;
-        float y = view.getTop() + view.getHeight() / 2f;
-        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        parent.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tapRow(AppRun.rowOf(dialog.get().getView(), text));
     }
 }

@@ -19,9 +19,6 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 
-import net.caldalor.maksapp.stub.ApiServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,14 +29,13 @@ import org.robolectric.annotation.Implements;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.InAppUpdateManager;
 
 /** The in-app update check of the app's screens, with Play's own fake update manager as the store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = InAppUpdateTest.PlayStore.class, instrumentedPackages = "com.google.android.play.core.appupdate")
-public class InAppUpdateTest {
+public class InAppUpdateTest extends AppRun {
 
     /** Hands the app the fake in place of the Play Store's update service. */
     @Implements(AppUpdateManagerFactory.class)
@@ -52,33 +48,20 @@ public class InAppUpdateTest {
         }
     }
 
-    private ApiServer server;
     private ActivityScenario<Activity> scenario;
     private final FakeAppUpdateManager play = new FakeAppUpdateManager(ApplicationProvider.getApplicationContext());
 
     @Before
-    public void setUp() throws Exception {
-        server = AppRun.startApi();
+    public void setUp() {
         PlayStore.play = play;
     }
 
-    @After
-    public void tearDown() {
-        if (scenario != null) {
-            scenario.close();
-        }
-        server.stop();
-    }
-
     private void launch() {
-        Context context = ApplicationProvider.getApplicationContext();
-        scenario = ActivityScenario.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        scenario = launchApp();
     }
 
     private String screen() {
-        AtomicReference<String> screen = new AtomicReference<>();
-        scenario.onActivity(activity -> screen.set(AppRun.describe(activity.getWindow().getDecorView())));
-        return screen.get();
+        return AppRun.screen(scenario);
     }
 
     @Test

@@ -1,9 +1,6 @@
 package net.caldalor.maksapp;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -55,7 +52,7 @@ public class LaunchApp {
             if (!link.isEmpty() && !menuLink) {
                 scenario.onActivity(activity -> UrlOpener.openUrl(activity, link));
             }
-            for (Intent started; (started = shadowOf((Application) context).getNextStartedActivity()) != null; ) {
+            for (Intent started; (started = AppRun.nextStarted()) != null; ) {
                 System.out.println("started: " + started);
                 if (started.getComponent() != null && context.getPackageName().equals(started.getComponent().getPackageName())) {
                     try (ActivityScenario<Activity> screen = ActivityScenario.launch(started)) {

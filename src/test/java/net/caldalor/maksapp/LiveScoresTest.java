@@ -6,31 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import net.caldalor.maksapp.activity.ContainerActivity;
 import net.caldalor.maksapp.activity.detail.CommentsActivity;
 import net.caldalor.maksapp.activity.detail.LiveCommentaryDetailActivity;
 import net.caldalor.maksapp.fragment.dedicated.front.TabLayoutFragment;
-import net.caldalor.maksapp.stub.ApiServer;
 import net.caldalor.mframework.helper.content.ContentHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,46 +38,32 @@ import unnamed.ViewIds2;
 
 /** Live scores, the live match room, live bet facts and a match's live commentary, with the API stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveScoresTest {
+public class LiveScoresTest extends AppRun {
 
     private static final String KARTAL_ASLANLAR = "https://www.sportsnews.example/canli-anlatim/kartal-aslanlar/SXLC9001SXQ";
 
-    private ApiServer server;
-    private final ArrayList<ActivityScenario<Activity>> scenarios = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        scenarios.forEach(ActivityScenario::close);
-        server.stop();
-    }
-
     @Test
     public void footballLiveScoresListADaysMatchesByTournamentAndAMatchOpensItsCommentary() throws Exception {
-        ActivityScenario<Activity> scores = open("menu/football_live_scores#today");
+        ActivityScenario<Activity> scores = openMenu("football_live_scores#today");
         assertShows(scores, "\"Süper Lig\"", "\"Kartal\"", "\"Aslanlar\"", "\"Kanaryalar\"", "\"67'\"");
 
         touch(scores, tabOf(scores, -1));
         assertShows(scores, "\"Timsahlar\"", "\"Yiğidolar\"");
-        scores.onActivity(activity -> tapRow(activity, "Timsahlar"));
+        scores.onActivity(activity -> AppRun.tapRow(AppRun.rowOf(activity, "Timsahlar")));
 
-        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Intent started = AppRun.nextStarted();
         assertEquals(LiveCommentaryDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("8001", ((ContentHelper.ContentDetail) started.getParcelableExtra(UrlOpener.CONTENT_DETAIL_KEY)).value);
     }
 
     @Test
     public void basketballLiveScoresListTheDaysMatches() throws Exception {
-        assertShows(open("menu/basketball_live_scores#today"), "\"Basketbol Süper Ligi\"", "\"Kartal Basket\"", "\"78\"", "\"Ege Basket\"");
+        assertShows(openMenu("basketball_live_scores#today"), "\"Basketbol Süper Ligi\"", "\"Kartal Basket\"", "\"78\"", "\"Ege Basket\"");
     }
 
     @Test
     public void aDateWithNoMatchesShowsTheEmptyMessage() throws Exception {
-        ActivityScenario<Activity> scores = open("menu/football_live_scores#today");
+        ActivityScenario<Activity> scores = openMenu("football_live_scores#today");
         assertShows(scores, "\"Kartal\"");
         touch(scores, tabOf(scores, 2));
         assertTrue(AppRun.runUntil(() -> page(scores).contains("#recyclerViewEmbedMessageTitle \"Maç yok\"")));
@@ -95,10 +72,10 @@ public class LiveScoresTest {
 
     @Test
     public void aFollowedMatchIsListedAmongTheSelectedMatches() throws Exception {
-        ActivityScenario<Activity> scores = open("menu/football_live_scores#today");
+        ActivityScenario<Activity> scores = openMenu("football_live_scores#today");
         assertShows(scores, "\"Kanaryalar\"");
         AtomicReference<View> toggle = new AtomicReference<>();
-        scores.onActivity(activity -> toggle.set(rowOf(activity, "Kanaryalar").findViewById(ViewIds2.toggleSwitch)));
+        scores.onActivity(activity -> toggle.set(AppRun.rowOf(activity, "Kanaryalar").findViewById(ViewIds2.toggleSwitch)));
         touch(scores, toggle.get());
 
         touch(scores, tabTitled(scores, "Seçtiklerim"));
@@ -108,7 +85,7 @@ public class LiveScoresTest {
 
     @Test
     public void theLiveMatchRoomListsTodaysFutureAndPastMatchesAndOpensOne() throws Exception {
-        ActivityScenario<Activity> room = open("menu/live_match_room");
+        ActivityScenario<Activity> room = openMenu("live_match_room");
         // the three lists answer in any order: a list filled above the shown rows is scrolled to
         assertTrue(screen(room), AppRun.runUntil(() -> {
             room.onActivity(activity -> ((RecyclerView) activity.findViewById(ViewIds2.recyclerView)).scrollToPosition(0));
@@ -122,8 +99,8 @@ public class LiveScoresTest {
         });
         assertShows(room, "\"GEÇMİŞ MAÇLAR\"", "\"Timsahlar\"");
 
-        room.onActivity(activity -> tapRow(activity, "Kocaeli Körfez"));
-        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        room.onActivity(activity -> AppRun.tapRow(AppRun.rowOf(activity, "Kocaeli Körfez")));
+        Intent started = AppRun.nextStarted();
         assertEquals("9101", ((ContentHelper.ContentDetail) started.getParcelableExtra(UrlOpener.CONTENT_DETAIL_KEY)).value);
     }
 
@@ -141,7 +118,7 @@ public class LiveScoresTest {
         AtomicReference<View> comments = new AtomicReference<>();
         match.onActivity(activity -> comments.set(activity.findViewById(ViewIds2.floatingActionButton)));
         touch(match, comments.get());
-        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Intent started = AppRun.nextStarted();
         assertEquals(CommentsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("9001", started.getStringExtra("content_id"));
     }
@@ -171,42 +148,17 @@ public class LiveScoresTest {
 
     @Test
     public void liveBetFactsListMatchesWithTheirFacts() throws Exception {
-        assertShows(open("menu/live_bet_facts"), "\"Süper Lig\"", "\"Kartal\"", "\"Kartal son 5 iç saha maçını kazandı.\"",
+        assertShows(openMenu("live_bet_facts"), "\"Süper Lig\"", "\"Kartal\"", "\"Kartal son 5 iç saha maçını kazandı.\"",
                 "\"Aslanlar deplasmanda 3 maçtır gol yemedi.\"");
-    }
-
-    private ActivityScenario<Activity> open(String menuLink) {
-        Context context = ApplicationProvider.getApplicationContext();
-        Uri uri = Uri.parse(UrlOpener.getAppScheme(context) + "://" + menuLink);
-        ActivityScenario<Activity> scenario = ActivityScenario.launch(new Intent(context, ContainerActivity.class).setData(uri));
-        scenarios.add(scenario);
-        return scenario;
     }
 
     /** The activity that the link opens when a screen of the launcher opens it through UrlOpener. */
     private ActivityScenario<Activity> openUrl(String url) {
-        open("menu/home_page#news").onActivity(activity -> UrlOpener.openUrl(activity, url));
-        ActivityScenario<Activity> scenario = ActivityScenario.launch(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
-        scenarios.add(scenario);
-        return scenario;
-    }
-
-    private static String screen(ActivityScenario<Activity> scenario) {
-        AtomicReference<String> screen = new AtomicReference<>();
-        scenario.onActivity(activity -> screen.set(AppRun.describe(activity.getWindow().getDecorView())));
-        return screen.get();
+        return launch(AppRun.openUrl(openMenu("home_page#news"), url));
     }
 
     private static void assertShows(ActivityScenario<Activity> scenario, String... texts) throws InterruptedException {
-        assertTrue(screen(scenario), AppRun.runUntil(() -> {
-            String screen = screen(scenario);
-            for (String text : texts) {
-                if (!screen.contains(text)) {
-                    return false;
-                }
-            }
-            return true;
-        }));
+        AppRun.assertShows(() -> AppRun.screen(scenario), texts);
     }
 
     /** What the shown page of the tab container in the launcher's content frame shows. */
@@ -226,15 +178,7 @@ public class LiveScoresTest {
     }
 
     private static void assertPage(ActivityScenario<Activity> scenario, String... texts) throws InterruptedException {
-        assertTrue(page(scenario, ViewIds2.tabs), AppRun.runUntil(() -> {
-            String page = page(scenario, ViewIds2.tabs);
-            for (String text : texts) {
-                if (!page.contains(text)) {
-                    return false;
-                }
-            }
-            return true;
-        }));
+        AppRun.assertShows(() -> page(scenario, ViewIds2.tabs), texts);
     }
 
     /** The tab of the live scores container for the day that is the given number of days from today. */
@@ -258,17 +202,6 @@ public class LiveScoresTest {
         return tab.get();
     }
 
-    /** The row of a shown list that shows the text. */
-    private static View rowOf(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View view = found.stream().filter(View::isShown).findFirst().orElseThrow();
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     /** A finger down and up in the middle of the view. */
     private static void touch(ActivityScenario<Activity> scenario, View view) {
         scenario.onActivity(activity -> {
@@ -277,17 +210,5 @@ public class LiveScoresTest {
             view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
         });
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A finger down and up on the row that shows the text, then the time the tap needs to be told from a double tap. */
-    private static void tapRow(Activity activity, String text) {
-        View row = rowOf(activity, text);
-        RecyclerView list = (RecyclerView) row.getParent();
-        long now = SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
     }
 }

@@ -2,12 +2,9 @@ package net.caldalor.maksapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.SearchManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,43 +17,30 @@ import net.caldalor.maksapp.activity.detail.CommentsActivity;
 import net.caldalor.maksapp.activity.detail.PhotoGalleryDetailActivity;
 import net.caldalor.maksapp.activity.detail.VideoDMDetailActivity;
 import net.caldalor.maksapp.activity.detail.VideoDetailActivity;
-import net.caldalor.maksapp.stub.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.UrlOpener;
 import unnamed.ViewIds2;
 
 /** The detail screens of galleries and videos, and the search, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
-public class MediaDetailTest {
+public class MediaDetailTest extends AppRun {
 
-    private ApiServer server;
     private ActivityScenario<Activity> app;
 
     @Before
-    public void setUp() throws Exception {
-        server = AppRun.startApi();
-        Context context = ApplicationProvider.getApplicationContext();
-        app = ActivityScenario.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
-        server.stop();
+    public void setUp() {
+        app = launchApp();
     }
 
     @Test
     public void aGalleryLinkOpensTheGalleryWithItsPhotosAndCaptions() throws InterruptedException {
-        Intent started = open(app, "https://www.sportsnews.example/galeri/derbiden-kareler/SXG301SXQ");
+        Intent started = AppRun.openUrl(app, "https://www.sportsnews.example/galeri/derbiden-kareler/SXG301SXQ");
         assertEquals(PhotoGalleryDetailActivity.class.getName(), started.getComponent().getClassName());
         try (ActivityScenario<Activity> gallery = ActivityScenario.launch(started)) {
             assertTrue(AppRun.screen(gallery), AppRun.runUntil(() -> AppRun.screen(gallery).contains("\"Tribünler maçtan saatler önce doldu\"")
@@ -66,7 +50,7 @@ public class MediaDetailTest {
 
     @Test
     public void aVideoLinkOpensTheVideoPlayingWithItsRelatedVideosPaged() throws InterruptedException {
-        Intent started = open(app, "https://www.sportsnews.example/video/derbinin-golleri/SXV201SXQ");
+        Intent started = AppRun.openUrl(app, "https://www.sportsnews.example/video/derbinin-golleri/SXV201SXQ");
         assertEquals(VideoDetailActivity.class.getName(), started.getComponent().getClassName());
         try (ActivityScenario<Activity> video = ActivityScenario.launch(started)) {
             assertTrue(AppRun.screen(video), AppRun.runUntil(() -> AppRun.screen(video).contains("#title \"Derbinin golleri\"")
@@ -89,7 +73,7 @@ public class MediaDetailTest {
 
     @Test
     public void aDailymotionVideoLinkOpensItsTitleHeadlineAndRelatedVideos() throws InterruptedException {
-        Intent started = open(app, "https://www.sportsnews.example/video/teknik-direktorun-aciklamalari/SXDM202SXQ");
+        Intent started = AppRun.openUrl(app, "https://www.sportsnews.example/video/teknik-direktorun-aciklamalari/SXDM202SXQ");
         assertEquals(VideoDMDetailActivity.class.getName(), started.getComponent().getClassName());
         try (ActivityScenario<Activity> video = ActivityScenario.launch(started)) {
             assertTrue(AppRun.screen(video), AppRun.runUntil(() -> AppRun.screen(video).contains("#title \"Teknik direktörün açıklamaları\"")
@@ -105,7 +89,7 @@ public class MediaDetailTest {
                 {"https://www.sportsnews.example/video/derbinin-golleri/SXV201SXQ", "201", "Derbinin golleri"},
                 {"https://www.sportsnews.example/video/derbinin-golleri/SXDM201SXQ", "201", "Derbinin golleri"}};
         for (String[] detail : details) {
-            try (ActivityScenario<Activity> screen = ActivityScenario.launch(open(app, detail[0]))) {
+            try (ActivityScenario<Activity> screen = ActivityScenario.launch(AppRun.openUrl(app, detail[0]))) {
                 AtomicReference<Boolean> shown = new AtomicReference<>(false);
                 assertTrue(detail[0], AppRun.runUntil(() -> {
                     screen.onActivity(activity -> shown.set(activity.findViewById(ViewIds2.floatingActionButton).getVisibility() == View.VISIBLE));
@@ -113,7 +97,7 @@ public class MediaDetailTest {
                 }));
                 AppRun.runUntil(() -> false, 300);
                 screen.onActivity(activity -> activity.findViewById(ViewIds2.floatingActionButton).performClick());
-                Intent comments = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+                Intent comments = AppRun.nextStarted();
                 assertEquals(detail[0], CommentsActivity.class.getName(), comments.getComponent().getClassName());
                 assertEquals(detail[0], detail[1], comments.getStringExtra("content_id"));
             }
@@ -122,7 +106,7 @@ public class MediaDetailTest {
 
     @Test
     public void aTagOfANewsOpensTheSearchWithTheNewsOfThatTag() throws InterruptedException {
-        try (ActivityScenario<Activity> news = ActivityScenario.launch(open(app, "https://www.sportsnews.example/haber/derbide-son-dakika-golu/SXN101SXQ"))) {
+        try (ActivityScenario<Activity> news = ActivityScenario.launch(AppRun.openUrl(app, "https://www.sportsnews.example/haber/derbide-son-dakika-golu/SXN101SXQ"))) {
             assertTrue(AppRun.screen(news), AppRun.runUntil(() -> AppRun.screen(news).contains("#title \"derbi\"")));
             // The tag is a row of the tags' own list, inside a row of the news' list, which takes the tap.
             news.onActivity(activity -> {
@@ -134,7 +118,7 @@ public class MediaDetailTest {
                 AppRun.tap((RecyclerView) newsList.getParent(), tag);
             });
         }
-        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Intent started = AppRun.nextStarted();
         assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
         try (ActivityScenario<Activity> search = ActivityScenario.launch(started)) {
             assertTrue(AppRun.screen(search), AppRun.runUntil(() -> AppRun.screen(search).contains("\"Derbide son dakika golü: Kartal sahadan galip ayrıldı\"")
@@ -150,24 +134,5 @@ public class MediaDetailTest {
         try (ActivityScenario<Activity> search = ActivityScenario.launch(intent)) {
             assertTrue(AppRun.screen(search), AppRun.runUntil(() -> AppRun.screen(search).contains("\"Aramanıza uygun içerik bulunamadı.\"")));
         }
-    }
-
-    /** The activity that the app starts for a content link, as a tapped row opens it. */
-    private static Intent open(ActivityScenario<Activity> from, String url) {
-        from.onActivity(activity -> UrlOpener.openUrl(activity, url));
-        return shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
-    }
-
-
-    /** The row of a list that shows exactly the text. */
-    private static View rowOf(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(view -> !text.contentEquals(((android.widget.TextView) view).getText()));
-        View view = found.get(0);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,15 +13,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ActivityScenario;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.auth.FirebaseAuth;
 
 import net.caldalor.maksapp.activity.LoginActivity;
 import net.caldalor.maksapp.fragment.drawer.AppMenuFragment;
 import net.caldalor.maksapp.fragment.drawer.AppMenuHeaderFragment;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.MemberProfileData;
 import unnamed.ViewIds2;
@@ -67,7 +63,7 @@ final class Members {
 
     /** Starts the LoginActivity that a screen has just asked for. */
     static ActivityScenario<Activity> openLogin() {
-        loginRequest = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        loginRequest = AppRun.nextStarted();
         assertEquals(LoginActivity.class.getName(), loginRequest.getComponent().getClassName());
         return ActivityScenario.launchActivityForResult(loginRequest);
     }
@@ -81,7 +77,7 @@ final class Members {
 
     /** Signs in on the sign-in screen with the e-mail and password. */
     static void signIn(ActivityScenario<Activity> login, String email, String password) throws InterruptedException {
-        AppRun.runUntil(() -> screen(login).contains("#twitterLoginButton"));
+        AppRun.runUntil(() -> AppRun.screen(login).contains("#twitterLoginButton"));
         login.onActivity(activity -> {
             if (AppRun.describe(activity.getWindow().getDecorView()).contains("#signInTextView")) {
                 shown(activity, ViewIds2.signInTextView).performClick();
@@ -90,7 +86,7 @@ final class Members {
             type(activity, ViewIds2.passwordEditText, password);
             shown(activity, ViewIds2.submitButton).performClick();
         });
-        assertTrue(screen(login), AppRun.runUntil(() -> screen(login).contains("#signOutButton")));
+        assertTrue(AppRun.screen(login), AppRun.runUntil(() -> AppRun.screen(login).contains("#signOutButton")));
     }
 
     static AppMenuHeaderFragment header(Activity container) {
@@ -121,22 +117,6 @@ final class Members {
             }
         }
         throw new AssertionError("no shown view " + activity.getResources().getResourceEntryName(id));
-    }
-
-    /** The activity's window and its shown dialog fragments' windows. */
-    static String screen(ActivityScenario<Activity> scenario) {
-        AtomicReference<String> screen = new AtomicReference<>("");
-        scenario.onActivity(activity -> {
-            StringBuilder out = new StringBuilder(AppRun.describe(activity.getWindow().getDecorView()));
-            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                        && ((DialogFragment) fragment).getDialog().isShowing()) {
-                    out.append(AppRun.describe(((DialogFragment) fragment).getDialog().getWindow().getDecorView()));
-                }
-            }
-            screen.set(out.toString());
-        });
-        return screen.get();
     }
 
     /** Taps the shown dialog's button with the text. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -28,7 +27,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
-import net.caldalor.maksapp.stub.ApiServer;
 import net.caldalor.maksapp.widgets.edittext.MemberProfileDataFieldEditText;
 
 import org.junit.After;
@@ -46,27 +44,22 @@ import unnamed.ViewIds2;
 
 /** Sign-in and membership, reached from the drawer header, with the Firebase stand-ins of stubs/lib. */
 @RunWith(RobolectricTestRunner.class)
-public class MembershipTest {
+public class MembershipTest extends AppRun {
 
     private static int members;
 
-    private ApiServer server;
     private ActivityScenario<Activity> container;
     private final FirebaseAuth auth = FirebaseAuth.getInstance();
     private final String email = "uye" + (++members) + "." + System.nanoTime() + "@sportsnews.example";
 
     @Before
-    public void setUp() throws Exception {
-        server = AppRun.startApi();
-        Context context = ApplicationProvider.getApplicationContext();
-        container = ActivityScenario.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    public void setUp() {
+        container = launchApp();
     }
 
     @After
     public void tearDown() {
         MemberProfileData.getInstance().signOut();
-        container.close();
-        server.stop();
     }
 
     @Test
@@ -77,10 +70,10 @@ public class MembershipTest {
             Members.type(activity, ViewIds2.passwordEditText, "gizli123");
             Members.shown(activity, ViewIds2.submitButton).performClick();
         });
-        assertTrue(Members.screen(login), AppRun.runUntil(() -> Members.screen(login).contains("#checkButton")));
+        assertTrue(AppRun.screen(login), AppRun.runUntil(() -> AppRun.screen(login).contains("#checkButton")));
         auth.applyActionCode(auth.getLastActionCode(email));
         login.onActivity(activity -> Members.shown(activity, ViewIds2.checkButton).performClick());
-        assertTrue(Members.screen(login), AppRun.runUntil(() -> Members.screen(login).contains("#signOutButton")));
+        assertTrue(AppRun.screen(login), AppRun.runUntil(() -> AppRun.screen(login).contains("#signOutButton")));
 
         Members.closeLogin(login, container);
         String uid = auth.getCurrentUser().getUid();
@@ -98,7 +91,7 @@ public class MembershipTest {
             Members.type(activity, ViewIds2.passwordEditText, "yanlis123");
             Members.shown(activity, ViewIds2.submitButton).performClick();
         });
-        assertTrue(Members.screen(login), AppRun.runUntil(() -> Members.screen(login)
+        assertTrue(AppRun.screen(login), AppRun.runUntil(() -> AppRun.screen(login)
                 .contains("ERROR_WRONG_PASSWORD\nThe password is invalid or the user does not have a password.")));
         assertFalse(MemberProfileData.getInstance().isSignedIn());
     }
@@ -108,7 +101,7 @@ public class MembershipTest {
         Members.create(email, "dogru123");
         ActivityScenario<Activity> login = Members.openLoginFromHeader(container);
         Members.signIn(login, email, "dogru123");
-        assertTrue(Members.screen(login), AppRun.runUntil(() -> Members.screen(login).contains("\"" + email + "\"")));
+        assertTrue(AppRun.screen(login), AppRun.runUntil(() -> AppRun.screen(login).contains("\"" + email + "\"")));
     }
 
     @Test
@@ -120,12 +113,12 @@ public class MembershipTest {
             Members.shown(activity, ViewIds2.signInTextView).performClick();
             Members.shown(activity, ViewIds2.forgetPassword).performClick();
         });
-        AppRun.runUntil(() -> Members.screen(login).contains("\"Parola sıfırlama bağlantısı için e-posta adresinizi giriniz.\""));
+        AppRun.runUntil(() -> AppRun.screen(login).contains("\"Parola sıfırlama bağlantısı için e-posta adresinizi giriniz.\""));
         login.onActivity(activity -> {
             Members.type(activity, ViewIds2.emailEditText, email);
             Members.shown(activity, ViewIds2.submitButton).performClick();
         });
-        assertTrue(Members.screen(login), AppRun.runUntil(() -> Members.screen(login).contains("Şifre değiştirme isteğinizi aldık")));
+        assertTrue(AppRun.screen(login), AppRun.runUntil(() -> AppRun.screen(login).contains("Şifre değiştirme isteğinizi aldık")));
         assertNotEquals(verificationCode, auth.getLastActionCode(email));
     }
 
@@ -140,7 +133,7 @@ public class MembershipTest {
             ((TextView) row.findViewWithTag("field")).setText("Ayşe");
             row.findViewWithTag("save").performClick();
         });
-        assertTrue(Members.screen(login), AppRun.runUntil(() -> Members.screen(login).contains("Bilgileriniz başarıyla güncellenmiştir.")));
+        assertTrue(AppRun.screen(login), AppRun.runUntil(() -> AppRun.screen(login).contains("Bilgileriniz başarıyla güncellenmiştir.")));
         Members.tapDialogButton(login, "Tamam");
 
         login.onActivity(activity -> Members.shown(activity, ViewIds2.signOutButton).performClick());
@@ -158,13 +151,13 @@ public class MembershipTest {
         ActivityScenario<Activity> login = Members.openLoginFromHeader(container);
         Members.signIn(login, email, "dogru123");
         login.onActivity(activity -> Members.shown(activity, ViewIds2.changePasswordTextView).performClick());
-        AppRun.runUntil(() -> Members.screen(login).contains("#passwordAgain"));
+        AppRun.runUntil(() -> AppRun.screen(login).contains("#passwordAgain"));
         login.onActivity(activity -> {
             Members.type(activity, ViewIds2.password, "yeni4567");
             Members.type(activity, ViewIds2.passwordAgain, "yeni4567");
             Members.shown(activity, ViewIds2.submitButton).performClick();
         });
-        assertTrue(Members.screen(login), AppRun.runUntil(() -> Members.screen(login).contains("Şifre değiştirme işlemi gerçekleştirildi.")));
+        assertTrue(AppRun.screen(login), AppRun.runUntil(() -> AppRun.screen(login).contains("Şifre değiştirme işlemi gerçekleştirildi.")));
         assertEquals("ERROR_WRONG_PASSWORD", errorCode(auth.signInWithEmailAndPassword(email, "dogru123")));
         assertTrue(auth.signInWithEmailAndPassword(email, "yeni4567").isSuccessful());
     }
@@ -176,9 +169,9 @@ public class MembershipTest {
         Members.signIn(login, email, "dogru123");
         String uid = auth.getCurrentUser().getUid();
         login.onActivity(activity -> Members.shown(activity, ViewIds2.deleteAccountTextView).performClick());
-        AppRun.runUntil(() -> Members.screen(login).contains("Hesabınızı silmek üzeresiniz"));
+        AppRun.runUntil(() -> AppRun.screen(login).contains("Hesabınızı silmek üzeresiniz"));
         Members.tapDialogButton(login, "Tamam");
-        assertTrue(Members.screen(login), AppRun.runUntil(() -> Members.screen(login).contains("#twitterLoginButton")));
+        assertTrue(AppRun.screen(login), AppRun.runUntil(() -> AppRun.screen(login).contains("#twitterLoginButton")));
         assertEquals("true", read("members/" + uid + "/isDeleted"));
         assertEquals("ERROR_USER_NOT_FOUND", errorCode(auth.signInWithEmailAndPassword(email, "dogru123")));
     }
@@ -191,7 +184,7 @@ public class MembershipTest {
         String uid = auth.getCurrentUser().getUid();
         AppRun.runUntil(() -> headerName().equals(uid));
         login.onActivity(activity -> Members.shown(activity, ViewIds2.signOutButton).performClick());
-        assertTrue(Members.screen(login), AppRun.runUntil(() -> Members.screen(login).contains("#twitterLoginButton")));
+        assertTrue(AppRun.screen(login), AppRun.runUntil(() -> AppRun.screen(login).contains("#twitterLoginButton")));
         Members.closeLogin(login, container);
         assertTrue(AppRun.runUntil(() -> headerName().isEmpty()));
     }
@@ -203,7 +196,7 @@ public class MembershipTest {
         ActivityScenario<Activity> login = Members.openLoginFromHeader(container);
         Members.signIn(login, email, "dogru123");
         login.onActivity(activity -> rowOf(activity, MemberProfileData.ProfileField.PHOTO_URL).findViewWithTag("edit").performClick());
-        assertTrue(AppRun.runUntil(() -> Members.screen(login).contains("#galleryButton")));
+        assertTrue(AppRun.runUntil(() -> AppRun.screen(login).contains("#galleryButton")));
         Members.tapDialogButton(login, "Galeri");
 
         File picked = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "picked.png");
@@ -215,12 +208,12 @@ public class MembershipTest {
             assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
             shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         });
-        assertTrue(Members.screen(login), AppRun.runUntil(() -> Members.screen(login).contains("#cropButton")));
+        assertTrue(AppRun.screen(login), AppRun.runUntil(() -> AppRun.screen(login).contains("#cropButton")));
         AppRun.runUntil(() -> false, 1_000);
         Members.tapDialogButton(login, "Kırp");
 
         String uid = auth.getCurrentUser().getUid();
-        assertTrue(Members.screen(login), AppRun.runUntil(() -> auth.getCurrentUser().getPhotoUrl() != null));
+        assertTrue(AppRun.screen(login), AppRun.runUntil(() -> auth.getCurrentUser().getPhotoUrl() != null));
         File uploaded = new File(auth.getCurrentUser().getPhotoUrl().getPath());
         assertTrue(uploaded.getPath(), uploaded.getPath().endsWith("auth_member_photos/" + uid + ".jpeg") && uploaded.length() > 0);
         assertEquals("true", read("members/" + uid + "/photoUpdated"));
@@ -237,7 +230,7 @@ public class MembershipTest {
     public void twitterSignInHasNoProviderAndShowsTheFailure() throws InterruptedException {
         ActivityScenario<Activity> login = Members.openLoginFromHeader(container);
         login.onActivity(activity -> Members.shown(activity, ViewIds2.twitterLoginButton).performClick());
-        assertTrue(Members.screen(login), AppRun.runUntil(() -> Members.screen(login).contains("No provider here to sign in with twitter.com")));
+        assertTrue(AppRun.screen(login), AppRun.runUntil(() -> AppRun.screen(login).contains("No provider here to sign in with twitter.com")));
         assertFalse(MemberProfileData.getInstance().isSignedIn());
     }
 

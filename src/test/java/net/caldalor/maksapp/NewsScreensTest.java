@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.VideoView;
@@ -15,16 +13,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.tabs.TabLayout;
 
 import net.caldalor.maksapp.activity.detail.BilyonerFanzoneVideoDetailActivity;
-import net.caldalor.maksapp.adapter.recycler.AppMenuRecyclerAdapter;
-import net.caldalor.maksapp.fragment.drawer.AppMenuFragment;
-import net.caldalor.maksapp.stub.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,28 +29,19 @@ import unnamed.ViewIds2;
 
 /** The front screens of the news section, each opened by a tap on its drawer item. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsScreensTest {
+public class NewsScreensTest extends AppRun {
 
-    private ApiServer server;
     private ActivityScenario<Activity> scenario;
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.startApi();
-        Context context = ApplicationProvider.getApplicationContext();
-        scenario = ActivityScenario.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        scenario = launchApp();
         AppRun.runUntil(() -> screen().contains("Derbide son dakika"));
-    }
-
-    @After
-    public void tearDown() {
-        scenario.close();
-        server.stop();
     }
 
     @Test
     public void theVisualContentShowsThePhotoGalleriesAndTheVideosOnTheirTabs() throws InterruptedException {
-        openDrawerItem("visual_content");
+        AppRun.tapDrawerItem(scenario, "visual_content");
         assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"Derbiden kareler\"") && screen().contains("\"Kamp kareleri\"")));
         scenario.onActivity(activity -> ((TabLayout) frontView(activity).findViewById(ViewIds2.tabLayout)).getTabAt(1).select());
         assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"EURO 2024: grup aşamasının en güzel golleri\"")
@@ -66,7 +50,7 @@ public class NewsScreensTest {
 
     @Test
     public void theSummaryOfTheDayShowsTheNewsAndMatchesOfToday() throws InterruptedException {
-        openDrawerItem("summary_of_the_day");
+        AppRun.tapDrawerItem(scenario, "summary_of_the_day");
         assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"Kartal derbide son dakikada kazandı\"")
                 && screen().contains("\"Basketbolda dörtlü final heyecanı başlıyor\"")
                 && screen().contains("\"Martılar\"")));
@@ -74,28 +58,28 @@ public class NewsScreensTest {
 
     @Test
     public void theTransferRoomShowsTheNewsWithTheirHours() throws InterruptedException {
-        openDrawerItem("transfer_room");
+        AppRun.tapDrawerItem(scenario, "transfer_room");
         assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"Kartal, genç forvet için resmi teklif yaptı.\"")
                 && screen().contains("\"18:05\"") && screen().contains("\"Deneyimli stoper ile sözleşme iki yıl uzatıldı.\"")));
     }
 
     @Test
     public void thePanoramaShowsTheRankingsUnderTheirHeaders() throws InterruptedException {
-        openDrawerItem("panorama");
+        AppRun.tapDrawerItem(scenario, "panorama");
         assertTrue(screen(), AppRun.runUntil(() -> screen().contains("#title \"Gol Krallığı\"")
                 && screen().contains("\"Mert Yıldız\"") && screen().contains("\"14 gol\"")));
     }
 
     @Test
     public void aVideoOfTheFanzoneOpensItsVideo() throws InterruptedException {
-        openDrawerItem("bilyoner_fanzone");
+        AppRun.tapDrawerItem(scenario, "bilyoner_fanzone");
         AtomicReference<RecyclerView> list = new AtomicReference<>();
         assertTrue(screen(), AppRun.runUntil(() -> {
             scenario.onActivity(activity -> list.set(frontView(activity).findViewById(ViewIds2.recyclerView)));
             return list.get() != null && list.get().getChildCount() == 3;
         }));
         scenario.onActivity(activity -> AppRun.tap(list.get(), list.get().getChildAt(1)));
-        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Intent started = AppRun.nextStarted();
         assertEquals(BilyonerFanzoneVideoDetailActivity.class.getName(), started.getComponent().getClassName());
         try (ActivityScenario<Activity> video = ActivityScenario.launch(started)) {
             AtomicReference<String> uri = new AtomicReference<>();
@@ -108,7 +92,7 @@ public class NewsScreensTest {
 
     @Test
     public void theFanTokensShowTheirPrices() throws InterruptedException {
-        openDrawerItem("bitexen_fan_tokens");
+        AppRun.tapDrawerItem(scenario, "bitexen_fan_tokens");
         assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"SATIN AL (12,45₺)\"") && screen().contains("\"SATIN AL (8,90₺)\"")));
     }
 
@@ -126,20 +110,6 @@ public class NewsScreensTest {
             }
         }
         return null;
-    }
-
-    /** A tap on the drawer's item of the tag, brought into view first. */
-    private void openDrawerItem(String tag) {
-        scenario.onActivity(activity -> {
-            AppMenuFragment menu = (AppMenuFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(ViewIds2.left_drawer);
-            RecyclerView items = menu.getView().findViewById(ViewIds2.recyclerView);
-            int position = ((AppMenuRecyclerAdapter) items.getAdapter()).getPositionWithTag(tag);
-            items.scrollToPosition(position);
-            items.measure(View.MeasureSpec.makeMeasureSpec(items.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(items.getHeight(), View.MeasureSpec.EXACTLY));
-            items.layout(items.getLeft(), items.getTop(), items.getRight(), items.getBottom());
-            AppRun.tap(items, items.getLayoutManager().findViewByPosition(position));
-        });
     }
 
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -25,9 +24,7 @@ import net.caldalor.maksapp.activity.ContainerActivity;
 import net.caldalor.maksapp.activity.detail.NewsDetailActivity;
 import net.caldalor.maksapp.application.widget.NewsRemoteViewsService;
 import net.caldalor.maksapp.application.widget.NewsWidgetProvider;
-import net.caldalor.maksapp.stub.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,29 +32,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import unnamed.LayoutResIds;
 import unnamed.ViewIds2;
 
 /** The news widget: its provider under Robolectric's widget manager, its list's rows from the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsWidgetTest {
+public class NewsWidgetTest extends AppRun {
 
-    private ApiServer server;
     private Context context;
     private AppWidgetManager widgets;
 
     @Before
-    public void setUp() throws Exception {
-        server = AppRun.startApi();
+    public void setUp() {
         context = ApplicationProvider.getApplicationContext();
         widgets = AppWidgetManager.getInstance(context);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -95,17 +83,13 @@ public class NewsWidgetTest {
         // The host sends the list's click template with the tapped row's fill-in intent
         Object response = row(rows, 1).getTag(Resources.getSystem().getIdentifier("fillInIntent", "id", "android"));
         template.send(context, 0, ReflectionHelpers.getField(response, "mFillIntent"));
-        Intent app = shadowOf((Application) context).getNextStartedActivity();
+        Intent app = AppRun.nextStarted();
         assertEquals(ContainerActivity.class.getName(), app.getComponent().getClassName());
         try (ActivityScenario<Activity> container = ActivityScenario.launch(app)) {
-            Intent news = shadowOf((Application) context).getNextStartedActivity();
+            Intent news = AppRun.nextStarted();
             assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
             try (ActivityScenario<Activity> detail = ActivityScenario.launch(news)) {
-                AtomicReference<String> shown = new AtomicReference<>("");
-                assertTrue(shown.get(), AppRun.runUntil(() -> {
-                    detail.onActivity(activity -> shown.set(AppRun.describe(activity.getWindow().getDecorView())));
-                    return shown.get().contains("\"Teknik direktör, hazırlık kampı ve transfer planını basına anlattı.\"");
-                }));
+                assertTrue(AppRun.runUntil(() -> AppRun.screen(detail).contains("\"Teknik direktör, hazırlık kampı ve transfer planını basına anlattı.\"")));
             }
         }
     }

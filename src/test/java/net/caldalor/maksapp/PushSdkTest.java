@@ -26,10 +26,7 @@ import com.obsalio.WebAppInterface;
 import com.obsalio.nmfcm.NMFCMMessagingService;
 
 import net.caldalor.maksapp.activity.ContainerActivity;
-import net.caldalor.maksapp.stub.ApiServer;
-import net.caldalor.maksapp.stub.PushServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,31 +38,19 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** The push SDK copy: a push from FCM shown and opened (with the app open or closed), a show-once push, an app event, an in-app popup, a dismissed push. */
 @RunWith(RobolectricTestRunner.class)
-public class PushSdkTest {
+public class PushSdkTest extends AppRun {
 
     private final Application app = ApplicationProvider.getApplicationContext();
-    private ApiServer server;
-    private PushServer push;
     private ActivityScenario<Activity> container;
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.startApi();
         push = AppRun.startPush();
-    }
-
-    @After
-    public void tearDown() {
-        if (container != null) {
-            container.close();
-        }
-        server.stop();
-        push.stop();
     }
 
     /** The app in the foreground, with its push session started. */
     private void launch() throws InterruptedException {
-        container = ActivityScenario.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        container = launchApp();
         assertTrue(AppRun.runUntil(() -> NMSDKModule.getStateManager().getIdentifiers().getSessionId() != null));
         shadowOf(app).clearNextStartedActivities();
     }
@@ -85,7 +70,7 @@ public class PushSdkTest {
     private Intent nextStartedActivity() throws InterruptedException {
         AtomicReference<Intent> started = new AtomicReference<>();
         AppRun.runUntil(() -> {
-            started.set(shadowOf(app).getNextStartedActivity());
+            started.set(AppRun.nextStarted());
             return started.get() != null;
         });
         return started.get();
@@ -109,8 +94,8 @@ public class PushSdkTest {
         assertEquals(Uri.parse("maksapp://menu/contact_us"), opened.getData());
 
         container.close();
-        container = ActivityScenario.launch(opened);
-        assertTrue(AppRun.runUntil(() -> Members.screen(container).contains("\"destek@sportsnews.example\"")));
+        container = launch(opened);
+        assertTrue(AppRun.runUntil(() -> AppRun.screen(container).contains("\"destek@sportsnews.example\"")));
     }
 
     @Test
@@ -122,7 +107,7 @@ public class PushSdkTest {
         Intent launcher = nextStartedActivity();
         assertNull(launcher.getData());
 
-        container = ActivityScenario.launch(launcher);
+        container = launch(launcher);
         Intent opened = nextStartedActivity();
         assertEquals(Uri.parse("maksapp://menu/contact_us"), opened.getData());
         assertTrue(AppRun.runUntil(() -> !push.events("n:po").isEmpty()));
@@ -142,7 +127,7 @@ public class PushSdkTest {
 
     @Test
     public void aNewsReadReachesThePushServer() throws Exception {
-        container = ActivityScenario.launch(new Intent(app, ContainerActivity.class)
+        container = launch(new Intent(app, ContainerActivity.class)
                 .setData(Uri.parse("https://www.sportsnews.example/haber/teknik-direktor-yeni-sezon-plani/SXN102SXQ")));
         Intent news = nextStartedActivity();
         try (ActivityScenario<Activity> detail = ActivityScenario.launch(news)) {

@@ -7,9 +7,6 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import net.caldalor.maksapp.stub.ApiServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,24 +31,17 @@ import unnamed.ResourceIds;
 
 /** A constants file replaced by the server's copy, or by its raw resource when that fails. */
 @RunWith(RobolectricTestRunner.class)
-public class RemoteFileManagerTest {
+public class RemoteFileManagerTest extends AppRun {
 
-    private ApiServer server;
     private final File file = FileManager.getInstance().getFile("network_constants.json", true, false);
     /** What the manager told its listener: name, success, source (0 the server, 1 a fallback). */
     private final List<String> updates = new ArrayList<>();
     private final RemoteFileManager.ConstantUpdateListener listener = (success, name, source) -> updates.add(name + " " + success + " " + source);
 
     @Before
-    public void setUp() throws Exception {
-        server = AppRun.startApi();
+    public void setUp() {
         Context context = ApplicationProvider.getApplicationContext();
         RemoteFileManager.init(context, ResourceIds.network_constants);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Asks the API for the named file, kept as network_constants.json, with the raw network_constants as its fallback. */

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,18 +13,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import net.caldalor.maksapp.activity.ContainerActivity;
 import net.caldalor.maksapp.fragment.drawer.AppMenuFragment;
 import net.caldalor.maksapp.stub.ApiServer;
 import net.caldalor.mframework.widget.SelectorTabbar;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,7 +37,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,22 +54,14 @@ import unnamed.ViewIds2;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
-public class TeamToolsTest {
+public class TeamToolsTest extends AppRun {
 
-    private ApiServer server;
     private ActivityScenario<Activity> container;
     private String uid;
 
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        container.close();
+    @Override
+    void afterScreensClosed() {
         MemberProfileData.getInstance().signOut();
-        server.stop();
     }
 
     /** A new member, signed in. */
@@ -104,18 +88,8 @@ public class TeamToolsTest {
         remoteConfig("{\"" + uid + "\": [\"" + capability + "\"]}", keysAndValues);
     }
 
-    private void launch() {
-        Context context = ApplicationProvider.getApplicationContext();
-        container = ActivityScenario.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-    }
-
-    private void launch(String menuLink) {
-        container = ActivityScenario.launch(new Intent(ApplicationProvider.getApplicationContext(), ContainerActivity.class)
-                .setData(Uri.parse(menuLink)));
-    }
-
     private String screen() {
-        return Members.screen(container);
+        return AppRun.screen(container);
     }
 
     /** The drawer's items, scrolled to its end where the tools are. */
@@ -138,17 +112,11 @@ public class TeamToolsTest {
             container.onActivity(activity -> {
                 View root = dialog == null ? activity.getWindow().getDecorView()
                         : ((DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(dialog)).getView();
-                ArrayList<View> found = new ArrayList<>();
-                root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-                View view = found.isEmpty() ? null : found.get(0);
-                while (view != null && !(view.getParent() instanceof RecyclerView)) {
-                    view = view.getParent() instanceof View ? (View) view.getParent() : null;
-                }
-                row.set(view);
+                row.set(AppRun.rowOf(root, text));
             });
             return row.get() != null;
         }));
-        container.onActivity(activity -> AppRun.tap((RecyclerView) row.get().getParent(), row.get()));
+        container.onActivity(activity -> AppRun.tapRow(row.get()));
     }
 
     /** Taps the selector's item and, in the list it opens, the row with the title. */
@@ -171,7 +139,7 @@ public class TeamToolsTest {
     /** The ad load log's screen from the drawer, once the home page's ads have their results. */
     private void openAdLoadLogs(String email) throws InterruptedException {
         signInWith(email, "ad_load_logs");
-        launch();
+        container = launchApp();
         // the home page asks for its banner and its list's ad row; with no ad server here both fail at once
         assertTrue(AppRun.runUntil(() -> loggedWithResult("Sticky") && loggedWithResult("Scroll")));
         AppRun.tapDrawerItem(container, "ad_load_logs");
@@ -182,7 +150,7 @@ public class TeamToolsTest {
     public void theDrawerAddsTheToolsOfTheMembersCapabilities() throws InterruptedException {
         signIn("gelistirici@sportsnews.example");
         remoteConfig("{\"" + uid + "\": [\"staging_domains\", \"test_lab\"]}");
-        launch();
+        container = launchApp();
         assertTrue(screen(), AppRun.runUntil(() -> drawerEnd().contains("\"Developer & Tester\"")));
         String drawer = drawerEnd();
         assertTrue(drawer, drawer.contains("\"Staging Domains\"") && drawer.contains("\"Test Lab\""));
@@ -193,7 +161,7 @@ public class TeamToolsTest {
     public void aMemberWithoutTheCapabilitySeesNoTools() throws InterruptedException {
         signIn("okur@sportsnews.example");
         remoteConfig("{\"another-members-uid\": [\"staging_domains\", \"test_lab\"]}");
-        launch();
+        container = launchApp();
         assertTrue(screen(), AppRun.runUntil(() -> drawerEnd().contains("\"Bize Ulaşın\"")));
         String drawer = drawerEnd();
         assertFalse(drawer, drawer.contains("\"Developer & Tester\"") || drawer.contains("\"Staging Domains\""));
@@ -213,7 +181,7 @@ public class TeamToolsTest {
                     "internal_team_staging_domains", "[{\"uId\": \"" + uid + "\", \"domains\": ["
                             + "{\"name\": \"Hazırlık 1\", \"subdomain\": \"" + subdomainAndHost[0] + "\", \"host\": \"" + subdomainAndHost[1] + "\"},"
                             + " {\"name\": \"Hazırlık 2\", \"subdomain\": \"api\", \"host\": \"staging2.sportsnews.example\"}]}]");
-            launch("maksapp://menu/staging_domains");
+            container = openMenu("staging_domains");
             assertTrue(screen(), AppRun.runUntil(() -> screen().contains("#uId \"" + uid + "\"")
                     && screen().contains("#domain \"" + staging.authority() + "\"") && screen().contains("#domain \"api.staging2.sportsnews.example\"")));
 
@@ -226,7 +194,7 @@ public class TeamToolsTest {
             assertTrue(screen(), AppRun.runUntil(() -> screen().contains("#action_clear_staging_domain")));
             container.onActivity(activity -> activity.findViewById(ViewIds2.action_clear_staging_domain).performClick());
             container.close();
-            launch();
+            container = launchApp();
             assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"Derbide son dakika golü: Kartal sahadan galip ayrıldı\"")));
         } finally {
             staging.stop();
@@ -262,7 +230,7 @@ public class TeamToolsTest {
     @Test
     public void theTestLabsWheelSpinsAndTellsTheItemItLandsOn() throws InterruptedException {
         signInWith("laboratuvar@sportsnews.example", "test_lab");
-        launch();
+        container = launchApp();
         AppRun.tapDrawerItem(container, "test_lab");
         assertTrue(screen(), AppRun.runUntil(() -> screen().contains("#spinItButton \"Spin it\"")));
         container.onActivity(activity -> activity.findViewById(ViewIds2.spinItButton).performClick());
@@ -292,7 +260,7 @@ public class TeamToolsTest {
             System.setProperty(VOLLEY_TEST_LAB_SETTING, "http://127.0.0.1:" + host.getLocalPort() + "/lab");
             try {
                 signInWith("volley@sportsnews.example", "volley_test_lab");
-                launch();
+                container = launchApp();
                 AppRun.tapDrawerItem(container, "volley_test_lab");
                 assertTrue(screen(), AppRun.runUntil(() -> requests.size() == 1 && screen().contains("#makeRequestButton \"Make request\"")));
                 container.onActivity(activity -> activity.findViewById(ViewIds2.makeRequestButton).performClick());
