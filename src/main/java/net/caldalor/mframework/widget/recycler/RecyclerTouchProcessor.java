@@ -20,7 +20,7 @@ import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.caldalor.mframework.base.adapter.pager.BasePagerAdapter;
+import net.caldalor.maksapp.adapter.viewpager.base.BasePagerAdapter;
 import net.caldalor.mframework.base.adapter.recycler.BaseJsonRecyclerAdapter;
 import net.caldalor.mframework.base.adapter.recycler.BasePreDefinedViewRecyclerAdapter;
 import net.caldalor.mframework.base.adapter.recycler.BaseSectionRecyclerAdapter;

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 
-import net.caldalor.mframework.base.adapter.pager.BasePagerAdapter;
+import net.caldalor.maksapp.adapter.viewpager.base.BasePagerAdapter;
 
 import unnamed.PrinerelDataUtils;
 import unnamed.ColorResources;

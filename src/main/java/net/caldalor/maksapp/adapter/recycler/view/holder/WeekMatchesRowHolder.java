@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import net.caldalor.maksapp.adapter.recycler.SimpleFixtureRecyclerAdapter;
 import net.caldalor.maksapp.fragment.front.BetBulletinV2Fragment;
-import net.caldalor.mframework.base.adapter.pager.BasePagerAdapter;
+import net.caldalor.maksapp.adapter.viewpager.base.BasePagerAdapter;
 
 import unnamed.PrinerelDataUtils;
 import unnamed.DrawableResources;
