@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import unnamed.SelectorTabbarItem;
 import unnamed.ViewIds2;
 
 /** Horse racing (bulletin, predictions, results) and games of chance, opened by their menu links. */
@@ -92,16 +93,17 @@ public class HorseRacingAndGamesOfChanceTest extends AppRun {
 
     /** Taps the shown tab's picker once it has its rows, then the row with the text in its dialog. */
     private void choose(String text) throws InterruptedException {
+        AtomicReference<ViewGroup> picker = new AtomicReference<>();
+        // the picker opens its dialog once its rows have come
+        assertTrue(page(), AppRun.runUntil(() -> {
+            scenario.onActivity(activity -> picker.set(AppRun.tab(activity).findViewById(ViewIds2.selectorTabbar)));
+            return picker.get() != null && ((SelectorTabbarItem) picker.get().getChildAt(0)).getSelectedData() != null;
+        }));
+        scenario.onActivity(activity -> AppRun.tap(picker.get(), picker.get().getChildAt(0)));
         AtomicReference<DialogFragment> dialog = new AtomicReference<>();
         assertTrue(page(), AppRun.runUntil(() -> {
-            scenario.onActivity(activity -> {
-                ViewGroup picker = AppRun.tab(activity).findViewById(ViewIds2.selectorTabbar);
-                dialog.set((DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
-                        .findFragmentByTag(SelectorDialogFragment.class.getSimpleName()));
-                if (dialog.get() == null) {
-                    AppRun.tap(picker, picker.getChildAt(0));
-                }
-            });
+            scenario.onActivity(activity -> dialog.set((DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                    .findFragmentByTag(SelectorDialogFragment.class.getSimpleName())));
             return dialog.get() != null && dialog.get().getView() != null && AppRun.rowOf(dialog.get().getView(), text) != null;
         }));
         AppRun.tapRow(AppRun.rowOf(dialog.get().getView(), text));

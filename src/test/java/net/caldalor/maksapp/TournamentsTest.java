@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ViewIds2;
 
@@ -47,11 +48,17 @@ public class TournamentsTest extends AppRun {
     public void aTappedFlagShowsThatTeamsGroupMatchesAndSquad() throws InterruptedException {
         open("euro_2024#teams");
         assertShows("Kerem Aydınlı");
-        scenario.onActivity(activity -> {
-            RecyclerView list = AppRun.tab(activity).findViewById(ViewIds2.recyclerView);
-            RecyclerView flags = list.getChildAt(0).findViewById(ViewIds2.recyclerView);
-            AppRun.tap(list, flags.getChildAt(1));
-        });
+        // the flags' own list lays out its rows after the page's
+        AtomicReference<RecyclerView> list = new AtomicReference<>();
+        AtomicReference<RecyclerView> flags = new AtomicReference<>();
+        assertTrue(page(), AppRun.runUntil(() -> {
+            scenario.onActivity(activity -> {
+                list.set(AppRun.tab(activity).findViewById(ViewIds2.recyclerView));
+                flags.set(list.get().getChildAt(0).findViewById(ViewIds2.recyclerView));
+            });
+            return flags.get() != null && flags.get().getChildCount() > 1 && flags.get().getChildAt(1).getWidth() > 0;
+        }));
+        scenario.onActivity(activity -> AppRun.tap(list.get(), flags.get().getChildAt(1)));
         assertShows("Lukas Brenner", "Jonas Weber", "A Grubu", "Macaristan");
         assertTrue(page(), !page().contains("Kerem Aydınlı") && !page().contains("Gürcistan"));
     }
