@@ -60,7 +60,8 @@ public class TournamentsTest extends AppRun {
         }));
         scenario.onActivity(activity -> AppRun.tap(list.get(), flags.get().getChildAt(1)));
         assertShows("Lukas Brenner", "Jonas Weber", "A Grubu", "Macaristan");
-        assertTrue(page(), !page().contains("Kerem Aydınlı") && !page().contains("Gürcistan"));
+        // the team's squad, group and matches answer one by one: the first team's go as each comes
+        assertTrue(page(), AppRun.runUntil(() -> !page().contains("Kerem Aydınlı") && !page().contains("Gürcistan")));
     }
 
     @Test
