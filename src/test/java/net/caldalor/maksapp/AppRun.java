@@ -54,6 +54,8 @@ import unnamed.ViewIds2;
  */
 public abstract class AppRun {
 
+    private static ApiServer api;
+
     ApiServer server;
     PushServer push;
     private final ArrayList<ActivityScenario<Activity>> launched = new ArrayList<>();
@@ -114,6 +116,7 @@ public abstract class AppRun {
 
     /** Points the app's API host at the given stand-in. */
     static ApiServer startApi(ApiServer server) {
+        api = server;
         RequestManager.getInstance().getSchemeMap().put("apiScheme", "http");
         RequestManager.getInstance().getSchemeMap().put("apiAuthority", server.authority());
         return server;
@@ -124,6 +127,18 @@ public abstract class AppRun {
         PushServer push = PushServer.start();
         NMSDKModule.getStateManager().setBaseUrl(push.baseUrl());
         return push;
+    }
+
+    /**
+     * Runs the main looper until the API stand-in has had no open request for 300 ms: the screen has
+     * what it asked for, as a user waits for it before a tap.
+     */
+    static void settle() {
+        try {
+            runUntil(() -> api == null || api.quietFor(300));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Runs the main looper until the condition holds (the stand-in answers on other threads), 30 s at most. */
@@ -219,6 +234,7 @@ public abstract class AppRun {
      * then the time the tap needs to be told from a double tap.
      */
     static void tap(ViewGroup list, View view) {
+        settle();
         int[] at = new int[2];
         int[] listAt = new int[2];
         view.getLocationInWindow(at);

@@ -204,6 +204,7 @@ public class LiveScoresTest extends AppRun {
 
     /** A finger down and up in the middle of the view. */
     private static void touch(ActivityScenario<Activity> scenario, View view) {
+        AppRun.settle();
         scenario.onActivity(activity -> {
             long now = SystemClock.uptimeMillis();
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));

@@ -48,6 +48,8 @@ public final class ApiServer {
     private final JsonObject collections;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final HttpServer server;
+    private int open;
+    private long quietSince = System.nanoTime();
 
     private ApiServer(JsonObject data) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -117,7 +119,26 @@ public final class ApiServer {
         executor.shutdownNow();
     }
 
+    /** Whether no request has been open here for the given time. */
+    public synchronized boolean quietFor(long millis) {
+        return open == 0 && System.nanoTime() - quietSince >= millis * 1_000_000;
+    }
+
+    private synchronized void opened(int change) {
+        open += change;
+        quietSince = System.nanoTime();
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        opened(1);
+        try {
+            exchange(ex);
+        } finally {
+            opened(-1);
+        }
+    }
+
+    private void exchange(HttpExchange ex) throws IOException {
         int status = 200;
         String type = "application/json; charset=utf-8";
         byte[] bytes;
