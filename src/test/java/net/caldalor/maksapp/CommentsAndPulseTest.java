@@ -87,9 +87,11 @@ public class CommentsAndPulseTest extends AppRun {
         assertEquals("Kesinlikle katılıyorum.", reply.get("comment").getAsString());
         assertEquals("1", reply.get("parentId").getAsString());
         try (ActivityScenario<Activity> comments = openComments(NEWS)) {
-            comments.onActivity(activity -> ((RecyclerView) activity.findViewById(ViewIds2.recyclerView)).scrollToPosition(4));
-            assertTrue(AppRun.runUntil(() -> AppRun.screen(comments).contains("\"Muhteşem bir atmosfer vardı!\"")
-                    && AppRun.screen(comments).contains("\"Kesinlikle katılıyorum.\"")));
+            assertTrue(AppRun.runUntil(() -> {
+                comments.onActivity(activity -> ((RecyclerView) activity.findViewById(ViewIds2.recyclerView)).scrollToPosition(4));
+                return AppRun.screen(comments).contains("\"Muhteşem bir atmosfer vardı!\"")
+                        && AppRun.screen(comments).contains("\"Kesinlikle katılıyorum.\"");
+            }));
         }
     }
 

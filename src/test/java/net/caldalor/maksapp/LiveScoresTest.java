@@ -93,11 +93,13 @@ public class LiveScoresTest extends AppRun {
             return screen.contains("\"GÜNÜN MAÇLARI\"") && screen.contains("\"Kartal\"")
                     && screen.contains("\"GELECEK MAÇLAR\"") && screen.contains("\"Kocaeli Körfez\"");
         }));
-        room.onActivity(activity -> {
-            RecyclerView list = activity.findViewById(ViewIds2.recyclerView);
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        });
-        assertShows(room, "\"GEÇMİŞ MAÇLAR\"", "\"Timsahlar\"");
+        assertTrue(screen(room), AppRun.runUntil(() -> {
+            room.onActivity(activity -> {
+                RecyclerView list = activity.findViewById(ViewIds2.recyclerView);
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            });
+            return screen(room).contains("\"GEÇMİŞ MAÇLAR\"") && screen(room).contains("\"Timsahlar\"");
+        }));
 
         room.onActivity(activity -> AppRun.tapRow(AppRun.rowOf(activity, "Kocaeli Körfez")));
         Intent started = AppRun.nextStarted();
