@@ -69,6 +69,24 @@ public class ContainerActivityTest extends AppRun {
     }
 
     @Test
+    public void theHomePageShowsTheGameBoxesStoriesAndVideosOfTheStandIn() throws InterruptedException {
+        AppRun.assertShows(this::screen, "#signInAndUp", "\"Haber Oku\"", "#sponsoredImageView",
+                "\"Seri Oyunu\"", "\"7 maçı bil, bileti kap!\"", "\"EURO 2024: grup aşamasının en güzel golleri\"");
+    }
+
+    @Test
+    public void aTapOnTheMainHeadlineOpensItsNews() throws InterruptedException {
+        String title = "Derbide son dakika golü: Kartal sahadan galip ayrıldı";
+        AppRun.runUntil(() -> screen().contains(title));
+        scenario.onActivity(activity -> AppRun.tapRow(AppRun.rowOf(activity, title)));
+        Intent started = AppRun.nextStarted();
+        assertEquals(NewsDetailActivity.class.getName(), started.getComponent().getClassName());
+        try (ActivityScenario<Activity> news = ActivityScenario.launch(started)) {
+            assertTrue(AppRun.runUntil(() -> AppRun.screen(news).contains("\"Kartal, derbide uzatma dakikalarında bulduğu golle üç puanı aldı.\"")));
+        }
+    }
+
+    @Test
     public void theFirstScreenSitsBetweenTheSystemBars() throws InterruptedException {
         AppRun.runUntil(() -> screen().contains("Derbide son dakika"));
         scenario.onActivity(activity -> activity.getWindow().getDecorView().dispatchApplyWindowInsets(new WindowInsets.Builder()

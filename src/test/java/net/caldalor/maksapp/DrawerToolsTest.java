@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.SettingsStore;
 import unnamed.ViewIds2;
@@ -54,7 +56,7 @@ public class DrawerToolsTest extends AppRun {
     }
 
     @Test
-    public void theInboxListsTodaysPushesAndATapOpensItsLink() throws InterruptedException {
+    public void theHeaderCountsTodaysPushesAndTheInboxListsThemAndATapOpensItsLink() throws InterruptedException {
         String link = "https://www.sportsnews.example/haber/teknik-direktor-yeni-sezon-plani/SXN102SXQ";
         long now = System.currentTimeMillis();
         push.handPush(JsonParser.parseString("{\"pid\": \"71\", \"sts\": " + (now - Duration.ofDays(2).toMillis())
@@ -62,6 +64,7 @@ public class DrawerToolsTest extends AppRun {
         push.handPush(JsonParser.parseString("{\"pid\": \"72\", \"sts\": " + now
                 + ", \"type\": 1, \"style\": {\"title\": \"Teknik direktör planını açıkladı\", \"text\": \"Yeni sezon\"}, \"action\": {\"at\": 1, \"url\": \"" + link + "\"}}").getAsJsonObject());
         container = launchApp();
+        AppRun.assertShows(() -> headerText(ViewIds2.numberOfUnreadPNs), "1");
         container.onActivity(activity -> Members.header(activity).getView().findViewById(ViewIds2.inboxButton).performClick());
         assertTrue(AppRun.screen(container), AppRun.runUntil(() -> AppRun.screen(container).contains("\"Teknik direktör planını açıkladı\"")));
         assertFalse(AppRun.screen(container).contains("Geçen haftanın özeti"));
@@ -115,6 +118,13 @@ public class DrawerToolsTest extends AppRun {
             Members.type(activity, ViewIds2.message, message);
             Members.shown(activity, ViewIds2.submit).performClick();
         });
+    }
+
+    /** The text of a view of the drawer header (the closed drawer is not shown). */
+    private String headerText(int id) {
+        AtomicReference<String> text = new AtomicReference<>();
+        container.onActivity(activity -> text.set(((TextView) Members.header(activity).getView().findViewById(id)).getText().toString()));
+        return text.get();
     }
 
     /** The row of a list in a shown dialog that shows the text. */

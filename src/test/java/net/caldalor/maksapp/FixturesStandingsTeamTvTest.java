@@ -142,6 +142,7 @@ public class FixturesStandingsTeamTvTest extends AppRun {
         assertEquals("1", push.profile("pce"));
         assertEquals(Collections.singletonList("2"), push.profile("pda"));
         assertEquals("Kartal SK", SelectedTeamData.getInstance().getSelectedTeamName());
+        scenario.onActivity(activity -> assertEquals("Kartal SK", ((TextView) Members.header(activity).getView().findViewById(ViewIds2.myTeamName)).getText().toString()));
         assertTrue(page(TeamFixtureFragment.class), AppRun.runUntil(() -> page(TeamFixtureFragment.class).contains("\"2-1\"")));
 
         selectTab("Kadro");

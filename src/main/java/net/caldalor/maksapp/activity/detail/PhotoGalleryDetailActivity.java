@@ -84,7 +84,10 @@ public class PhotoGalleryDetailActivity extends DetailActivity
     }
 
     private void fetchCompetitionTickets() {
-        PrinerelSettings.getInstance().requestCompetitionTickets();
+        if (PrinerelSettings.getInstance().requestCompetitionTickets()) {
+            Request request = RequestManager.getInstance().createRequest("GetCompetitionTickets", CompetitionManager.getInstance().getRequestParameters(), this);
+            RequestQueue.getInstance().add(request);
+        }
     }
 
     private void fetchPhotoGalleryDetail() {

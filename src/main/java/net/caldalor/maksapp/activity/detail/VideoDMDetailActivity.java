@@ -27,6 +27,7 @@ import net.caldalor.mframework.helper.content.ContentHelper;
 import unnamed.PrinerelDataUtils;
 import unnamed.PrinerelSettings;
 import unnamed.CompetitionChangeListener;
+import unnamed.CompetitionManager;
 import unnamed.ItemList;
 import unnamed.LayoutResIds;
 import unnamed.ListUtils;
@@ -137,6 +138,10 @@ public class VideoDMDetailActivity extends DetailActivity implements Competition
     private
     void
     fetchCompetitionTickets() {
+        if (PrinerelSettings.getInstance().isInternalGameEnabled()) {
+            Request request = RequestManager.getInstance().createRequest("GetCompetitionTickets", CompetitionManager.getInstance().getRequestParameters(), this);
+            RequestQueue.getInstance().add(request);
+        }
     }
 
     private
@@ -232,6 +237,7 @@ public class VideoDMDetailActivity extends DetailActivity implements Competition
         // Integer.MIN_VALUE means the first load: no "page" or "isLoadingMore" arguments go out,
         // so the server returns the first page.
         fetchGetRelatedVideosData(Integer.MIN_VALUE);
+        fetchCompetitionTickets();
     }
 
     public

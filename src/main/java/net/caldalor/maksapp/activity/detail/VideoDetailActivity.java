@@ -134,7 +134,10 @@ public class VideoDetailActivity extends DetailActivity implements CompetitionCh
     private
     void
     fetchCompetitionTickets() {
-        PrinerelSettings.getInstance().isInternalGameEnabled();
+        if (PrinerelSettings.getInstance().isInternalGameEnabled()) {
+            Request request = RequestManager.getInstance().createRequest("GetCompetitionTickets", CompetitionManager.getInstance().getRequestParameters(), this);
+            RequestQueue.getInstance().add(request);
+        }
     }
 
     private

@@ -385,7 +385,11 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionCha
 
 	private void fetchCompetitionTickets()
 	{
-		PrinerelSettings.getInstance().isLoggedIn();
+		if(PrinerelSettings.getInstance().isLoggedIn())
+		{
+			Request request = RequestManager.getInstance().createRequest("GetCompetitionTickets", CompetitionManager.getInstance().getRequestParameters(), this);
+			RequestQueue.getInstance().add(request);
+		}
 	}
 
 	private void fetchEngageyaRelatedNews(String newsUrl)

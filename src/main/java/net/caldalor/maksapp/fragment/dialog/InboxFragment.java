@@ -44,7 +44,7 @@ public class InboxFragment extends LinearListingFragment {
      * A new filter is built for each fetch. Expired objects are included, and passing null
      * categories applies no category restriction.
      */
-    private ObsalioInboxFilter getInboxFilter() {
+    public static ObsalioInboxFilter getInboxFilter() {
 
         ObsalioInboxFilter filter = new ObsalioInboxFilter.Builder()
                 .pageSize(OBSALIO_INBOX_PAGE_SIZE)

@@ -13,13 +13,20 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
+import com.obsalio.Obsalio;
+import com.obsalio.ObsalioPushObject;
+
+import java.util.List;
 
 import net.caldalor.maksapp.activity.LoginActivity;
 import net.caldalor.maksapp.fragment.dialog.InboxDialogFragment;
+import net.caldalor.maksapp.fragment.dialog.InboxFetchCallback;
+import net.caldalor.maksapp.fragment.dialog.InboxFragment;
 import net.caldalor.maksapp.fragment.dialog.SettingsDialogFragment;
 import net.caldalor.maksapp.fragment.transparent.EmptyTransparentFragment;
 
 import unnamed.PrinerelSettings;
+import unnamed.CollectionUtils;
 import unnamed.ContentClickTracker;
 import unnamed.DialogShower;
 import unnamed.DrawableResources;
@@ -119,10 +126,18 @@ public class AppMenuHeaderFragment extends EmptyTransparentFragment implements T
 
     }
 
+    /**
+     * Counts the inbox's pushes as the inbox screen lists them: its filter, then today's only.
+     */
     private void updateNumberOfUnreadPNs() {
-        // Shows a random count from 3 to 7, not real inbox data.
-        int numberOfPNs = (int) (Math.random() * 5d) + 3;
-        numberOfUnreadPNs.setText(String.valueOf(numberOfPNs));
+        InboxFetchCallback today = new InboxFetchCallback(null);
+        Obsalio.fetchInbox(InboxFragment.getInboxFilter(), (inbox, error) -> {
+            if (error == null) {
+                List<ObsalioPushObject> pushes = inbox.pushObjects();
+                CollectionUtils.filter(pushes, today::isSentToday);
+                numberOfUnreadPNs.setText(String.valueOf(pushes.size()));
+            }
+        });
     }
 
     private void updateSelectedTeamBackground() {

@@ -49,23 +49,27 @@ public class HomePageNewsFragment
      *
      */
 
-    private void fetchGetStreakGameInfo() { }
-    /**
-     * Only reads the enabled flag and queues nothing, so "GetCompetitionTickets" responses reach
-     * onResponse only if some other code issues that request.
-     */
-    private void fetchCompetitionTickets(){
-        PrinerelSettings.getInstance().isEnabled();
+    private void fetchGetStreakGameInfo() {
+        Request request = RequestManager.getInstance().createRequest("GetStreakGameMain", CompetitionManager.getInstance().getRequestParameters(), this);
+        RequestQueue.getInstance().add(request);
     }
-    /**
-     * Only reads the enabled flag and queues nothing, so "GetCompetitionGeneral" responses come
-     * only from requests made elsewhere.
-     */
+    private void fetchCompetitionTickets(){
+        if (PrinerelSettings.getInstance().isEnabled()) {
+            Request request = RequestManager.getInstance().createRequest("GetCompetitionTickets", CompetitionManager.getInstance().getRequestParameters(), this);
+            RequestQueue.getInstance().add(request);
+        }
+    }
     private void fetchCompetitionGeneral() {
-        PrinerelSettings.getInstance().isEnabled();
+        if (PrinerelSettings.getInstance().isEnabled()) {
+            Request request = RequestManager.getInstance().createRequest("GetCompetitionGeneral", CompetitionManager.getInstance().getRequestParameters(), this);
+            RequestQueue.getInstance().add(request);
+        }
     }
 
-    private void fetchPulseStories() { }
+    private void fetchPulseStories() {
+        Request request = RequestManager.getInstance().createRequest("GetPulseStories", null, this);
+        RequestQueue.getInstance().add(request);
+    }
     private void fetchHomepageRedirect() {
         Request request = RequestManager.getInstance().createRequest("GetHomepageRedirect", null, this);
         RequestQueue.getInstance().add(request);
@@ -74,7 +78,10 @@ public class HomePageNewsFragment
         Request request = RequestManager.getInstance().createRequest("GetHeadlines", null, this);
         RequestQueue.getInstance().add(request);
     }
-    private void fetchVideos() { }
+    private void fetchVideos() {
+        Request request = RequestManager.getInstance().createRequest("GetVideos", null, this);
+        RequestQueue.getInstance().add(request);
+    }
     private void fetchHomepageBilyonerVideoBox() {
         PrinerelSettings prinerelSettings = PrinerelSettings.getInstance();
         if( prinerelSettings != null && prinerelSettings.isEnabled()) {
@@ -168,6 +175,8 @@ public class HomePageNewsFragment
         // video box section is never filled.
         fetchHomepageBilyonerVideoBox();
         fetchWeekMatches();
+        fetchGetStreakGameInfo();
+        fetchVideos();
         fetchCompetitionTickets();
         fetchCompetitionGeneral();
     }
@@ -351,6 +360,15 @@ public class HomePageNewsFragment
 
         public HomePageItemTapListener() {
             super();
+        }
+
+        /**
+         * A row that holds a pager or a list (the main headline, the boxes) hands on the item
+         * shown or tapped in it.
+         */
+        @Override
+        public boolean chekForHasAdapterView() {
+            return true;
         }
 
 
