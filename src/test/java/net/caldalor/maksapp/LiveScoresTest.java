@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
@@ -21,6 +22,7 @@ import net.caldalor.maksapp.activity.detail.CommentsActivity;
 import net.caldalor.maksapp.activity.detail.LiveCommentaryDetailActivity;
 import net.caldalor.maksapp.fragment.dedicated.front.TabLayoutFragment;
 import net.caldalor.mframework.helper.content.ContentHelper;
+import net.caldalor.mframework.widget.SelectorTabbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +106,28 @@ public class LiveScoresTest extends AppRun {
         room.onActivity(activity -> AppRun.tapRow(AppRun.rowOf(activity, "Kocaeli Körfez")));
         Intent started = AppRun.nextStarted();
         assertEquals("9101", ((ContentHelper.ContentDetail) started.getParcelableExtra(UrlOpener.CONTENT_DETAIL_KEY)).value);
+    }
+
+    @Test
+    public void anotherMonthOfTheLiveMatchRoomListsThatMonthsMatches() throws Exception {
+        ActivityScenario<Activity> room = openMenu("live_match_room");
+        assertShows(room, "\"Kartal\"");
+        Calendar monthAgo = Calendar.getInstance();
+        monthAgo.add(Calendar.DATE, -31);
+        AppRun.settle();
+        room.onActivity(activity -> ((SelectorTabbar) activity.findViewById(ViewIds2.selectorTabbar)).getItemAt(0).performClick());
+        AtomicReference<View> month = new AtomicReference<>();
+        assertTrue(AppRun.runUntil(() -> {
+            room.onActivity(activity -> {
+                DialogFragment dialog = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("SelectorDialogFragment");
+                month.set(dialog == null || dialog.getView() == null ? null
+                        : AppRun.rowOf(dialog.getView(), new SimpleDateFormat("LLLL yyyy", new Locale("tr", "TR")).format(monthAgo.getTime())));
+            });
+            return month.get() != null;
+        }));
+        AppRun.tapRow(month.get());
+        assertShows(room, "\"Deniz Yıldızları\"");
+        assertFalse(screen(room).contains("\"Kartal\""));
     }
 
     @Test

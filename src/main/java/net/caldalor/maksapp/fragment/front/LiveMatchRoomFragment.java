@@ -188,6 +188,7 @@ public class LiveMatchRoomFragment extends LinearListingFragment
         {
             BaseSectionRecyclerAdapter adapter = (BaseSectionRecyclerAdapter) this.recyclerView.getAdapter();
             adapter.clearAllSectionedData();
+            adapter.notifyDataSetChanged();
         }
 
         SelectorTabbarItem tabbarItem = tabbar.getItemAt(0);
