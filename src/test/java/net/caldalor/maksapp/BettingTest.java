@@ -91,6 +91,12 @@ public class BettingTest extends AppRun {
             app.onActivity(activity -> list(activity, BetBulletinV2Fragment.class).scrollToPosition(list(activity, BetBulletinV2Fragment.class).getAdapter().getItemCount() - 1));
             return screen(app).contains("\"Anadolu Gücü - Ege Yıldızı\"");
         }));
+        // the end reached again asks for no page past the last: each row shows once
+        for (int i = 0; i < 3; i++) {
+            app.onActivity(activity -> list(activity, BetBulletinV2Fragment.class).smoothScrollBy(0, 2000));
+            AppRun.settle();
+        }
+        assertEquals(screen(app), 1, screen(app).split("\"Anadolu Gücü - Ege Yıldızı\"", -1).length - 1);
 
         choose(app, 0, "Maç Önü");
         choose(app, 2, "Özel Bahisler");

@@ -100,6 +100,11 @@ public class BetBulletinV2RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
     }
 
     @Override
+    public Integer getPaginationSection() {
+        return SECTION_BET_BULLETIN;
+    }
+
+    @Override
     public boolean isPaginationEnabled() {
         return true;
     }
