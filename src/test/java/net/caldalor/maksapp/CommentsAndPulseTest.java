@@ -182,7 +182,7 @@ public class CommentsAndPulseTest extends AppRun {
     }
 
     @Test
-    public void aCardsLikeAndDislikeAreCountedAndSeenByTheNextRead() throws InterruptedException {
+    public void aCardsLikeDislikeAndShareAreCountedAndSeenByTheNextRead() throws InterruptedException {
         try (ActivityScenario<Activity> pulse = openPulse("https://www.sportsnews.example/pulse/SXPRdailySXQ")) {
             pulse.onActivity(activity -> activity.findViewById(ViewIds2.actionLikeImageButton).performClick());
             assertTrue(AppRun.screen(pulse).contains("#actionLikeCountTextView \"15\""));
@@ -191,6 +191,14 @@ public class CommentsAndPulseTest extends AppRun {
             pulse.onActivity(activity -> activity.findViewById(ViewIds2.actionDislikeImageButton).performClick());
             assertTrue(AppRun.screen(pulse).contains("#actionLikeCountTextView \"14\"") && AppRun.screen(pulse).contains("#actionDislikeCountTextView \"3\""));
             assertTrue(AppRun.runUntil(() -> card(server, "501").get("like").getAsInt() == 14 && card(server, "501").get("dislike").getAsInt() == 3));
+            // A share is counted too and hands the card's title and link to the chooser.
+            pulse.onActivity(activity -> activity.findViewById(ViewIds2.actionShareImageButton).performClick());
+            assertTrue(AppRun.screen(pulse).contains("#actionShareCountTextView \"6\""));
+            assertTrue(AppRun.runUntil(() -> card(server, "501").get("share").getAsInt() == 6));
+            Intent chooser = AppRun.nextStarted();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            assertEquals("Yıldız forvet imzayı attı\nhttps://www.sportsnews.example/pulse/yildiz-forvet/SXPTC501SXQ",
+                    ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         }
     }
 

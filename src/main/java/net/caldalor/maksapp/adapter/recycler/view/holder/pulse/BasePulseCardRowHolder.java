@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import net.caldalor.maksapp.activity.dedicated.DetailActivity;
 import net.caldalor.maksapp.activity.detail.PulseDetailActivity;
 import net.caldalor.maksapp.adapter.recycler.PulseCardCommentsRecyclerAdapter;
 import net.caldalor.maksapp.adapter.recycler.PulseCardSurveyRecyclerAdapter;
@@ -295,14 +296,24 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Resp
 
     /**
      * Dispatches on ActionType ordinal: 0 LIKE and 1 DISLIKE post and record the action, 2 COMMENT
-     * slides the comments panel in, 8 PARENT_COMMENT_CLEAR drops the reply target, 9
-     * ANONYMOUS_USER_LOGIN starts login. Reordering the enum constants changes which branch runs.
+     * slides the comments panel in, 3 SHARE posts and counts the action and shares the card's
+     * title and link ("card_url") with the chooser, 8 PARENT_COMMENT_CLEAR drops the reply target,
+     * 9 ANONYMOUS_USER_LOGIN starts login. Reordering the enum constants changes which branch runs.
      */
     private void processAction(ImageButton imageButton, BasePulseCardRowHolder.ActionClickListener.ActionType actionType, BasePulseCardRowHolder.ActionClickListener.ActionCommitMode actionCommitMode) {
         int i = actionType.ordinal();
         if (i != 0 && i != 1) {
             if (i != 2) {
-                if (i != 8) {
+                if (i == 3) {
+                    String link = PrinerelDataUtils.getString("card_url", itemData);
+                    Context context = itemView.getContext();
+                    if (link != null && !link.isEmpty() && context instanceof FragmentActivity) {
+                        postAction(actionType, actionCommitMode);
+                        processActionButtonTextView(itemView, actionType, actionCommitMode);
+                        processAdapterDataUpdate(dataListenerWeakReference, itemView, itemData, position, actionType);
+                        DetailActivity.shareAction((FragmentActivity) context, PrinerelDataUtils.getString("card_title", itemData) + "\n" + link);
+                    }
+                } else if (i != 8) {
                     if (i == 9) {
                         Context context = itemView.getContext();
                         if (context instanceof PulseDetailActivity) {
@@ -966,6 +977,8 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Resp
                     result = "like";
                 } else if (i == 1) {
                     result = "dislike";
+                } else if (i == 3) {
+                    result = "share";
                 } else {
                     result = null;
                 }
