@@ -83,9 +83,15 @@ public class DrawerToolsTest extends AppRun {
         assertEquals("Ayşe Yılmaz", messages.get(0).getAsJsonObject().get("firstName").getAsString());
         Members.tapDialogButton(container, "Tamam");
 
+        // as the refusal says: with the last message sent a minute ago a second is held back, 31 minutes ago it goes through
+        sentAgo(Duration.ofMinutes(1));
         fillAndSend("Ayşe Yılmaz", "ayse@sportsnews.example", "Bir daha yazıyorum.");
         assertTrue(AppRun.screen(container), AppRun.runUntil(() -> AppRun.screen(container).contains("30 dakikadan daha kısa aralıklarla")));
         assertEquals(1, server.items("contact_messages").size());
+        Members.tapDialogButton(container, "Tamam");
+        sentAgo(Duration.ofMinutes(31));
+        fillAndSend("Ayşe Yılmaz", "ayse@sportsnews.example", "Bir daha yazıyorum.");
+        assertTrue(AppRun.screen(container), AppRun.runUntil(() -> server.items("contact_messages").size() == 2));
     }
 
     @Test
@@ -115,6 +121,11 @@ public class DrawerToolsTest extends AppRun {
             Members.type(activity, ViewIds2.message, message);
             Members.shown(activity, ViewIds2.submit).performClick();
         });
+    }
+
+    /** Sets the time of the last message sent, that the contact form keeps, to the duration ago. */
+    private static void sentAgo(Duration ago) {
+        SettingsStore.getInstance().putString("lastSuccessContactTimeKey", String.valueOf(System.currentTimeMillis() - ago.toMillis()), 1);
     }
 
     /** The row of a list in a shown dialog that shows the text. */

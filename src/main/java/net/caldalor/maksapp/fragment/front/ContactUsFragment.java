@@ -50,10 +50,10 @@ public class ContactUsFragment extends FrontFragment
     private DeviceIdLongClickListener contactUsLogoLongClickListener;
 
     /**
-     * Wait in milliseconds, compared against the stored epoch-millis timestamp: 30000 ms is 30
-     * seconds.
+     * Wait in milliseconds, compared against the stored epoch-millis timestamp: 1800000 ms is 30
+     * minutes, as the refusal says.
      */
-    private static final Long                           MIN_WAIT_TIME_TO_RESEND = 30000L;
+    private static final Long                           MIN_WAIT_TIME_TO_RESEND = 1800000L;
     /**
      * SettingsStore key under which updateLastSuccessContactTime keeps the last contact time as a
      * decimal string.
@@ -274,7 +274,7 @@ public class ContactUsFragment extends FrontFragment
     private void validateReSubmissionTime() {
         String timeStamp = SettingsStore.getInstance().getString(LAST_SUCCESS_CONTACT_TIME_KEY, null);
         // A stored timestamp blocks resubmission while it plus MIN_WAIT_TIME_TO_RESEND is still at
-        // or after now. For example, a value of 1000000 blocks until the clock passes 1030000.
+        // or after now. For example, a value of 1000000 blocks until the clock passes 2800000.
         // With no stored value nothing is blocked.
         if ((timeStamp != null) && ((Long.parseLong(timeStamp) + MIN_WAIT_TIME_TO_RESEND) >= System.currentTimeMillis())) {
             errorMessage += "30 dakikadan daha kısa aralıklarla bize ulaşınını kullanamazsınız.";
