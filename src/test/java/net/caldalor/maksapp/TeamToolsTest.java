@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -240,15 +242,18 @@ public class TeamToolsTest extends AppRun {
     }
 
     @Test
-    public void theVolleyTestLabsRequestsGoToItsHostAndTheirFailureLeavesTheScreen() throws Exception {
+    public void theVolleyTestLabsRequestsGoToItsHostWhoseAnswerItLogsAndTheirFailureLeavesTheScreen() throws Exception {
         List<String> requests = new CopyOnWriteArrayList<>();
+        String body = "0123456789".repeat(60);
         try (ServerSocket host = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
-            // a host of this machine that answers every request with an error
+            // a host of this machine that answers the first request with a body of 600 characters, the others with an error
             Thread failing = new Thread(() -> {
                 while (!host.isClosed()) {
                     try (Socket socket = host.accept()) {
                         requests.add(new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII)).readLine());
-                        socket.getOutputStream().write("HTTP/1.1 503 Service Unavailable\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+                        socket.getOutputStream().write((requests.size() == 1
+                                ? "HTTP/1.1 200 OK\r\nContent-Type: text/plain\r\nContent-Length: 600\r\nConnection: close\r\n\r\n" + body
+                                : "HTTP/1.1 503 Service Unavailable\r\nContent-Length: 0\r\nConnection: close\r\n\r\n")
                                 .getBytes(StandardCharsets.US_ASCII));
                     } catch (IOException e) {
                         // closed
@@ -263,6 +268,7 @@ public class TeamToolsTest extends AppRun {
                 container = launchApp();
                 AppRun.tapDrawerItem(container, "volley_test_lab");
                 assertTrue(screen(), AppRun.runUntil(() -> requests.size() == 1 && screen().contains("#makeRequestButton \"Make request\"")));
+                assertTrue(AppRun.runUntil(() -> ShadowLog.getLogsForTag("VolleyTestLab").stream().anyMatch(log -> log.msg.equals(body.substring(0, 500)))));
                 container.onActivity(activity -> activity.findViewById(ViewIds2.makeRequestButton).performClick());
                 assertTrue(AppRun.runUntil(() -> requests.size() == 2));
                 assertEquals(List.of("GET /lab HTTP/1.1", "GET /lab HTTP/1.1"), requests);
@@ -276,6 +282,16 @@ public class TeamToolsTest extends AppRun {
                 }
             }
         }
+    }
+
+    @Test
+    public void theVolleyTestLabLogsTheMessageOfARequestThatFails() throws Exception {
+        // the lab's host of the build's test settings refuses the connection
+        signInWith("volley.error@sportsnews.example", "volley_test_lab");
+        container = launchApp();
+        AppRun.tapDrawerItem(container, "volley_test_lab");
+        assertTrue(AppRun.runUntil(() -> ShadowLog.getLogsForTag("VolleyTestLab").stream()
+                .anyMatch(log -> log.type == Log.ERROR && log.msg.contains("ConnectException"))));
     }
 
     private static final String VOLLEY_TEST_LAB_SETTING = "maksapp.volley_test_lab.url";

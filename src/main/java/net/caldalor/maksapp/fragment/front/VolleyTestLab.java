@@ -3,6 +3,7 @@ package net.caldalor.maksapp.fragment.front;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
@@ -114,14 +115,13 @@ public class VolleyTestLab extends FrontFragment {
 
                     protected void logResponse(String strResponse) {
                         // Takes at most the first 500 characters, so short bodies are used whole.
-                        strResponse.substring(0, Math.min(500, strResponse.length()));
+                        Log.d(VolleyTestLab.class.getSimpleName(), strResponse.substring(0, Math.min(500, strResponse.length())));
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        error.getLocalizedMessage();
-                        error.getMessage();
+                        Log.e(VolleyTestLab.class.getSimpleName(), String.valueOf(error.getMessage()));
                     }
                 }
         );
