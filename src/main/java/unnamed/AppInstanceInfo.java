@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 /**
  * The ids this install of the app is known by, for support: the install id, and the analytics
  * service's app instance id.
@@ -20,9 +24,11 @@ public class AppInstanceInfo {
     }
 
     /**
-     * The analytics service gives this id; its stand-in here has none, so this is null.
+     * The analytics service's app instance id, which it keeps for the install; null while the
+     * service has not given it yet.
      */
     public String getAppInstanceId() {
-        return null;
+        Task<String> appInstanceId = FirebaseAnalytics.getInstance(FirebaseApp.getInstance().getApplicationContext()).getAppInstanceId();
+        return appInstanceId.isSuccessful() ? appInstanceId.getResult() : null;
     }
 }

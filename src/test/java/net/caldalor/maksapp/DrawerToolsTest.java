@@ -12,7 +12,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ActivityScenario;
+import androidx.test.core.app.ApplicationProvider;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
@@ -75,12 +77,17 @@ public class DrawerToolsTest extends AppRun {
     public void theContactFormReachesTheStandInAndASecondSendIsHeldBack() throws InterruptedException {
         container = openMenu("contact_us");
         assertTrue(AppRun.runUntil(() -> AppRun.screen(container).contains("\"destek@sportsnews.example\"")));
+        // the logo's long press shows the analytics' app instance id, which the device data also carries
+        String appInstanceId = FirebaseAnalytics.getInstance(ApplicationProvider.getApplicationContext()).getAppInstanceId().getResult();
+        container.onActivity(activity -> activity.findViewById(ViewIds2.contactUsLogo).performLongClick());
+        assertTrue(AppRun.screen(container), AppRun.screen(container).contains("#message \"AppInstanceID:\n" + appInstanceId + "\""));
         fillAndSend("Ayşe Yılmaz", "ayse@sportsnews.example", "Canlı skorlar çok geç güncelleniyor.");
         assertTrue(AppRun.screen(container), AppRun.runUntil(() -> AppRun.screen(container).contains("\"Mesajınız bize ulaştı, teşekkür ederiz.\"")));
         JsonArray messages = server.items("contact_messages");
         assertEquals(1, messages.size());
         assertEquals("Canlı skorlar çok geç güncelleniyor.", messages.get(0).getAsJsonObject().get("suggest").getAsString());
         assertEquals("Ayşe Yılmaz", messages.get(0).getAsJsonObject().get("firstName").getAsString());
+        assertTrue(messages.get(0).getAsJsonObject().get("deviceData").getAsString().contains(" appInstanceId: " + appInstanceId + " "));
         Members.tapDialogButton(container, "Tamam");
 
         // as the refusal says: with the last message sent a minute ago a second is held back, 31 minutes ago it goes through
