@@ -13,7 +13,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ActivityScenario;
+import androidx.test.core.app.ApplicationProvider;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
@@ -78,17 +80,28 @@ public class DrawerToolsTest extends AppRun {
     public void theContactFormReachesTheStandInAndASecondSendIsHeldBack() throws InterruptedException {
         container = openMenu("contact_us");
         assertTrue(AppRun.runUntil(() -> AppRun.screen(container).contains("\"destek@sportsnews.example\"")));
+        // the logo's long press shows the analytics' app instance id, which the device data also carries
+        String appInstanceId = FirebaseAnalytics.getInstance(ApplicationProvider.getApplicationContext()).getAppInstanceId().getResult();
+        container.onActivity(activity -> activity.findViewById(ViewIds2.contactUsLogo).performLongClick());
+        assertTrue(AppRun.screen(container), AppRun.screen(container).contains("#message \"AppInstanceID:\n" + appInstanceId + "\""));
         fillAndSend("Ayşe Yılmaz", "ayse@sportsnews.example", "Canlı skorlar çok geç güncelleniyor.");
         assertTrue(AppRun.screen(container), AppRun.runUntil(() -> AppRun.screen(container).contains("\"Mesajınız bize ulaştı, teşekkür ederiz.\"")));
         JsonArray messages = server.items("contact_messages");
         assertEquals(1, messages.size());
         assertEquals("Canlı skorlar çok geç güncelleniyor.", messages.get(0).getAsJsonObject().get("suggest").getAsString());
         assertEquals("Ayşe Yılmaz", messages.get(0).getAsJsonObject().get("firstName").getAsString());
+        assertTrue(messages.get(0).getAsJsonObject().get("deviceData").getAsString().contains(" appInstanceId: " + appInstanceId + " "));
         Members.tapDialogButton(container, "Tamam");
 
+        // as the refusal says: with the last message sent a minute ago a second is held back, 31 minutes ago it goes through
+        sentAgo(Duration.ofMinutes(1));
         fillAndSend("Ayşe Yılmaz", "ayse@sportsnews.example", "Bir daha yazıyorum.");
         assertTrue(AppRun.screen(container), AppRun.runUntil(() -> AppRun.screen(container).contains("30 dakikadan daha kısa aralıklarla")));
         assertEquals(1, server.items("contact_messages").size());
+        Members.tapDialogButton(container, "Tamam");
+        sentAgo(Duration.ofMinutes(31));
+        fillAndSend("Ayşe Yılmaz", "ayse@sportsnews.example", "Bir daha yazıyorum.");
+        assertTrue(AppRun.screen(container), AppRun.runUntil(() -> server.items("contact_messages").size() == 2));
     }
 
     @Test
@@ -125,6 +138,11 @@ public class DrawerToolsTest extends AppRun {
         AtomicReference<String> text = new AtomicReference<>();
         container.onActivity(activity -> text.set(((TextView) Members.header(activity).getView().findViewById(id)).getText().toString()));
         return text.get();
+    }
+
+    /** Sets the time of the last message sent, that the contact form keeps, to the duration ago. */
+    private static void sentAgo(Duration ago) {
+        SettingsStore.getInstance().putString("lastSuccessContactTimeKey", String.valueOf(System.currentTimeMillis() - ago.toMillis()), 1);
     }
 
     /** The row of a list in a shown dialog that shows the text. */
