@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class RemoteFileManager implements Response.Listener {
    public static RemoteFileManager INSTANCE;
    public Context appContext;
-   public ConcurrentHashMap listeners;
+   public ConcurrentHashMap listeners = new ConcurrentHashMap();
    public ItemMap config;
 
    /**

@@ -19,7 +19,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import hc.FileManager;
 import unnamed.JsonParser;
@@ -46,9 +45,6 @@ public class RemoteFileManagerTest extends AppRun {
 
     /** Asks the API for the named file, kept as network_constants.json, with the raw network_constants as its fallback. */
     private void request(String name) {
-        if (RemoteFileManager.INSTANCE.listeners == null) {
-            RemoteFileManager.INSTANCE.listeners = new ConcurrentHashMap<>();
-        }
         RemoteFileManager.INSTANCE.listeners.put(name, new WeakReference<>(listener));
         RequestQueue.getInstance().add(RequestManager.getInstance().createRequest("GetRemoteFile", Map.of("name", name,
                 "file_name", "network_constants.json", "check_sum", "true", "recovery_raw_file", "network_constants"),
