@@ -38,6 +38,9 @@ internal class Database private constructor(context: Context) :
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
     }
 
+    /** The newest date of the rows loaded through this helper: the rows that its send posts. */
+    private var loadedUpTo = ""
+
     fun saveDataObject(dataObject: DataObject) {
         val values = ContentValues()
         values.put("date", dataObject.date)
@@ -52,6 +55,7 @@ internal class Database private constructor(context: Context) :
             "SELECT date, name, value FROM data_objects WHERE date > ? ORDER BY date", arrayOf(lastDate)
         ).use { c ->
             while (c.moveToNext()) res.add(DataObject(c.getString(0), c.getString(1), c.getString(2)))
+            if (c.moveToLast()) loadedUpTo = maxOf(loadedUpTo, c.getString(0))
         }
         return res
     }
@@ -59,9 +63,10 @@ internal class Database private constructor(context: Context) :
     fun loadErrors(lastDate: String): List<String> {
         val res = ArrayList<String>()
         readableDatabase.rawQuery(
-            "SELECT message FROM errors WHERE date > ? ORDER BY date", arrayOf(lastDate)
+            "SELECT message, date FROM errors WHERE date > ? ORDER BY date", arrayOf(lastDate)
         ).use { c ->
             while (c.moveToNext()) res.add(c.getString(0))
+            if (c.moveToLast()) loadedUpTo = maxOf(loadedUpTo, c.getString(1))
         }
         return res
     }
@@ -76,14 +81,9 @@ internal class Database private constructor(context: Context) :
     /** "" (before every date) until something was sent. */
     fun lastSentDate(): String = getSetting(LAST_SENT_DATE) ?: ""
 
-    /** Moves the sent date to the newest row dated after lastDate, the rows that were just sent. */
+    /** Moves the sent date past lastDate to the newest row that the send loaded, the rows that were just sent. */
     fun markSent(lastDate: String) {
-        readableDatabase.rawQuery(
-            "SELECT MAX(date) FROM (SELECT date FROM data_objects WHERE date > ? UNION ALL SELECT date FROM errors WHERE date > ?)",
-            arrayOf(lastDate, lastDate)
-        ).use { c ->
-            if (c.moveToFirst() && !c.isNull(0)) putSetting(LAST_SENT_DATE, c.getString(0))
-        }
+        if (loadedUpTo > lastDate) putSetting(LAST_SENT_DATE, loadedUpTo)
     }
 
     /** Drops the rows up to the sent date. */

@@ -18,7 +18,9 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quatenia.tdsdk.Config;
+import com.quatenia.tdsdk.DataObject;
 import com.quatenia.tdsdk.Database;
+import com.sun.net.httpserver.HttpServer;
 
 import net.caldalor.maksapp.stub.TelemetryServer;
 
@@ -28,6 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** The TD SDK's jobs: JobStarter's broadcast schedules them, and the sender uploads what the collector stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +88,33 @@ public class TelemetryTest {
         assertEquals("device", row.get("name").getAsString());
     }
 
+    @Test
+    public void aRowStoredWhileASendRunsIsKeptForTheNextSend() throws Exception {
+        // a telemetry server that, as it takes the upload, sees the collector store another row
+        HttpServer busy = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        busy.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            saveRow("late");
+            exchange.sendResponseHeaders(200, 2);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write("{}".getBytes());
+            }
+        });
+        busy.start();
+        try {
+            saveRow("early");
+            Config config = new Config();
+            config.setServer_api_url("http://127.0.0.1:" + busy.getAddress().getPort() + "/");
+            config.setSend_initial_delay(0);
+            saveConfig(config);
+            sendJobStarterBroadcast();
+            assertTrue(AppRun.runUntil(() -> !storedNames().contains("early")));
+            assertTrue(storedNames().contains("late"));
+        } finally {
+            busy.stop(0);
+        }
+    }
+
     /** The jobs scheduled by JobStarter's broadcast: the collector's row, then the sender's first upload. */
     private JsonObject collectAndSend() throws Exception {
         // the collector starts at once, the sender after its initial delay: JobScheduler's to keep
@@ -105,6 +140,21 @@ public class TelemetryTest {
         Database db = Database.Companion.getInstance(context);
         Config.Companion.mergeAndSave(config, db);
         db.close();
+    }
+
+    private void saveRow(String name) {
+        Database db = Database.Companion.getInstance(context);
+        db.saveDataObject(new DataObject(Database.Companion.now(), name, null));
+        db.close();
+    }
+
+    private List<String> storedNames() {
+        Database db = Database.Companion.getInstance(context);
+        try {
+            return db.loadDataObjects("").stream().map(DataObject::getName).collect(Collectors.toList());
+        } finally {
+            db.close();
+        }
     }
 
     private int storedRows() {
