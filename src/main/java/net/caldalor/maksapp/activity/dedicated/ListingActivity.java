@@ -1,7 +1,6 @@
 package net.caldalor.maksapp.activity.dedicated;
 
 import android.graphics.drawable.Drawable;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +16,7 @@ import net.caldalor.maksapp.widgets.recycler.ScrollLockableRecyclerView;
 import net.caldalor.mframework.widget.recycler.RecyclerTouchProcessor;
 
 import unnamed.LoadMoreListener;
+import unnamed.RecyclerEmbedMessageObserver;
 import unnamed.RecyclerEmbedMessageProvider;
 import unnamed.ResourceHelper;
 import unnamed.ViewIds2;
@@ -123,7 +123,7 @@ public abstract class ListingActivity extends AppUpdateActivity implements LoadM
             RecyclerView.Adapter adapterWrapper_ = getRecyclerViewAdapter();
             if (adapterWrapper_ != null) {
                 recyclerView.setAdapter(adapterWrapper_);
-                adapterWrapper_.registerAdapterDataObserver(new RecyclerEmbedMessageObserver(adapterWrapper_));
+                adapterWrapper_.registerAdapterDataObserver(new RecyclerEmbedMessageObserver(adapterWrapper_, findViewById(recyclerEmbedMessageContainerId())));
             }
             // One touch processor is shared by the long-press and single-tap listeners, and it is
             // created only if at least one of them exists.
@@ -273,36 +273,6 @@ public abstract class ListingActivity extends AppUpdateActivity implements LoadM
 
     public String recyclerEmbedMessageTitle() {
         return null;
-    }
-
-    /**
-     * Shows the embedded message in place of the list while the list is empty after its data
-     * changed, and hides it once the list has rows.
-     */
-    private class RecyclerEmbedMessageObserver extends RecyclerView.AdapterDataObserver {
-        private final RecyclerView.Adapter adapter;
-
-        RecyclerEmbedMessageObserver(RecyclerView.Adapter adapter) {
-            this.adapter = adapter;
-        }
-
-        @Override
-        public void onChanged() {
-            View container = findViewById(recyclerEmbedMessageContainerId());
-            if (container != null) {
-                container.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-            }
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            onChanged();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            onChanged();
-        }
     }
 
     public void runWhenRecyclerViewIdle(@NonNull Runnable runnable) {
