@@ -182,6 +182,7 @@ public class GamesTest extends AppRun {
     public void theStreakGameConvertsAFullStreakToATicketOnceTheFormIsIn() throws InterruptedException {
         open("streak_game");
         assertTrue(screen(), AppRun.runUntil(() -> screen().contains("#numberOfTicketsWonTextView \"2\"")));
+        assertTrue(screen(), screen().contains("#informationTextView \"Seriniz: 7/7 gün\nGolmetre’den yeni bir etkinlik! 7 gün üst üste"));
         container.onActivity(activity -> {
             assertTrue(activity.findViewById(ViewIds2.convertToTicketButton).isEnabled());
             activity.findViewById(ViewIds2.convertToTicketButton).performClick();

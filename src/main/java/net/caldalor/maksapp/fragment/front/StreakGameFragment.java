@@ -184,6 +184,7 @@ public class StreakGameFragment extends FrontFragment implements StreakGameFormL
 
                 updateUIAbleToConvertTicket(dataObj);
                 updateUINumberOfCurrentTickets(dataObj);
+                updateUIInformationText(dataObj);
                 updateObsalioStreakGameTickets(dataObj);
                 updateUIPrizes(dataObj);
 
@@ -466,6 +467,10 @@ public class StreakGameFragment extends FrontFragment implements StreakGameFormL
     }
 
     private void updateUIInformationText(Object dataObj) {
+        // A missing threshold shows the default one; a missing streak counts as no day yet.
+        int threshold = PrinerelDataUtils.getIntOr("threshold", dataObj, InformationDefaultThreshold);
+        informationTextView.setText("Seriniz: " + PrinerelDataUtils.getIntOr("streak", dataObj, 0) + "/" + threshold + " gün\n"
+                + InformationTextWithPlaceHolder.replace(InformationPlaceHolder, String.valueOf(threshold)));
     }
 
     private void updateObsalioStreakGameTickets(Object dataObj) {
