@@ -19,7 +19,6 @@ import androidx.test.core.app.ActivityScenario;
 import com.google.gson.JsonObject;
 import com.google.firebase.auth.FirebaseAuth;
 
-import net.caldalor.maksapp.activity.LoginActivity;
 import net.caldalor.maksapp.activity.detail.LuckyWheelDetailActivty;
 import net.caldalor.maksapp.activity.detail.WhoIsThisWinnersActivity;
 import net.caldalor.maksapp.stub.AdServer;
@@ -58,11 +57,15 @@ public class GamesTest extends AppRun {
     }
 
     @Test
-    public void aGuestOnTheCompetitionIsSentToSignIn() throws InterruptedException {
+    public void aGuestOnTheCompetitionIsSentToSignInAndThenSeesTheirPointsOnTheOpenScreen() throws InterruptedException {
+        Members.create("yarisma-giris@sportsnews.example", "gizli123");
         open("competition");
         assertTrue(screen(), AppRun.runUntil(() -> scrolledTo(0).contains("#signInAndUp")));
         container.onActivity(activity -> Members.shown(activity, ViewIds2.signInAndUp).performClick());
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        ActivityScenario<Activity> login = Members.openLogin();
+        Members.signIn(login, "yarisma-giris@sportsnews.example", "gizli123");
+        Members.closeLogin(login, container);
+        assertTrue(screen(), AppRun.runUntil(() -> scrolledTo(0).contains("#points \"1250\"") && !screen().contains("#signInAndUp")));
     }
 
     @Test

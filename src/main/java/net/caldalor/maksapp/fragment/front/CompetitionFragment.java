@@ -108,6 +108,12 @@ public class CompetitionFragment extends LinearListingFragment implements Member
     public void onMemberCustomInfoChangedListener(MemberProfileData.LoginStatus notificationEvent) {
         // Member info only affects the tickets, so the summary is not fetched again here.
         fetchCompetitionTickets();
+        // The ticket row shows the member (or the guest's sign-in button) from MemberProfileData,
+        // not from its data: it is bound again even when the refetched tickets are the same.
+        CompetitionRecyclerAdapter adapter = getRecyclerAdapterAs(CompetitionRecyclerAdapter.class);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
