@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import unnamed.MemberProfileData;
 import unnamed.ViewIds2;
@@ -75,6 +76,7 @@ public class CommentsAndPulseTest extends AppRun {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp")
     public void aMemberWritesACommentAndAReplyThatTheNextReadShows() throws InterruptedException {
         String uid = signIn("yazar@example.com");
         try (ActivityScenario<Activity> comments = openComments(NEWS)) {
@@ -86,12 +88,16 @@ public class CommentsAndPulseTest extends AppRun {
         JsonObject reply = last(server.items("comments"));
         assertEquals("Kesinlikle katılıyorum.", reply.get("comment").getAsString());
         assertEquals("1", reply.get("parentId").getAsString());
+        assertEquals(uid, reply.get("hash").getAsString());
         try (ActivityScenario<Activity> comments = openComments(NEWS)) {
             assertTrue(AppRun.runUntil(() -> {
                 comments.onActivity(activity -> ((RecyclerView) activity.findViewById(ViewIds2.recyclerView)).scrollToPosition(4));
                 return AppRun.screen(comments).contains("\"Muhteşem bir atmosfer vardı!\"")
                         && AppRun.screen(comments).contains("\"Kesinlikle katılıyorum.\"");
             }));
+            String screen = AppRun.screen(comments);
+            assertTrue(screen, screen.indexOf("\"Son dakika golü efsaneydi.\"") < screen.indexOf("\"Kesinlikle katılıyorum.\"")
+                    && screen.indexOf("\"Kesinlikle katılıyorum.\"") < screen.indexOf("\"Hakem kararları tartışılır.\""));
         }
     }
 

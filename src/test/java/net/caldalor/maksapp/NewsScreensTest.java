@@ -23,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ViewIds2;
@@ -53,7 +56,8 @@ public class NewsScreensTest extends AppRun {
         AppRun.tapDrawerItem(scenario, "summary_of_the_day");
         assertTrue(screen(), AppRun.runUntil(() -> screen().contains("\"Kartal derbide son dakikada kazandı\"")
                 && screen().contains("\"Basketbolda dörtlü final heyecanı başlıyor\"")
-                && screen().contains("\"Martılar\"")));
+                && screen().contains("\"Martılar\"")
+                && screen().contains("#date \"" + LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy EEEE", new Locale("tr", "TR"))) + "\"")));
     }
 
     @Test

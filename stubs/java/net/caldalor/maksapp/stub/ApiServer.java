@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -43,6 +44,7 @@ import javax.imageio.ImageIO;
 
 public final class ApiServer {
     private static final Pattern DAY = Pattern.compile("\\{today([+-]\\d+)?(?:\\|([^}]+))?\\}");
+    private static final Pattern PATH = Pattern.compile("\\{([^{}]+)\\}");
 
     private final JsonObject routes;
     private final JsonObject collections;
@@ -227,6 +229,9 @@ public final class ApiServer {
                     result.add(item);
                 }
             }
+            if (route.has("thread")) {
+                result = thread(result, route.get("thread").getAsString());
+            }
             if (route.has("first")) {
                 if (result.size() == 0) {
                     throw new Fail(404, error("not found"));
@@ -237,7 +242,7 @@ public final class ApiServer {
                 return group(result, route.get("groupBy").getAsString());
             }
             if (!route.has("pageSize")) {
-                return route.has("under") ? with(route, wrap(under, result)) : result;
+                return route.has("under") ? with(route, params, wrap(under, result)) : result;
             }
             int size = route.get("pageSize").getAsInt();
             int page = Integer.parseInt(params.getOrDefault("page", "1").trim());
@@ -294,6 +299,9 @@ public final class ApiServer {
             return route.has("under") ? wrap(under, result) : result;
         } else if (route.has("post")) {
             JsonObject counted = route.has("count") ? count(route.getAsJsonObject("count"), params) : null;
+            if (route.has("update")) {
+                update(route.getAsJsonObject("update"), params);
+            }
             JsonObject answer = post(collection(route.get("post").getAsString()), route.getAsJsonArray("fields"), params);
             if (route.has("answerAs")) {
                 // the post is answered as that route answers the same parameters
@@ -310,6 +318,9 @@ public final class ApiServer {
                 for (Map.Entry<String, JsonElement> field : route.getAsJsonObject("reply").entrySet()) {
                     answer.add(field.getKey(), field.getValue());
                 }
+            }
+            if (route.has("check")) {
+                check(route.getAsJsonObject("check"), params, answer);
             }
             return route.has("set") ? derive(route, params, answer) : answer;
         }
@@ -419,14 +430,100 @@ public final class ApiServer {
         return answer;
     }
 
-    /** The answer with the fields of the object that "with" names among the collections. */
-    private JsonObject with(JsonObject route, JsonObject answer) {
+    /**
+     * The answer with the fields of the object that "with" names among the collections, and the
+     * request's values of the parameters that "echo" names.
+     */
+    private JsonObject with(JsonObject route, Map<String, String> params, JsonObject answer) {
         if (route.has("with")) {
             for (Map.Entry<String, JsonElement> field : collections.getAsJsonObject(route.get("with").getAsString()).entrySet()) {
                 answer.add(field.getKey(), field.getValue());
             }
         }
+        for (JsonElement name : route.has("echo") ? route.getAsJsonArray("echo") : new JsonArray()) {
+            answer.addProperty(name.getAsString(), params.get(name.getAsString()));
+        }
         return answer;
+    }
+
+    /**
+     * The items with each reply (an item whose field "parent" holds the id of another) right after
+     * its parent and the parent's earlier replies, in the order a thread is read.
+     */
+    private static JsonArray thread(JsonArray items, String parent) {
+        Set<String> ids = new HashSet<>();
+        for (JsonElement item : items) {
+            ids.add(str(item.getAsJsonObject().get("id")));
+        }
+        JsonArray ordered = new JsonArray();
+        for (JsonElement item : items) {
+            if (!ids.contains(str(item.getAsJsonObject().get(parent)))) {
+                thread(item, items, parent, ordered);
+            }
+        }
+        return ordered;
+    }
+
+    private static void thread(JsonElement item, JsonArray items, String parent, JsonArray ordered) {
+        ordered.add(item);
+        for (JsonElement reply : items) {
+            if (str(item.getAsJsonObject().get("id")).equals(str(reply.getAsJsonObject().get(parent)))) {
+                thread(reply, items, parent, ordered);
+            }
+        }
+    }
+
+    /**
+     * Changes the item that "update" finds ("item", "by", "param", "orFirst" as an item route) from
+     * what it holds: the fields of "add" go up by their numbers, those of "set" take their values.
+     */
+    private void update(JsonObject update, Map<String, String> params) {
+        JsonObject item = find(update.get("item").getAsString(), update, params);
+        if (item == null) {
+            throw new Fail(404, error("not found"));
+        }
+        for (Map.Entry<String, JsonElement> add : update.getAsJsonObject("add").entrySet()) {
+            item.addProperty(add.getKey(), item.get(add.getKey()).getAsInt() + add.getValue().getAsInt());
+        }
+        for (Map.Entry<String, JsonElement> set : update.getAsJsonObject("set").entrySet()) {
+            item.add(set.getKey(), set.getValue().deepCopy());
+        }
+    }
+
+    /**
+     * Compares a request parameter with a field of the item that "check" finds ("same":
+     * "param=field"; "item", "by", "param", "orFirst" as an item route): the answer takes the fields
+     * of "then" when they are equal, else those of "else". A text there names the item's values as
+     * {path}: field names joined by dots, where a name picks a list's entry by its id; the innermost
+     * {} is filled first.
+     */
+    private void check(JsonObject check, Map<String, String> params, JsonObject answer) {
+        JsonObject item = find(check.get("item").getAsString(), check, params);
+        if (item == null) {
+            throw new Fail(404, error("not found"));
+        }
+        String[] same = check.get("same").getAsString().split("=");
+        boolean equal = String.valueOf(params.get(same[0])).equals(str(item.get(same[1])));
+        for (Map.Entry<String, JsonElement> field : check.getAsJsonObject(equal ? "then" : "else").entrySet()) {
+            JsonElement value = field.getValue().deepCopy();
+            for (Matcher path; value.isJsonPrimitive() && (path = PATH.matcher(value.getAsString())).find(); ) {
+                String text = value.getAsString();
+                value = new JsonPrimitive(text.substring(0, path.start()) + str(at(item, path.group(1))) + text.substring(path.end()));
+            }
+            answer.add(field.getKey(), value);
+        }
+    }
+
+    /** The value at a path of field names joined by dots; on a list a name picks the entry of that id. */
+    private static JsonElement at(JsonElement value, String path) {
+        for (String name : path.split("\\.")) {
+            JsonElement next = null;
+            for (JsonElement entry : value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray()) {
+                next = name.equals(str(entry.getAsJsonObject().get("id"))) ? entry : next;
+            }
+            value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(name) : next;
+        }
+        return value;
     }
 
     /** The items in lists under the values of their field. */
