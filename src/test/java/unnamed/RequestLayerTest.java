@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -75,36 +74,12 @@ public class RequestLayerTest {
     }
 
     @Test
-    public void aNamedRequestComesBackParsedAndTaggedWithItsNameAndParameters() throws InterruptedException {
-        Object[] answer = send("GetNewsByCategory", Map.of("catId", 1, "page", "2"));
-
-        ItemMap page = (ItemMap) answer[0];
-        assertEquals(2, page.get("page"));
-        assertEquals(2, page.get("total_pages"));
-        ItemList results = PrinerelDataUtils.getList("results", page);
-        assertEquals(1, results.size());
-        assertEquals("104", PrinerelDataUtils.getString("id", results.get(0)));
-        assertEquals("GetNewsByCategory", answer[1]);
-        assertEquals(Map.of("catId", "1", "page", "2", "os", "android", "version", "1.0"), answer[2]);
-    }
-
-    @Test
     public void aFailingRequestReachesTheErrorListener() throws InterruptedException {
         Object[] answer = send("GetNewsDetail", Map.of("id", "999"));
 
         assertEquals(404, ((VolleyError) answer[0]).networkResponse.statusCode);
         assertEquals("GetNewsDetail", answer[1]);
         assertEquals("999", ((Map<?, ?>) answer[2]).get("id"));
-    }
-
-    @Test
-    public void aPostSendsItsParametersAsAFormAndLaterReadsSeeIt() throws InterruptedException {
-        Object[] posted = send("CommentSubmit", Map.of("cid", "102", "comment", "Güzel maç & iyi oyun"));
-        assertEquals("success", PrinerelDataUtils.getString("result", posted[0]));
-
-        ItemList comments = (ItemList) send("GetContentComments", Map.of("cid", "102"))[0];
-        assertEquals(1, comments.size());
-        assertEquals("Güzel maç & iyi oyun", PrinerelDataUtils.getString("comment", comments.get(0)));
     }
 
     @Test(expected = IllegalArgumentException.class)

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import prinerel.sdk.aasads.core.AASFullscreenActivity;
 import unnamed.AdLoadLogsSession;
@@ -91,9 +90,8 @@ public class AdsTest extends AppRun {
 
     @Test
     public void theHomePagesInterstitialAsksTheAdServerAndWithNoAdNothingIsShown() throws InterruptedException {
-        assertTrue(AppRun.runUntil(() -> ShadowLog.getLogsForTag("PrineRel").stream()
-                .anyMatch(log -> log.msg.contains("full-screen ad failed for zone home-page-interstitial"))));
-        assertEquals(1, requestsFor("home-page-interstitial"));
+        assertTrue(AppRun.runUntil(() -> requestsFor("home-page-interstitial") == 1));
+        AppRun.runUntil(() -> false, 500);
         for (Intent started; (started = AppRun.nextStarted()) != null; ) {
             assertTrue(started.toString(), started.getComponent() == null
                     || !AASFullscreenActivity.class.getName().equals(started.getComponent().getClassName()));

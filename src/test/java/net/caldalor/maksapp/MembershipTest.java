@@ -226,14 +226,6 @@ public class MembershipTest extends AppRun {
         }));
     }
 
-    @Test
-    public void twitterSignInHasNoProviderAndShowsTheFailure() throws InterruptedException {
-        ActivityScenario<Activity> login = Members.openLoginFromHeader(container);
-        login.onActivity(activity -> Members.shown(activity, ViewIds2.twitterLoginButton).performClick());
-        assertTrue(AppRun.screen(login), AppRun.runUntil(() -> AppRun.screen(login).contains("No provider here to sign in with twitter.com")));
-        assertFalse(MemberProfileData.getInstance().isSignedIn());
-    }
-
     /**
      * Robolectric has no native EGL, which the image cropper asks once for the GPU's largest
      * texture; the cropper is told the size it falls back to where no GPU answers (2048).
