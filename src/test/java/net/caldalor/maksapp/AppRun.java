@@ -48,8 +48,8 @@ import unnamed.ViewIds2;
 
 /**
  * The app under Robolectric with the API stand-in of stubs/ as its API host. A test class that
- * extends it has the stand-in (server) started for each test and, after it, the screens it launched
- * here closed, then what afterScreensClosed undoes, then the stand-in stopped, and the push
+ * extends it has the stand-in (server) started for each test and, after it, once the screens have
+ * what they asked for, the screens it launched here closed, then what afterScreensClosed undoes, then the stand-in stopped, and the push
  * stand-in too if the test started one (push).
  */
 public abstract class AppRun {
@@ -67,6 +67,7 @@ public abstract class AppRun {
 
     @After
     public void closeScreensAndStandIns() throws Exception {
+        settle();
         launched.forEach(ActivityScenario::close);
         afterScreensClosed();
         server.stop();

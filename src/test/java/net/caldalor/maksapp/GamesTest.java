@@ -84,6 +84,7 @@ public class GamesTest extends AppRun {
         JsonObject prize = server.items("lucky_wheel_prizes").get(0).getAsJsonObject();
         assertEquals("100", prize.get("point").getAsString());
         assertEquals("S", prize.get("type").getAsString());
+        AppRun.settle();
         wheel.close();
     }
 
