@@ -58,14 +58,7 @@ public class ContainerActivityTest extends AppRun {
 
     @Test
     public void aTapOnAHeadlineOpensItsNews() throws InterruptedException {
-        String title = "Teknik direktör yeni sezon planını açıkladı";
-        AppRun.runUntil(() -> screen().contains(title));
-        scenario.onActivity(activity -> AppRun.tapRow(AppRun.rowOf(activity, title)));
-        Intent started = AppRun.nextStarted();
-        assertEquals(NewsDetailActivity.class.getName(), started.getComponent().getClassName());
-        try (ActivityScenario<Activity> news = ActivityScenario.launch(started)) {
-            assertTrue(AppRun.runUntil(() -> AppRun.screen(news).contains("\"Teknik direktör, hazırlık kampı ve transfer planını basına anlattı.\"")));
-        }
+        assertATapOpensTheNews("Teknik direktör yeni sezon planını açıkladı", "Teknik direktör, hazırlık kampı ve transfer planını basına anlattı.");
     }
 
     @Test
@@ -76,13 +69,17 @@ public class ContainerActivityTest extends AppRun {
 
     @Test
     public void aTapOnTheMainHeadlineOpensItsNews() throws InterruptedException {
-        String title = "Derbide son dakika golü: Kartal sahadan galip ayrıldı";
+        assertATapOpensTheNews("Derbide son dakika golü: Kartal sahadan galip ayrıldı", "Kartal, derbide uzatma dakikalarında bulduğu golle üç puanı aldı.");
+    }
+
+    /** A tap on the shown title (a row of the list, or the page of a pager in a row) opens its news, which shows the text. */
+    private void assertATapOpensTheNews(String title, String text) throws InterruptedException {
         AppRun.runUntil(() -> screen().contains(title));
         scenario.onActivity(activity -> AppRun.tapRow(AppRun.rowOf(activity, title)));
         Intent started = AppRun.nextStarted();
         assertEquals(NewsDetailActivity.class.getName(), started.getComponent().getClassName());
         try (ActivityScenario<Activity> news = ActivityScenario.launch(started)) {
-            assertTrue(AppRun.runUntil(() -> AppRun.screen(news).contains("\"Kartal, derbide uzatma dakikalarında bulduğu golle üç puanı aldı.\"")));
+            assertTrue(AppRun.runUntil(() -> AppRun.screen(news).contains("\"" + text + "\"")));
         }
     }
 
