@@ -246,13 +246,15 @@ public class TeamToolsTest extends AppRun {
         List<String> requests = new CopyOnWriteArrayList<>();
         String body = "0123456789".repeat(60);
         try (ServerSocket host = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
-            // a host of this machine that answers the first request with a body of 600 characters, the others with an error
+            // a host of this machine that answers the first request with a body of 600 characters, the second with JSON, the others with an error
             Thread failing = new Thread(() -> {
                 while (!host.isClosed()) {
                     try (Socket socket = host.accept()) {
                         requests.add(new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII)).readLine());
                         socket.getOutputStream().write((requests.size() == 1
                                 ? "HTTP/1.1 200 OK\r\nContent-Type: text/plain\r\nContent-Length: 600\r\nConnection: close\r\n\r\n" + body
+                                : requests.size() == 2
+                                ? "HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: 17\r\nConnection: close\r\n\r\n{\"durum\":\"hazir\"}"
                                 : "HTTP/1.1 503 Service Unavailable\r\nContent-Length: 0\r\nConnection: close\r\n\r\n")
                                 .getBytes(StandardCharsets.US_ASCII));
                     } catch (IOException e) {
@@ -270,9 +272,10 @@ public class TeamToolsTest extends AppRun {
                 assertTrue(screen(), AppRun.runUntil(() -> requests.size() == 1 && screen().contains("#makeRequestButton \"Make request\"")));
                 assertTrue(AppRun.runUntil(() -> ShadowLog.getLogsForTag("VolleyTestLab").stream().anyMatch(log -> log.msg.equals(body.substring(0, 500)))));
                 container.onActivity(activity -> activity.findViewById(ViewIds2.makeRequestButton).performClick());
-                assertTrue(AppRun.runUntil(() -> requests.size() == 2));
-                assertEquals(List.of("GET /lab HTTP/1.1", "GET /lab HTTP/1.1"), requests);
-                AppRun.runUntil(() -> false, 300);
+                assertTrue(AppRun.runUntil(() -> ShadowLog.getLogsForTag("VolleyTestLab").stream().anyMatch(log -> log.msg.contains("hazir"))));
+                container.onActivity(activity -> activity.findViewById(ViewIds2.makeRequestButton).performClick());
+                assertTrue(AppRun.runUntil(() -> requests.size() == 3 && ShadowLog.getLogsForTag("VolleyTestLab").stream().anyMatch(log -> log.type == Log.ERROR)));
+                assertEquals(List.of("GET /lab HTTP/1.1", "GET /lab HTTP/1.1", "GET /lab HTTP/1.1"), requests);
                 assertTrue(screen(), screen().contains("#makeRequestButton \"Make request\""));
             } finally {
                 if (setting != null) {

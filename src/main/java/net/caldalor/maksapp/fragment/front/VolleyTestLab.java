@@ -72,17 +72,21 @@ public class VolleyTestLab extends FrontFragment {
         Request.Builder builder = new Request.Builder(0, testLabUrl(), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Log.e(VolleyTestLab.class.getSimpleName(), String.valueOf(error.getMessage()));
             }
         });
         // 10000 ms means each attempt gives up after ten seconds.
         builder.setTimeoutMs(10000);
         builder.setListener(new Response.Listener() {
             @Override
-            public void onResponse(Object requestMapObject, Object response, Map queryParameters, Map headers) {
+            public void onResponse(Object response, Object tag, Map headers, Map parameters) {
+                String text = String.valueOf(response);
+                Log.d(VolleyTestLab.class.getSimpleName(), text.substring(0, Math.min(500, text.length())));
             }
 
             @Override
-            public void onErrorResponse(VolleyError error, Object requestMapObject, Map queryParameters, Map headers) {
+            public void onErrorResponse(VolleyError error, Object tag, Map headers, Map parameters) {
+                Log.e(VolleyTestLab.class.getSimpleName(), String.valueOf(error.getMessage()));
             }
         });
         Request request = builder.build();
