@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.firebase.auth.FirebaseAuth;
 
 import net.caldalor.maksapp.activity.detail.LuckyWheelDetailActivty;
+import net.caldalor.maksapp.activity.detail.UnknownInternalDetailActivity;
 import net.caldalor.maksapp.activity.detail.WhoIsThisWinnersActivity;
 import net.caldalor.maksapp.stub.AdServer;
 import net.caldalor.maksapp.stub.PushServer;
@@ -199,6 +201,28 @@ public class GamesTest extends AppRun {
         assertEquals(1, server.items("streak_game_forms").size());
         assertEquals(1, server.items("streak_game_conversions").size());
         container.onActivity(activity -> assertFalse(activity.findViewById(ViewIds2.convertToTicketButton).isEnabled()));
+    }
+
+    @Test
+    public void anInternalLinkLoadsInTheAppsWebPageAndAnyOtherLinkGoesToTheBrowser() throws InterruptedException {
+        open("streak_game");
+        assertTrue(screen(), AppRun.runUntil(() -> screen().contains("#conditionsButton \"Katılım Koşulları\"")));
+        container.onActivity(activity -> activity.findViewById(ViewIds2.conditionsButton).performClick());
+        assertLoadsInApp(nextStarted(), "https://m.sportnews.example/serioyunu/katilimkosullari.php?open_type=internal");
+        // a push's, a banner's or the start's link, as LaunchApp's -Dlink opens it
+        String campaign = "https://www.sportsnews.example/kampanya/yaz";
+        assertLoadsInApp(AppRun.openUrl(container, campaign + "?open_type=internal"), campaign + "?open_type=internal");
+        Intent browser = AppRun.openUrl(container, campaign);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(campaign, browser.getDataString());
+    }
+
+    /** The link's screen is the app's own web page, which loads the link. */
+    private void assertLoadsInApp(Intent started, String url) {
+        assertEquals(UnknownInternalDetailActivity.class.getName(), started.getComponent().getClassName());
+        ActivityScenario<Activity> page = launch(started);
+        assertTrue(AppRun.screen(page), AppRun.screen(page).contains("WebView #webView"));
+        page.onActivity(activity -> assertEquals(url, shadowOf((WebView) activity.findViewById(ViewIds2.webView)).getLastLoadedUrl()));
     }
 
     /** A verified member signed in, as the sign-in screen does it. */

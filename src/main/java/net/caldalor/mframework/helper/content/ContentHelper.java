@@ -91,7 +91,7 @@ public class ContentHelper {
                     contentDetail.humanReadableValue = PrinerelDataUtils.getString("HumanReadableValue", row);
                     contentDetail.contentType = PrinerelDataUtils.getInt("ContentType", row);
                     contentDetail.className = PrinerelDataUtils.getString("ClassName", row);
-                    contentDetail.sourceUrl = null;
+                    contentDetail.sourceUrl = url;
                 }
             }
         }
