@@ -1,12 +1,17 @@
 package net.caldalor.maksapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ViewIds2;
@@ -44,7 +50,8 @@ public class MediaDetailTest extends AppRun {
         assertEquals(PhotoGalleryDetailActivity.class.getName(), started.getComponent().getClassName());
         try (ActivityScenario<Activity> gallery = ActivityScenario.launch(started)) {
             assertTrue(AppRun.screen(gallery), AppRun.runUntil(() -> AppRun.screen(gallery).contains("\"Tribünler maçtan saatler önce doldu\"")
-                    && AppRun.screen(gallery).contains("\"Taraftarlar takımlarını yalnız bırakmadı.")));
+                    && AppRun.screen(gallery).contains("\"Taraftarlar takımlarını yalnız bırakmadı.")
+                    && AppRun.screen(gallery).contains("#aiSummaryText \"Derbide tribünler erkenden doldu,")));
         }
     }
 
@@ -102,6 +109,42 @@ public class MediaDetailTest extends AppRun {
                 assertEquals(detail[0], detail[1], comments.getStringExtra("content_id"));
             }
         }
+    }
+
+    @Test
+    public void theAiSummaryOfANewsTypesOutAndItsSwitchTurnsItOffAndOnForTheNextNewsToo() throws InterruptedException {
+        String link = "https://www.sportsnews.example/haber/genc-kaleci-milli-takim-kadrosunda/SXN104SXQ";
+        String summary = "Genç kaleci, sezon boyunca gösterdiği performansla ilk kez milli takım kadrosuna çağrıldı.";
+        String placeholder = "#aiSummaryDisabledPlaceholderText \"Özet şu an kullanılamıyor.\"";
+        try (ActivityScenario<Activity> news = ActivityScenario.launch(AppRun.openUrl(app, link))) {
+            assertTrue(AppRun.screen(news), AppRun.runUntil(() -> typedOut(news, summary)));
+            tapTheSummarySwitch(news);
+            assertTrue(AppRun.screen(news), AppRun.runUntil(() -> AppRun.screen(news).contains(placeholder) && !AppRun.screen(news).contains(summary)));
+        }
+        try (ActivityScenario<Activity> news = ActivityScenario.launch(AppRun.openUrl(app, link))) {
+            assertTrue(AppRun.screen(news), AppRun.runUntil(() -> AppRun.screen(news).contains(placeholder)));
+            assertFalse(AppRun.screen(news).contains(summary));
+            tapTheSummarySwitch(news);
+            assertTrue(AppRun.screen(news), AppRun.runUntil(() -> typedOut(news, summary) && !AppRun.screen(news).contains(placeholder)));
+        }
+    }
+
+    /** Whether the news shows its whole summary, the typewriter run on until it has no character left transparent. */
+    private static boolean typedOut(ActivityScenario<Activity> news, String summary) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AtomicReference<Boolean> whole = new AtomicReference<>(false);
+        news.onActivity(activity -> {
+            TextView text = activity.findViewById(ViewIds2.aiSummaryText);
+            whole.set(text != null && text.isShown() && summary.contentEquals(text.getText()) && !(text.getText() instanceof Spanned));
+        });
+        return whole.get();
+    }
+
+    private static void tapTheSummarySwitch(ActivityScenario<Activity> news) {
+        news.onActivity(activity -> {
+            View toggle = activity.findViewById(ViewIds2.aiSummaryToggleSwitch);
+            AppRun.tap((RecyclerView) AppRun.rowOf(toggle).getParent(), toggle);
+        });
     }
 
     @Test
