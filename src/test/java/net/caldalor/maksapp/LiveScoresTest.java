@@ -88,10 +88,8 @@ public class LiveScoresTest extends AppRun {
     @Test
     public void theLiveMatchRoomListsTodaysFutureAndPastMatchesAndOpensOne() throws Exception {
         ActivityScenario<Activity> room = openMenu("live_match_room");
-        // the three lists answer in any order: a list filled above the shown rows is scrolled to
         assertTrue(screen(room), AppRun.runUntil(() -> {
-            room.onActivity(activity -> ((RecyclerView) activity.findViewById(ViewIds2.recyclerView)).scrollToPosition(0));
-            String screen = screen(room);
+            String screen = fromTop(room);
             return screen.contains("\"GÜNÜN MAÇLARI\"") && screen.contains("\"Kartal\"")
                     && screen.contains("\"GELECEK MAÇLAR\"") && screen.contains("\"Kocaeli Körfez\"");
         }));
@@ -111,7 +109,7 @@ public class LiveScoresTest extends AppRun {
     @Test
     public void anotherMonthOfTheLiveMatchRoomListsThatMonthsMatches() throws Exception {
         ActivityScenario<Activity> room = openMenu("live_match_room");
-        assertShows(room, "\"Kartal\"");
+        assertTrue(screen(room), AppRun.runUntil(() -> fromTop(room).contains("\"Kartal\"")));
         Calendar monthAgo = Calendar.getInstance();
         monthAgo.add(Calendar.DATE, -31);
         AppRun.settle();
@@ -126,8 +124,15 @@ public class LiveScoresTest extends AppRun {
             return month.get() != null;
         }));
         AppRun.tapRow(month.get());
-        assertShows(room, "\"Deniz Yıldızları\"");
-        assertFalse(screen(room).contains("\"Kartal\""));
+        assertTrue(screen(room), AppRun.runUntil(() -> fromTop(room).contains("\"Deniz Yıldızları\"")));
+        AppRun.settle();
+        assertFalse(fromTop(room).contains("\"Kartal\""));
+    }
+
+    /** What the live match room shows from its first row: its three lists answer in any order, and one filled above the shown rows is scrolled to. */
+    private static String fromTop(ActivityScenario<Activity> room) {
+        room.onActivity(activity -> ((RecyclerView) activity.findViewById(ViewIds2.recyclerView)).scrollToPosition(0));
+        return screen(room);
     }
 
     @Test

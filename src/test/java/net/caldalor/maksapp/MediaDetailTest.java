@@ -115,7 +115,7 @@ public class MediaDetailTest extends AppRun {
     public void theAiSummaryOfANewsTypesOutAndItsSwitchTurnsItOffAndOnForTheNextNewsToo() throws InterruptedException {
         String link = "https://www.sportsnews.example/haber/genc-kaleci-milli-takim-kadrosunda/SXN104SXQ";
         String summary = "Genç kaleci, sezon boyunca gösterdiği performansla ilk kez milli takım kadrosuna çağrıldı.";
-        String placeholder = "#aiSummaryDisabledPlaceholderText \"Özet şu an kullanılamıyor.\"";
+        String placeholder = "#aiSummaryDisabledPlaceholderText \"Yapay zekâ özeti kapalı.\"";
         try (ActivityScenario<Activity> news = ActivityScenario.launch(AppRun.openUrl(app, link))) {
             assertTrue(AppRun.screen(news), AppRun.runUntil(() -> typedOut(news, summary)));
             tapTheSummarySwitch(news);
