@@ -20,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 
 import net.caldalor.maksapp.activity.detail.NewsDetailActivity;
 import net.caldalor.maksapp.fragment.front.tablayout.SimpleContentListTabLayoutFragment;
-
 import net.caldalor.maksapp.stub.ApiServer;
 
 import org.junit.Before;

@@ -80,8 +80,7 @@ public class VolleyTestLab extends FrontFragment {
         builder.setListener(new Response.Listener() {
             @Override
             public void onResponse(Object response, Object tag, Map headers, Map parameters) {
-                String text = String.valueOf(response);
-                Log.d(VolleyTestLab.class.getSimpleName(), text.substring(0, Math.min(500, text.length())));
+                logResponse(String.valueOf(response));
             }
 
             @Override
@@ -116,11 +115,6 @@ public class VolleyTestLab extends FrontFragment {
                         String strResponse = (String) response;
                         logResponse(strResponse);
                     }
-
-                    protected void logResponse(String strResponse) {
-                        // Takes at most the first 500 characters, so short bodies are used whole.
-                        Log.d(VolleyTestLab.class.getSimpleName(), strResponse.substring(0, Math.min(500, strResponse.length())));
-                    }
                 },
                 new Response.ErrorListener() {
                     @Override
@@ -140,6 +134,11 @@ public class VolleyTestLab extends FrontFragment {
         } else {
             RequestQueue.getInstance().add(request);
         }
+    }
+
+    private static void logResponse(String strResponse) {
+        // Takes at most the first 500 characters, so short bodies are used whole.
+        Log.d(VolleyTestLab.class.getSimpleName(), strResponse.substring(0, Math.min(500, strResponse.length())));
     }
 
     public void makeSimpleVolleyRequestWithDelay() {
