@@ -30,6 +30,7 @@ import com.dailymotion.player.android.sdk.webview.events.PlayerEvent
 import com.dailymotion.player.android.sdk.webview.fullscreen.FullscreenState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -82,6 +83,7 @@ class PlayerView(context: Context) : FrameLayout(context) {
     private val isInCastMode = AtomicBoolean(false)
     private var debugTag: String = hashCode().toString()
     internal var tracker: TrackerContext? = null
+    private var initJob: Job? = null
 
     init {
         setBackgroundColor(Color.BLACK)
@@ -293,6 +295,7 @@ class PlayerView(context: Context) : FrameLayout(context) {
         }
         // Cast jobs and the tracker are released even when no web view exists, so destroy() can be
         // called on a player that never finished initializing.
+        initJob?.cancel()
         if (Dailymotion.isCastSdkAvailable()) {
             castWrapper.cancelAllJobs()
         }
@@ -363,9 +366,8 @@ class PlayerView(context: Context) : FrameLayout(context) {
         // This is the hash of this view, the same value used as debugTag, and it is passed as the
         // player view identifier.
         val id = hashCode().toString()
-        // Initialization runs on the main thread in a new scope that is not tied to this view's
-        // lifecycle, so destroy() does not cancel it.
-        CoroutineScope(Dispatchers.Main).launch {
+        // Initialization runs on the main thread in a new scope, and destroy() cancels its job.
+        initJob = CoroutineScope(Dispatchers.Main).launch {
             PlayerInitializer(
                 playerView = this@PlayerView,
                 playerId = playerId,
