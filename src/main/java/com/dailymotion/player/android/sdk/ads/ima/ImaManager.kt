@@ -209,13 +209,6 @@ internal object ImaManager {
                     adEvent
             )
         }
-
-        // A second init call on the same manager, this time with default rendering settings;
-        // whatever the SDK keeps from this call differs from the empty UI-element settings passed
-        // above.
-        ImaSdkFactory.getInstance().createAdsRenderingSettings().let { settings ->
-            adsManager.init(settings)
-        }
     }
 
     @JvmStatic
