@@ -134,8 +134,8 @@ public final class CastLoadCoroutine extends CoroutineBlock implements TwoArgFun
 
                             // Live only when the first value is exactly "live"; anything but
                             // "audio" counts as video.
-                            boolean isLive = Intrinsics.areEqual(secondPair.first, "live");
-                            boolean isVideo = !Intrinsics.areEqual(secondPair.second, "audio");
+                            boolean isLive = Intrinsics.areEqual(secondPair.key, "live");
+                            boolean isVideo = !Intrinsics.areEqual(secondPair.value, "audio");
                             // The duration is truncated to whole seconds, so 12.9 becomes 12.
                             castMedia = new CastMedia(mediaId, mediaId1, videoOwnerScreenName, posterUrl, url, isLive, isVideo, (long) duration, 0L);
                         }
