@@ -117,9 +117,8 @@ public final class PlayerWebViewClient extends WebViewClient {
             // Mask 4 clears the Uri, so only the url string is used.
             openExternalUrl$default(this, context, url, null, 4);
         }
-        // The link is opened externally here and the decision still comes from the default
-        // WebViewClient, so the WebView may load it too.
-        return super.shouldOverrideUrlLoading(view, url);
+        // The link is opened externally here and kept out of the WebView.
+        return true;
     }
 
     @Override
