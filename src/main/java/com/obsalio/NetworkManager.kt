@@ -5,8 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import java.util.concurrent.Executors
 import java.util.concurrent.PriorityBlockingQueue
@@ -44,15 +42,14 @@ internal class NetworkManager {
         queueDatabaseRequestsIfAnyExists()
 
         CoroutineScope(Dispatchers.Default).launch {
-            combine(
-                canSendRequest,
-                canSendRequest.drop(1),
-                transform = { prev, latest -> Pair(prev, latest) }
-            ).catch {
-            }.collect {
-                // Only an offline-to-online edge (false then true) restarts sending; pairing the
-                // flow with itself shifted by one exposes the previous value.
-                if (it.first == false && it.second == true) {
+            var previous: Boolean? = null
+            canSendRequest.catch {
+            }.collect { latest ->
+                // Only an offline-to-online edge (false then true) restarts sending; the last seen
+                // value is kept to expose the previous value.
+                val prev = previous
+                previous = latest
+                if (prev == false && latest == true) {
                     stopRequestRetryProcessScheduler()
                     sendRequestFromQueue()
                 }
@@ -307,6 +304,8 @@ internal class NetworkManager {
                         // only queue-driven requests are removed on success.
                         if (callback == null) {
                             onQueueRequestCompleted(request)
+                        } else {
+                            checkDrained()
                         }
                         deliverResponse(request, data, null, callback)
                     }
@@ -330,6 +329,8 @@ internal class NetworkManager {
                             } else {
                                 onQueueRequestCompleted(request)
                             }
+                        } else {
+                            checkDrained()
                         }
                         deliverResponse(request, null, obsalioError, callback)
                     }
@@ -339,6 +340,8 @@ internal class NetworkManager {
             logger.e(e.message)
             if (callback == null) {
                 onQueueRequestCompleted(request)
+            } else {
+                checkDrained()
             }
             deliverResponse(request, null, ObsalioError.generalInstance(e), callback)
         }
