@@ -45,6 +45,7 @@ internal class ObsalioWebViewClient(
         try {
             decodedUrl = URLDecoder.decode(urlString, "UTF-8")
         } catch (e: UnsupportedEncodingException) {
+        } catch (e: IllegalArgumentException) {
         }
 
         if (decodedUrl.startsWith(CUSTOM_PROTOCOL_PREFIX)) {
