@@ -67,6 +67,10 @@ class PolymorphicMapAdapter(private val gson: Gson) : TypeAdapter<Map<String, An
 
     @Throws(IOException::class)
     override fun read(`in`: JsonReader): Map<String, Any>? {
+        if (`in`.peek() == JsonToken.NULL) {
+            `in`.nextNull()
+            return null
+        }
         val obj: MutableMap<String, Any> = LinkedHashMap<String, Any>()
         `in`.beginObject()
         while (`in`.hasNext()) {
