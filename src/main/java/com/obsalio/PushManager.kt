@@ -394,7 +394,7 @@ class PushManager {
     private fun sendPushReceivedBroadcast(context: Context, senderId: String?, bundle: Bundle?) {
         // Copies the incoming extras, so adding the sender id leaves the caller's bundle
         // unchanged. The broadcast is limited to this app's package.
-        val extras = Bundle(bundle)
+        val extras = if (bundle != null) Bundle(bundle) else Bundle()
         extras.putString(KEY_SENDER_ID, senderId)
 
         val intent = Intent("com.obsalio.push.intent.RECEIVE").apply {
