@@ -41,8 +41,7 @@ internal class DataSenderService(appContext: Context, workerParams: WorkerParame
     }
 
     /**
-     * Any load failure is logged and yields an empty SendObject whose lists are both null, so
-     * postData still sends it.
+     * Any load failure is logged and rethrown, so postData sends nothing and marks nothing sent.
      */
     private fun createPayload(lastDate: String): SendObject {
         try {
@@ -52,8 +51,8 @@ internal class DataSenderService(appContext: Context, workerParams: WorkerParame
             return res
         } catch (e: Exception) {
             db.logError(e)
+            throw e
         }
-        return SendObject()
     }
 
     private fun postData(serverUrl: String, lastDate: String) {
@@ -66,8 +65,8 @@ internal class DataSenderService(appContext: Context, workerParams: WorkerParame
                 connection.doOutput = true
                 val outputStream = connection.outputStream
                 val obj = createPayload(lastDate)
-                // Stops without sending only when the data list loaded but is empty; a null list,
-                // as after a load failure, is still posted.
+                // Stops without sending only when the data list loaded but is empty; a load failure
+                // throws before this point.
                 if (obj.dataObjects != null && obj.dataObjects!!.isEmpty()) break
                 val str = JsonMapper.mapper.toJson(obj)
                 if (str != null) NetUtils.writeString(outputStream, str)
