@@ -39,6 +39,7 @@ public class LoginActivity extends DetailActivity implements MemberStatusListene
 
     private static final int PHOTO_FROM_CAMERA_REQUEST_CODE = 2320;
     private static final int PHOTO_FROM_GALLERY_REQUEST_CODE = 2321;
+    private static final String CAMERA_PHOTO_URI_KEY = "cameraPhotoUri";
 
     /** Where the camera writes the photo it takes. */
     private Uri cameraPhotoUri;
@@ -141,7 +142,16 @@ public class LoginActivity extends DetailActivity implements MemberStatusListene
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPhotoUri = savedInstanceState.getParcelable(CAMERA_PHOTO_URI_KEY);
+        }
         changeChildFragment(LoginChildFragment.fromLoginStatus(MemberProfileData.getInstance().getLoginStatus()));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(CAMERA_PHOTO_URI_KEY, cameraPhotoUri);
     }
 
     /**
