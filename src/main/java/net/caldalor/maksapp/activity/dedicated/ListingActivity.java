@@ -125,8 +125,8 @@ public abstract class ListingActivity extends AppUpdateActivity implements LoadM
                 recyclerView.setAdapter(adapterWrapper_);
                 adapterWrapper_.registerAdapterDataObserver(new RecyclerEmbedMessageObserver(adapterWrapper_, findViewById(recyclerEmbedMessageContainerId())));
             }
-            // One touch processor is shared by the long-press and single-tap listeners, and it is
-            // created only if at least one of them exists.
+            // One touch processor is shared by the long-press, single-tap and double-tap listeners,
+            // and it is created only if at least one of them exists.
             RecyclerTouchProcessor.LongPressListener onLongPressListener = getRecyclerViewOnLongPressListener();
             if (onLongPressListener != null) {
                 recyclerTouchProcessor = new RecyclerTouchProcessor(this, recyclerView);
@@ -139,8 +139,13 @@ public abstract class ListingActivity extends AppUpdateActivity implements LoadM
                 }
                 recyclerTouchProcessor.setSingleTapUpListener(onItemSingleTapUpListener);
             }
-            // The double-tap listener is requested but never attached to the processor.
-            getRecyclerViewOnItemDoubleTapUpListener();
+            RecyclerTouchProcessor.DoubleTapUpListener onItemDoubleTapUpListener = getRecyclerViewOnItemDoubleTapUpListener();
+            if (onItemDoubleTapUpListener != null) {
+                if (recyclerTouchProcessor == null) {
+                    recyclerTouchProcessor = new RecyclerTouchProcessor(this, recyclerView);
+                }
+                recyclerTouchProcessor.setDoubleTapUpListener(onItemDoubleTapUpListener);
+            }
             if (recyclerTouchProcessor != null) {
                 recyclerView.addOnItemTouchListener(recyclerTouchProcessor);
             }
