@@ -261,10 +261,10 @@ public class CommentsActivity extends DetailActivity implements CommentActionLis
             // ("Message"); both must match what each endpoint returns.
             String result = PrinerelDataUtils.getString("result", response);
 
-            if(result != null && result.equalsIgnoreCase("success"))
+            if(result != null && result.equalsIgnoreCase("success") && getLastCommentActionHolder() != null)
             {
                 // Relies on the holder still being set from the click. It is cleared only after
-                // this branch, so a second like response arriving after clearing would throw here.
+                // this branch, so a second like response arriving after clearing skips the update.
                 int commentLastPosition = getLastCommentActionHolder().position;
                 CommentsRecyclerAdapter adapter = getRecyclerAdapterAs(CommentsRecyclerAdapter.class);
 
