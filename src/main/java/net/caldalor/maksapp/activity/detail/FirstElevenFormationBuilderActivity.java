@@ -341,7 +341,7 @@ public class FirstElevenFormationBuilderActivity extends DetailActivity implemen
 
         // Item size that fits both the widest row and all rows
         final long playerSize = Math.round(Double.min(
-                field.getMeasuredHeight() / ((double) maxColumn + ((double) maxColumn + 1) * HORIZONTAL_PLAYER_ITEM_SPACING_MULTIPLIER),
+                field.getMeasuredWidth() / ((double) maxColumn + ((double) maxColumn + 1) * HORIZONTAL_PLAYER_ITEM_SPACING_MULTIPLIER),
                 field.getMeasuredHeight() / ((double) rows + ((double) rows + 1) * VERTICAL_PLAYER_ITEM_SPACING_MULTIPLIER)
         ));
 
