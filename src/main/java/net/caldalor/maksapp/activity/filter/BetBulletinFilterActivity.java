@@ -388,9 +388,10 @@ public class BetBulletinFilterActivity extends TransparentActivity implements Se
                     updateRangeSeekBarVisibility();
                 }
                 break;
-            // Changing the date refetches the boundaries when a game type is set, and otherwise
-            // collapses the slider.
+            // Changing the date or game type refetches the boundaries when a game type is set, and
+            // otherwise collapses the slider.
             case SELECTOR_POSITION_DATE:
+            case SELECTOR_POSITION_GAME_TYPE:
                 if (isRangeSeekBarEnabled()) {
                     fetchGetBetBulletinFilterBoundaries();
                 } else {
