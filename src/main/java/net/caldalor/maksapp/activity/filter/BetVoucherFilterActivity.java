@@ -156,6 +156,8 @@ public class BetVoucherFilterActivity extends TransparentActivity implements Sel
                     year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
                 }
                 return getValuePosition(SELECTOR_POSITION_YEAR, year);
+            case SELECTOR_POSITION_ORDER:
+                return getValuePosition(SELECTOR_POSITION_ORDER, BetWinningVoucherFragment.betVoucherFilter.orderFilter.getValue());
         }
         return 0;
     }
