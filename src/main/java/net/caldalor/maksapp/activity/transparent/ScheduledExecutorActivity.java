@@ -135,7 +135,11 @@ public class ScheduledExecutorActivity extends BaseActivity
 
         ScheduledExecutorService service = getScheduledExecutor(scheduledExecutors, tag);
         // A terminated old executor is recorded so that a later schedule can skip the initial
-        // delay; the old entry is then replaced by a new executor.
+        // delay; an executor not yet shut down is kept, otherwise the old entry is replaced by a
+        // new executor.
+        if (service != null && !service.isShutdown()) {
+            return;
+        }
         if (service != null && service.isTerminated()) {
 
             addToEverTerminatedScheduledExecutorTags(everTerminatedScheduledExecutorTags, tag);
@@ -197,7 +201,7 @@ public class ScheduledExecutorActivity extends BaseActivity
         if (metadata != null && schedule) {
 
             Objects.toString(scheduledExecutorServices);
-            // A new executor is created for the tag even when nothing ends up scheduled on it.
+            // A new executor is created for the tag unless one not yet shut down already exists.
             initializeExecutorService(scheduledExecutorServices, everTerminatedScheduledExecutorTags, tag);
             Objects.toString(scheduledExecutorServices);
             ScheduledExecutorService runnableExecutorService = getScheduledExecutor(scheduledExecutorServices, tag);
