@@ -239,9 +239,9 @@ public class BetVoucherDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
         if (response instanceof ItemList) {
             ItemList outer = (ItemList) response;
 
-            // Only the first element is used; an empty outer list throws
-            // IndexOutOfBoundsException.
-            ItemMap data = (ItemMap) outer.get(0);
+            // Only the first element is used; an empty outer list yields an
+            // empty list.
+            ItemMap data = outer.isEmpty() ? null : (ItemMap) outer.get(0);
 
             if (data != null && !data.isEmpty()) {
                 // Removing "matches" mutates the response map, so a second pass over the same
@@ -265,7 +265,7 @@ public class BetVoucherDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
                 enrichedResponse.add(separatorHeader);
 
                 // Match Items
-                for (Object item : items) {
+                for (Object item : items != null ? items : new ItemList()) {
                     if (item instanceof ItemMap) {
                         ItemMap _item = (ItemMap) item;
 
