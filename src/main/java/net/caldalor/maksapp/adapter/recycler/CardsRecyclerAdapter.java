@@ -303,20 +303,20 @@ public class CardsRecyclerAdapter extends BasePulseDetailFragmentAdapter impleme
     }
 
     @Override
-    public void preProcessData(Object data, SectionConfig section, boolean refresh, Object... args) {
-        super.preProcessData(data, section, refresh, args);
-        initializeExoPlayerDefaultPreloadManager(refresh);
+    public void preProcessData(Object data, SectionConfig section, boolean append, Object... args) {
+        super.preProcessData(data, section, append, args);
+        initializeExoPlayerDefaultPreloadManager(!append);
     }
 
     @Override
-    public ItemList processData(Object data, SectionConfig section, boolean refresh, Object... args) {
+    public ItemList processData(Object data, SectionConfig section, boolean append, Object... args) {
         ItemList items = PrinerelDataUtils.getList("data", data);
         ItemList itemList = null;
 
         if (items != null && !items.isEmpty()) {
             // startPosition is the adapter position the first incoming card is registered under
             // for video preloading.
-            int startPosition = refresh ? getItemCount() : 0;
+            int startPosition = append ? getItemCount() : 0;
 
             for (Object item : items) {
                 CardType cardType = CardType.fromDataValue(PrinerelDataUtils.getString("card_type", item));
@@ -503,13 +503,17 @@ public class CardsRecyclerAdapter extends BasePulseDetailFragmentAdapter impleme
         }
 
         /**
-         * Calls the preload manager directly, so it must not run after
-         * releaseDefaultPreloadManager has set it to null.
+         * Updates the preload manager only while it exists, since
+         * releaseDefaultPreloadManager sets it to null.
          */
         public void updateCurrentIndex(int index) {
             currentIndex = index;
-            getDefaultPreloadManager(CardsRecyclerAdapter.this).setCurrentPlayingIndex(index);
-            getDefaultPreloadManager(CardsRecyclerAdapter.this).invalidate();
+            DefaultPreloadManager preloadManager = getDefaultPreloadManager(CardsRecyclerAdapter.this);
+
+            if (preloadManager != null) {
+                preloadManager.setCurrentPlayingIndex(index);
+                preloadManager.invalidate();
+            }
         }
     }
 }
