@@ -166,6 +166,7 @@ public class CompetitionRecyclerAdapter extends PrinerelRecyclerAdapter {
                 eventProgressRowViewHolder.icon.setImageResource(progressItemIconResId);
             }
         }
+        eventProgressRowViewHolder.convertToTicket.setOnClickListener(convertToTicketButtonOnClickListener);
         eventProgressRowViewHolder.title.setText(PrinerelDataUtils.getString("title", itemData));
         // Shows the value getInt returns for a missing "point" key, because no default is given
         // here.
@@ -184,7 +185,7 @@ public class CompetitionRecyclerAdapter extends PrinerelRecyclerAdapter {
             milestonesStepViewSecondLine.setVisibility(secondLineVisibility);
 
             int totalMilestonesPerStepView = 5;
-            setTotalMilestones(milestonesStepViewFirstLine, totalMilestonesPerStepView);
+            setTotalMilestones(milestonesStepViewFirstLine, Math.min(totalMilestones, totalMilestonesPerStepView));
 
             // Can be zero or negative when totalMilestones is 5 or less, e.g. 3 milestones gives
             // -2; the line is then GONE, but its step count is still set to that value.
@@ -201,7 +202,7 @@ public class CompetitionRecyclerAdapter extends PrinerelRecyclerAdapter {
                 markAchievedMilestones(milestonesStepViewFirstLine, 5, 5);
                 markAchievedMilestones(milestonesStepViewSecondLine, secondLineAchievedCount, secondLineActualTotal);
             } else {
-                markAchievedMilestones(milestonesStepViewFirstLine, totalAchievedCount, totalMilestonesPerStepView);
+                markAchievedMilestones(milestonesStepViewFirstLine, totalAchievedCount, Math.min(totalMilestones, totalMilestonesPerStepView));
             }
         } else {
             setTotalMilestones(milestonesStepViewFirstLine, totalMilestones);
