@@ -408,6 +408,10 @@ public class Euro2024TeamRecyclerAdapter extends ItemViewDecoratorRecyclerAdapte
 
                         ArrayList teams = PrinerelDataUtils.getList("teams", data);
 
+                        if (teams == null) {
+                            teams = new ArrayList();
+                        }
+
                         for (Object team : teams) {
 
                             // Entries that are not ItemMap are dropped without a row.
