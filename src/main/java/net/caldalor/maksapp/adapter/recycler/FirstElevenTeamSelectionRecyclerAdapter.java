@@ -48,10 +48,13 @@ public class FirstElevenTeamSelectionRecyclerAdapter extends ItemViewDecoratorRe
             TeamViewHolder searchResultHolder = (TeamViewHolder) holder;
 
             String teamLogo = PrinerelDataUtils.getString("teamLogo", itemData);
-            // Without a logo URL the image is not loaded and not cleared, so a recycled row can
+            // Without a logo URL the image is not loaded but cleared, so a recycled row does not
             // keep an earlier team's logo.
             if (teamLogo != null && !teamLogo.isEmpty()) {
                 com.bumptech.glide.Glide.with(searchResultHolder.itemView).load(teamLogo).into(TeamViewHolder.getLogo(searchResultHolder));
+            } else {
+                com.bumptech.glide.Glide.with(searchResultHolder.itemView).clear(TeamViewHolder.getLogo(searchResultHolder));
+                TeamViewHolder.getLogo(searchResultHolder).setImageDrawable(null);
             }
         }
     }
