@@ -170,8 +170,8 @@ public class GameOfChanceRecyclerAdapter extends ItemViewDecoratorRecyclerAdapte
                     newData.addAll(list);
                 } else {
                     // For this game the "+" entry goes before the last ball, e.g. balls 3,7,12
-                    // become 3,7,+,12. An empty numbers list would make the index -1 and throw.
-                    if ("sanstopu".equalsIgnoreCase(gameId)) {
+                    // become 3,7,+,12. An empty numbers list gets no "+" entry.
+                    if ("sanstopu".equalsIgnoreCase(gameId) && !numbers.isEmpty()) {
                         // insert a "+" separator before the last ball
                         map = new ItemMap();
                         map.put("ItemViewType", BALL_ITEM_VIEW_TYPE);
