@@ -1057,15 +1057,20 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
         }
 
         /**
-         * Only a Button whose tag is an Integer resolves to a name. A tag stored as a String
-         * resolves to null here.
+         * Only a Button whose tag is an Integer, or a String holding an int, resolves to a name.
          */
         public final String resolveItemName(View view) {
             if (view instanceof Button) {
                 Object tag = ((Button) view).getTag();
 
-                if (tag instanceof Integer) {
-                    ShortCutsRowViewHolder.ShortCutAction shortCutAction = ShortCutsRowViewHolder.ShortCutAction.getShortCutFrom((Integer) tag);
+                if (tag instanceof Integer || tag instanceof String) {
+                    int tagValue;
+                    try {
+                        tagValue = Integer.parseInt(tag.toString().trim());
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
+                    ShortCutsRowViewHolder.ShortCutAction shortCutAction = ShortCutsRowViewHolder.ShortCutAction.getShortCutFrom(tagValue);
 
                     if (shortCutAction != null) {
                         return shortCutAction.getTrackingName();
@@ -1080,8 +1085,8 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
         public void onClick(View view) {
             super.onClick(view);
 
-            // Unlike resolveItemName, this accepts any tag whose text parses as an int, and it
-            // throws if the tag is missing or not numeric. UNKNOWN passes a null URL to openUrl.
+            // This accepts any tag whose text parses as an int, and it throws if the tag is
+            // missing or not numeric. UNKNOWN passes a null URL to openUrl.
             ShortCutsRowViewHolder.ShortCutAction shortCutAction = ShortCutsRowViewHolder.ShortCutAction.getShortCutFrom(Integer.parseInt(view.getTag().toString()));
             if (shortCutAction != null) {
                 UrlOpener.openUrl(HomePageNewsRecyclerAdapter.this.getFragmentActivity(), shortCutAction.getRedirectUrlString(HomePageNewsRecyclerAdapter.this.getContext()));
