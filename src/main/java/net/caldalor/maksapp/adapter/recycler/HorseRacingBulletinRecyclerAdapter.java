@@ -163,9 +163,11 @@ public class HorseRacingBulletinRecyclerAdapter extends ItemViewDecoratorRecycle
                             yarislar = PrinerelDataUtils.getList(null, kosu.remove("yaris"));
 
                             newData.add(kosu);
-                            // If the race has no entrant list and getList returns null, addAll
-                            // throws NullPointerException.
-                            newData.addAll(yarislar);
+                            // If the race has no entrant list, getList returns null and only the
+                            // header row is added.
+                            if (yarislar != null) {
+                                newData.addAll(yarislar);
+                            }
                         }
                     }
                 }
