@@ -75,7 +75,8 @@ public class LCCommentaryAdapter extends PrinerelRecyclerAdapter {
 
             commentaryViewHolder.minuteOrStatus.setText(minuteOrStatus);
             // actiontext is parsed as HTML, and LinkMovementMethod makes its links clickable.
-            Spanned actionText = Html.fromHtml(PrinerelDataUtils.getString("actiontext", object), Html.FROM_HTML_MODE_LEGACY);
+            String actionTextSource = PrinerelDataUtils.getString("actiontext", object);
+            Spanned actionText = Html.fromHtml(actionTextSource == null ? "" : actionTextSource, Html.FROM_HTML_MODE_LEGACY);
 
             commentaryViewHolder.actionText.setText(actionText);
             commentaryViewHolder.actionText.setMovementMethod(LinkMovementMethod.getInstance());
