@@ -112,9 +112,9 @@ public class LCEventsAdapter extends PrinerelRecyclerAdapter {
                 final TextView textToFill, textToClear;
                 final ImageView eventThumbToFill, eventThumbToClear;
 
-                // A null "team" value makes this switch throw NullPointerException; any other
-                // value than "1" or "2" leaves both sides untouched.
-                switch (PrinerelDataUtils.getString("team", data)) {
+                // A missing "team" value, or any other value than "1" or "2", leaves both sides
+                // untouched.
+                switch (String.valueOf(PrinerelDataUtils.getString("team", data))) {
                     case "1":
                         textToFill = eventViewHolder.team1Event;
                         textToClear = eventViewHolder.team2Event;
