@@ -1,11 +1,14 @@
 package net.caldalor.maksapp.adapter.recycler;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -23,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.MobileAds;
 
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.AbstractMap;
@@ -90,11 +94,28 @@ public class NewsDetailRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
     private static final Integer MIN_TEXT_ZOOM = 50;
     private static final Double TEXT_ZOOM_STEP = 1.2;
     /**
-     * Holds the settings of the most recently created content WebView. The static font size
-     * listeners read and write the text zoom through this field, so they act on the latest content
-     * row.
+     * Holds the settings of a content WebView, set when one is created and refreshed from the
+     * clicked button's list before each font size change. The static font size listeners read and
+     * write the text zoom through this field.
      */
     private static WebSettings webSettings;
+
+    private static void findWebSettings(View v) {
+        ViewParent parent = v.getParent();
+        while (parent != null && !(parent instanceof RecyclerView)) {
+            parent = parent.getParent();
+        }
+        if (parent instanceof RecyclerView) {
+            RecyclerView recyclerView = (RecyclerView) parent;
+            for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                View child = recyclerView.getChildAt(i);
+                if (child instanceof WebView) {
+                    webSettings = ((WebView) child).getSettings();
+                    return;
+                }
+            }
+        }
+    }
 
     public NewsDetailRecyclerAdapter(FragmentActivity fragment,  Object ... params) {
         super(fragment, params);
@@ -275,7 +296,7 @@ public class NewsDetailRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
                         }
                     }
 
-                    ((NewsDetailContentViewHolder) holder).webView.loadData(bodyString, "text/html; charset=UTF-8", null);
+                    ((NewsDetailContentViewHolder) holder).webView.loadData(Base64.encodeToString(bodyString.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=UTF-8", "base64");
                 }
             }
         } else if (holder instanceof NewsDetailTagsRowHolder) {
@@ -381,7 +402,12 @@ public class NewsDetailRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
                             }
 
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            getFragmentActivityAs(FragmentActivity.class).startActivity(intent);
+                            try {
+                                getFragmentActivityAs(FragmentActivity.class).startActivity(intent);
+                            }
+                            catch (ActivityNotFoundException e) {
+                                // No installed app handles this link; the article stays as it is.
+                            }
 
                             return true;
                         }
@@ -701,6 +727,7 @@ public class NewsDetailRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
 
             // Grows the zoom by 1.2 only while the result stays under 200. Starting at 100 it goes
             // 120, 144, 172. At 172 the next step would be 206.4, so the zoom stays at 172.
+            findWebSettings(v);
             if (getWebSettings().getTextZoom()* getTextZoomStep() < getMaxTextZoom()) {
                 getWebSettings().setTextZoom((int) (getWebSettings().getTextZoom() * getTextZoomStep()));
             }
@@ -738,6 +765,7 @@ public class NewsDetailRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
             // Shrinks the zoom by 1.2 only while the result stays above 50, truncating with the
             // int cast. Starting at 100 it goes 83, 69, 57. At 57 the next step would be 47.5, so
             // the zoom stays at 57.
+            findWebSettings(v);
             if (getWebSettings().getTextZoom()/ getTextZoomStep() > getMinTextZoom()) {
                 getWebSettings().setTextZoom((int) (getWebSettings().getTextZoom() / getTextZoomStep()));
             }
