@@ -106,7 +106,10 @@ public class OddRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Recycle
                     data = new ItemList();
                     // flatten the odds of every bet into one list
                     for (Object match : bets) {
-                        data.addAll(PrinerelDataUtils.getList("odd", (ItemMap) match));
+                        ItemList odds = PrinerelDataUtils.getList("odd", (ItemMap) match);
+                        if (odds != null) {
+                            data.addAll(odds);
+                        }
                     }
                 }
                 break;
