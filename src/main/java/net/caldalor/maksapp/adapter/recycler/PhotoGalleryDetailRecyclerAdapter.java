@@ -160,8 +160,8 @@ public class PhotoGalleryDetailRecyclerAdapter extends PrinerelRecyclerAdapter i
             photoGalleryDetailViewHolder.title.setText(PrinerelDataUtils.getString("title", data));
 
             final String headlineHtml = PrinerelDataUtils.getString("headline_html", data);
-            // Html.fromHtml is given the value as-is; a null headline is not guarded here.
-            photoGalleryDetailViewHolder.headline.setText(Html.fromHtml(headlineHtml, Html.FROM_HTML_MODE_LEGACY));
+            // Html.fromHtml is given the value as-is; a null headline is shown as empty text.
+            photoGalleryDetailViewHolder.headline.setText(Html.fromHtml(headlineHtml != null ? headlineHtml : "", Html.FROM_HTML_MODE_LEGACY));
 
             // Shows the photo's "order" value as its count label.
             photoGalleryDetailViewHolder.count.setText(PrinerelDataUtils.getString("order", data));
@@ -257,8 +257,8 @@ public class PhotoGalleryDetailRecyclerAdapter extends PrinerelRecyclerAdapter i
             switch (sectionConfig.getKey()) {
 
                 case SECTION_AI_SUMMARY:
-                    if (rawData instanceof ItemList) {
-                        // get(0) throws on an empty list. Only the first news item supplies the
+                    if (rawData instanceof ItemList && !((ItemList) rawData).isEmpty()) {
+                        // An empty list yields no summary. Only the first news item supplies the
                         // summary.
                         final Object firstNewsItem = ((ItemList) rawData).get(0);
 
@@ -307,8 +307,8 @@ public class PhotoGalleryDetailRecyclerAdapter extends PrinerelRecyclerAdapter i
                     break;
 
                 case SECTION_GALLERY:
-                    if (rawData instanceof ItemList) {
-                        // Same rule as the summary: an empty list throws, and only the first
+                    if (rawData instanceof ItemList && !((ItemList) rawData).isEmpty()) {
+                        // Same rule as the summary: an empty list yields no output, and only the first
                         // item's images are used.
                         final Object firstNewsItem = ((ItemList) rawData).get(0);
 
