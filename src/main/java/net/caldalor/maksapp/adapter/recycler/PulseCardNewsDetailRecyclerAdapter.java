@@ -200,7 +200,7 @@ public class PulseCardNewsDetailRecyclerAdapter extends ItemViewDecoratorRecycle
   /**
    * Haber başlığı ve spot metni için ViewHolder sınıfı
    */
-  public class TitleHeadlineViewHolder extends RecyclerView.ViewHolder {
+  public static class TitleHeadlineViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView headlineView;
 
@@ -222,7 +222,7 @@ public class PulseCardNewsDetailRecyclerAdapter extends ItemViewDecoratorRecycle
   /**
    * Haber görsel için ViewHolder sınıfı
    */
-  public class VisualViewHolder extends RecyclerView.ViewHolder {
+  public static class VisualViewHolder extends RecyclerView.ViewHolder {
     public final ImageView imageView;
 
     public VisualViewHolder(View itemView, ImageView imageView) {
@@ -239,7 +239,7 @@ public class PulseCardNewsDetailRecyclerAdapter extends ItemViewDecoratorRecycle
   /**
    * Haberin gövde kısmı için ViewHolder sınıfı
    */
-  public class BodyViewHolder extends RecyclerView.ViewHolder {
+  public static class BodyViewHolder extends RecyclerView.ViewHolder {
     public final TextView bodyView;
 
     public BodyViewHolder(View itemView, TextView bodyView) {
