@@ -123,9 +123,11 @@ public class SettingsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Re
                 // Passes null data, so the value comes only from the stored setting for the
                 // parent's name.
                 boolean parentSettingValue = SettingsDialogFragment.getToggleSettingValue(parentName, null);
-                // Enabled state is set only for child rows. A recycled holder that showed a
-                // disabled child keeps that state when it is rebound to a top-level row.
+                // Enabled state follows the parent setting for child rows. Top-level rows are
+                // always enabled, so a recycled holder does not keep a child's disabled state.
                 toggleViewHolder.toggleSwitch.setEnabled(parentSettingValue);
+            } else {
+                toggleViewHolder.toggleSwitch.setEnabled(true);
             }
 
         }
