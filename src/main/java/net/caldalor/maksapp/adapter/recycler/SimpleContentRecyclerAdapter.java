@@ -223,8 +223,8 @@ public class SimpleContentRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
                         .build(),
                 new SectionConfig.SectionConfigBuilder(SECTION_CONTENT)
                         .setIdKey("cid")
-                        .setViewType("SimpleContent")
-                        .setItemType("SimpleContent")
+                        .setViewType(CONTENT_ITEM_VIEW_TYPE)
+                        .setItemType(CONTENT_ITEM_VIEW_TYPE)
                         .build()
         );
     }
