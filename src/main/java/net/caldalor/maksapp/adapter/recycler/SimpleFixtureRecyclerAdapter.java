@@ -547,7 +547,7 @@ public class SimpleFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
             week.remove("matches");
             week.put("ItemViewType", "HEADER_0");
             ret.add(week);
-            ret.addAll(matches);
+            if (null != matches) ret.addAll(matches);
         }
         return ret;
     }
