@@ -114,7 +114,9 @@ public class SimpleLeagueStandingsAdapter extends ItemViewDecoratorRecyclerAdapt
         // empty list is returned.
         if (errorObj == null) {
             ItemList teams = PrinerelDataUtils.getList("teams", dataHolder);
-            dataList.addAll(teams);
+            if (teams != null) {
+                dataList.addAll(teams);
+            }
             Map map = new HashMap();
             map.put("ItemViewType", "HEADER_0");
             // The header marker goes in at index 0 after the teams are added, so the final order
