@@ -310,7 +310,7 @@ public class SummaryOfTheDayRecyclerAdapter extends ItemViewDecoratorRecyclerAda
          * This is a count of months added to today to get the earliest date that can be picked, so
          * -6 means six months before today.
          */
-        public static int minDateMonthsBack = -6;
+        public static final int minDateMonthsBack = -6;
 
         @Override
         public void onClick(View view) {
