@@ -186,7 +186,7 @@ public class WorldCup2022RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
 
                         String ctype = PrinerelDataUtils.getString("ctype", item);
 
-                        if (ctype.equalsIgnoreCase("anamanset")) {
+                        if ("anamanset".equalsIgnoreCase(ctype)) {
 
                             if (mainHeadlinesList == null) {
                                 mainHeadlinesList = new ItemList();
@@ -238,7 +238,7 @@ public class WorldCup2022RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
 
                         String ctype = PrinerelDataUtils.getString("ctype", data);
 
-                        if (!ctype.equalsIgnoreCase("anamanset")) {
+                        if (!"anamanset".equalsIgnoreCase(ctype)) {
                             if (itemList == null) {
                                 itemList = new ItemList();
                             }
