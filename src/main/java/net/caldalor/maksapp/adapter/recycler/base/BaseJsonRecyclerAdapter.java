@@ -33,8 +33,13 @@ public abstract class BaseJsonRecyclerAdapter<T extends RecyclerView.ViewHolder>
 
     public void addData(Object obj, Object... params) {
         preProcessData(obj, true, params);
-        // Fails when no data has been set yet, because data is still null here.
-        this.data.addAll(processData(obj, true, params));
+        // When no data has been set yet, the processed items become the data.
+        ItemList items = processData(obj, true, params);
+        if (this.data == null) {
+            this.data = items;
+        } else {
+            this.data.addAll(items);
+        }
         postProcessData(true, params);
     }
 
@@ -45,12 +50,14 @@ public abstract class BaseJsonRecyclerAdapter<T extends RecyclerView.ViewHolder>
     public Context getContext() {
         WeakReference<FragmentActivity> activityReference = this.fragmentActivityWeakReference;
         if (activityReference != null) {
-            // When the adapter was built for an activity, the application context is returned. The
-            // get() result is used without a check, so a collected activity makes this throw.
-            return (activityReference.get()).getApplicationContext();
+            // When the adapter was built for an activity, the application context is returned; a
+            // collected activity gives null.
+            FragmentActivity fragmentActivity = activityReference.get();
+            return fragmentActivity != null ? fragmentActivity.getApplicationContext() : null;
         }
         WeakReference<Fragment> fragmentReference = this.fragmentWeakReference;
-        return fragmentReference != null ? (fragmentReference.get()).getContext() : null;
+        Fragment fragment = fragmentReference != null ? fragmentReference.get() : null;
+        return fragment != null ? fragment.getContext() : null;
     }
 
     public ItemList getData() {
@@ -72,9 +79,9 @@ public abstract class BaseJsonRecyclerAdapter<T extends RecyclerView.ViewHolder>
         }
         WeakReference<Fragment> fragmentReference = this.fragmentWeakReference;
         if (fragmentReference != null) {
-            // Falls back to the fragment's host activity. This throws if the fragment reference
-            // has already been collected.
-            return fragmentReference.get().getActivity();
+            // Falls back to the fragment's host activity, null if the fragment has been collected.
+            Fragment fragment = fragmentReference.get();
+            return fragment != null ? fragment.getActivity() : null;
         }
         return null;
     }
