@@ -76,7 +76,7 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
         ItemList processedData = processData(obj, sectionConfig, true, params);
         if (processedData != null) {
             // A null processed result is skipped, leaving the existing section untouched.
-            addSectionData(sectionConfig.getKey(), processedData);
+            addSectionData(sectionConfig, processedData);
         }
         // Passes append=false even on the add path.
         postProcessData(sectionConfig, false, params);
@@ -87,7 +87,7 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
         SparseArray<ItemList> sectionArray = this.sectionedData;
         // The first add to a missing or empty section behaves like a set.
         if (sectionArray == null || (sectionData = getSectionData(sectionConfig)) == null) {
-            setSectionData(sectionConfig.getKey(), itemList);
+            setSectionedData(sectionConfig, itemList);
             return;
         }
         // Appends in place, then rebuilds the flat list so the new items appear in it.
@@ -153,7 +153,7 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
         preProcessData(obj, sectionConfig, false, params);
         ItemList processedData = processData(obj, sectionConfig, false, params);
         if (processedData != null) {
-            setSectionData(sectionConfig.getKey(), processedData);
+            setSectionedData(sectionConfig, processedData);
         }
         postProcessData(sectionConfig, false, params);
     }
