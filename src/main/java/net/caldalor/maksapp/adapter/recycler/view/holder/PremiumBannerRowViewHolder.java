@@ -1,5 +1,6 @@
 package net.caldalor.maksapp.adapter.recycler.view.holder;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -51,7 +52,7 @@ public class PremiumBannerRowViewHolder extends RecyclerView.ViewHolder {
         else {
             String htmlData = PrinerelDataUtils.getString("html", o);
             if (htmlData != null && !htmlData.isEmpty()) {
-                typedHolder.webView.loadData(htmlData, "text/html; charset=UTF-8", null);
+                typedHolder.webView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
             }
         }
     }
@@ -103,7 +104,12 @@ public class PremiumBannerRowViewHolder extends RecyclerView.ViewHolder {
                         }
                         else {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            activity.startActivity(intent);
+                            try {
+                                activity.startActivity(intent);
+                            }
+                            catch (ActivityNotFoundException e) {
+                                // No installed app handles this link; the banner stays as it is.
+                            }
                         }
                         return true;
                     }
