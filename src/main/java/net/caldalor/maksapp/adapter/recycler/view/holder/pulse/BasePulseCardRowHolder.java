@@ -1119,7 +1119,7 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Resp
                 if (valid) {
                     String comment = commentMessageEditText.getText().toString();
                     String cid = PrinerelDataUtils.getString("cid", itemData);
-                    baseRowHolder.postCommentSubmit(comment, cid, null);
+                    baseRowHolder.postCommentSubmit(comment, cid, PrinerelDataUtils.getString("id", parentCommentData));
                 }
             } catch (BasePulseCardRowHolder.CommentFormException | BasePulseCardRowHolder.TechnicalException exception) {
                 Throwable throwable = exception;
