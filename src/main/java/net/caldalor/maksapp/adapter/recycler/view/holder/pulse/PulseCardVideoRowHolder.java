@@ -96,9 +96,9 @@ public class PulseCardVideoRowHolder extends BasePulseCardRowHolder {
             if (mediaSource != null) {
                 player.setMediaSource(mediaSource);
             } else {
-                // addMediaItem appends rather than replaces, so rebinding a reused player with a
-                // plain item adds to its existing playlist.
-                player.addMediaItem(mediaItem);
+                // setMediaItem replaces rather than appends, so rebinding a reused player with a
+                // plain item drops its existing playlist.
+                player.setMediaItem(mediaItem);
             }
 
             // prepare runs only when there is a source; with no "card_media" the player keeps
