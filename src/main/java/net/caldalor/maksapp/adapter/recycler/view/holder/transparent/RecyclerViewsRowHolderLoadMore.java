@@ -130,7 +130,7 @@ public class RecyclerViewsRowHolderLoadMore extends EmptyRowHolder implements Re
                                 // Orientation is applied only when it is VERTICAL or HORIZONTAL;
                                 // any other value leaves the manager's own orientation.
                                 Integer orientation = getLinearLayoutManagerOrientation(recyclerView);
-                                if (orientation == LinearLayoutManager.VERTICAL || orientation == LinearLayoutManager.HORIZONTAL) {
+                                if (orientation != null && (orientation == LinearLayoutManager.VERTICAL || orientation == LinearLayoutManager.HORIZONTAL)) {
                                     ((LinearLayoutManager) layoutManager).setOrientation(orientation);
                                 }
                             }
