@@ -133,12 +133,15 @@ public class StreakGameFormDialogFragment extends TransparentDialogFragment
         {
             case StreakGameFormSubmit:
             {
-                // The listener must have been set through Builder.setListener. It is notified
-                // before the dialog closes.
+                // The listener, set through Builder.setListener, is notified before the dialog
+                // closes; it is null after the dialog is recreated.
                 boolean success = PrinerelDataUtils.getBoolean("success", response);
                 if(success)
                 {
-                    listener.onFormSuccessSubmit();
+                    if(listener != null)
+                    {
+                        listener.onFormSuccessSubmit();
+                    }
                     dismiss();
                 }
                 else
