@@ -241,10 +241,10 @@ public class WhoIsThisFormDialogFragment extends TransparentDialogFragment {
         // Responses with any other key are ignored here after the super call.
         switch (parameter) {
             case PostWhoIsThisGameFormSubmit:
-                // On success the listener is called before dismiss; with a null listener this line
-                // throws.
+                // On success the listener, if set, is called before dismiss.
                 if (PrinerelDataUtils.getBoolean("status", response)) {
-                    listener.onFormSuccessSubmit(response);
+                    if (listener != null)
+                        listener.onFormSuccessSubmit(response);
                     WhoIsThisFormDialogFragment.this.dismiss();
                 } else {
                     final String message = PrinerelDataUtils.getString("message", response);
