@@ -17,12 +17,12 @@ public abstract class BaseParameterFragment extends BaseCacheFragment {
 
     public static boolean isParametersEqual(Object o1, Object o2) {
         // Equal when both are null; a null and a non-null are unequal.
-        if (o1 == null || o2 == null) return o2 == null;
+        if (o1 == null || o2 == null) return o1 == o2;
         return Objects.equals(o1.toString(), o2.toString());
     }
 
     public boolean isParametersEqual(Object compareParameters) {
-        if (parameters == null || compareParameters == null) return compareParameters == null;
+        if (parameters == null || compareParameters == null) return parameters == compareParameters;
         return Objects.equals(parameters.toString(), compareParameters.toString());
     }
 
