@@ -26,7 +26,7 @@ import unnamed.ViewIds2;
 public abstract class LinearListingNavDrawerFragment extends NavDrawerFragment
 {
     protected RecyclerView recyclerView;
-    private boolean isSelectedItemDataProcessed;
+    private boolean isSelectedItemDataProcessed = true;
     private Object selectedItemData;
 
     /**
@@ -132,7 +132,11 @@ public abstract class LinearListingNavDrawerFragment extends NavDrawerFragment
             AppMenuRecyclerAdapter adapter = (AppMenuRecyclerAdapter) recyclerView.getAdapter();
             String lastPathSegment = getLastPathSegment(uri);
             
-            // Throws if the uri has no path segment, as getLastPathSegment then returns null.
+            // A uri with no path segment selects nothing, as getLastPathSegment then returns null.
+            if (lastPathSegment == null)
+            {
+                return;
+            }
             lastPathSegment = lastPathSegment.replace("/","");
 
             int positionWithTag = adapter.getPositionWithTag(lastPathSegment);
