@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -203,9 +204,9 @@ public class LCBetsFragment extends BaseLiveCommentaryDetailFragment {
         SelectorTabbarItem selectorTabbarItemStatus = selectorTabbar.getItemAt(SELECTOR_POSITION_BET_STATUS);
         SelectorTabbarItem selectorTabbarItemGroup = selectorTabbar.getItemAt(SELECTOR_POSITION_BET_GROUP);
 
-        if (selectorPosition == SELECTOR_POSITION_BET_GROUP) {
+        if (selectorPosition == SELECTOR_POSITION_BET_STATUS) {
             int selectorInitialStatus = selectorTabbarItemStatus.getDataStatus();
-            // Status 4 appears to mark loaded selector data. Only in that case does a group change
+            // Status 4 appears to mark loaded selector data. Only in that case does a status change
             // trigger a new request that uses the current status value.
             if(selectorInitialStatus == 4){
                 fetchFragmentData();
@@ -223,10 +224,10 @@ public class LCBetsFragment extends BaseLiveCommentaryDetailFragment {
                 if(bets != null && !bets.isEmpty()){
                     for (Object bet : bets) {
                         String betCodes = PrinerelDataUtils.getString("code", bet);
-                        // A bet matches when its single code appears as a substring of the group's
-                        // "codes" value. For example, code "1" matches the codes "1,10". Bets
-                        // without a code are dropped.
-                        if(betCodes != null && !betCodes.isEmpty() && selectedValue.contains(betCodes)){
+                        // A bet matches when its single code equals one of the comma separated
+                        // entries of the group's "codes" value. For example, code "1" matches the
+                        // codes "1,10". Bets without a code are dropped.
+                        if(betCodes != null && !betCodes.isEmpty() && Arrays.asList(selectedValue.trim().split("\\s*,\\s*")).contains(betCodes.trim())){
                             filteredBets.add(bet);
                         }
                     }
