@@ -59,7 +59,7 @@ public class LiveCommentarySummaryFragment extends DetailFragment{
     /**
      * Fills one cell per child view from formTable in order. Cells past the end of the list, or
      * with a null entry, are blanked and made INVISIBLE. Invisible keeps the row width. A null
-     * formTable throws here.
+     * formTable blanks every cell.
      */
     private void updateLastFiveMatchesIcons(LinearLayout container, ItemList formTable){
         for(int i = 0; i < container.getChildCount(); ++i){
@@ -67,7 +67,7 @@ public class LiveCommentarySummaryFragment extends DetailFragment{
             TextView view = (TextView)container.getChildAt(i);
             if(view != null){
                 String tag = null;
-                if(i < formTable.size()){
+                if(formTable != null && i < formTable.size()){
                     tag = (String)formTable.get(i);
                 }
 
