@@ -385,9 +385,10 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionCha
 
 	private void fetchCompetitionTickets()
 	{
-		if(PrinerelSettings.getInstance().isLoggedIn())
+		CompetitionManager cm = CompetitionManager.getInstance();
+		if(cm != null && PrinerelSettings.getInstance().isLoggedIn())
 		{
-			Request request = RequestManager.getInstance().createRequest("GetCompetitionTickets", CompetitionManager.getInstance().getRequestParameters(), this);
+			Request request = RequestManager.getInstance().createRequest("GetCompetitionTickets", cm.getRequestParameters(), this);
 			RequestQueue.getInstance().add(request);
 		}
 	}
@@ -546,7 +547,7 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionCha
 		if(rawResponse instanceof ItemList)
 		{
 			ItemList responseList = (ItemList) rawResponse;
-			if(responseList != null)
+			if(responseList != null && !responseList.isEmpty())
 			{
 				Object object = responseList.get(0);
 				if(object != null)
