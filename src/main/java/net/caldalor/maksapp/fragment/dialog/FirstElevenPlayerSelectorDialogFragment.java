@@ -371,8 +371,10 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
                     view, clickable, clickedView, touchedPosition, clickedItemInfo, newPosition,
                     extraData);
             // Selection is reported as complete with the slot tag and the tapped item's extra
-            // data, then the dialog closes; listener must be non-null.
-            listener.onPlayerSelectionComplete(true, formationItemTag, extraData);
+            // data when a listener is set, then the dialog closes.
+            if (listener != null) {
+                listener.onPlayerSelectionComplete(true, formationItemTag, extraData);
+            }
             dismiss();
         }
     }
@@ -442,7 +444,9 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
             super.onSingleTapUp(
                     view, clickable, clickedView, touchedPosition, clickedItemInfo, newPosition,
                     extraData);
-            listener.onPlayerSelectionComplete(true, formationItemTag, extraData);
+            if (listener != null) {
+                listener.onPlayerSelectionComplete(true, formationItemTag, extraData);
+            }
             dismiss();
         }
     }
