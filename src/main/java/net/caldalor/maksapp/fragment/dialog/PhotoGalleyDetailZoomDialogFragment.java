@@ -71,13 +71,20 @@ public class PhotoGalleyDetailZoomDialogFragment extends BaseCustomLayoutDialogF
 
         // Returning false from the double tap handler does not mark the event as consumed.
         // Dismissal happens regardless.
-        GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+        final GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
 
                 dismiss();
 
                 return false;
+            }
+        });
+        view.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                gestureDetector.onTouchEvent(event);
+                return true;
             }
         });
 
