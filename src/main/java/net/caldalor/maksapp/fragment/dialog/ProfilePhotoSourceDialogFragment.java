@@ -74,8 +74,12 @@ public class ProfilePhotoSourceDialogFragment extends TransparentDialogFragment 
     /////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
     private void sourceSelected(PhotoSourceListener.PhotoSource src) {
-        if(listener != null) {
-            listener.onPhotoSourceSelected(src);
+        PhotoSourceListener target = listener;
+        if(target == null && getActivity() instanceof PhotoSourceListener) {
+            target = (PhotoSourceListener) getActivity();
+        }
+        if(target != null) {
+            target.onPhotoSourceSelected(src);
         }
 
         dismiss();
