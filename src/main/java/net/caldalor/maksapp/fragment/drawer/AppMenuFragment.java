@@ -115,6 +115,11 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
      */
     private void processOpenActivityAction(Object data) {
         String activityClassName = PrinerelDataUtils.getString("ActivityClass", data);
+        if (activityClassName == null)
+        {
+            // no activity class: nothing to open
+            return;
+        }
         BaseFragmentActivity activity;
         try
         {
@@ -155,7 +160,7 @@ public class AppMenuFragment extends LinearListingNavDrawerFragment {
         {
             // A missing or unknown class falls back to NotImplementedFragment so the tap still
             // shows a screen.
-            fragmentClass = Class.forName(fragmentClassName);
+            fragmentClass = fragmentClassName != null ? Class.forName(fragmentClassName) : NotImplementedFragment.class;
         }
         catch (ClassNotFoundException e)
         {
