@@ -76,14 +76,15 @@ public class FirstElevenTeamSelectionFragment extends LinearListingFragment {
                             context.getResources().getColor(ColorResources.colorAccent, null)
                     );
                     // The first "totalSquad" match in the text is coloured with the accent colour.
-                    // If the text does not contain it, indexOf returns -1 and the span would start
-                    // at -1.
+                    // If the text does not contain it, indexOf returns -1 and no span is set.
                     final int position = fieldAdvertisingText.indexOf(totalSquadString);
-                    fieldAdvertisingSpannableText.setSpan(
-                            foregroundColorSpan,
-                            position,
-                            position + totalSquadString.length() + 1,
-                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (position >= 0) {
+                        fieldAdvertisingSpannableText.setSpan(
+                                foregroundColorSpan,
+                                position,
+                                position + totalSquadString.length(),
+                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                     this.fieldAdvertising.setText(fieldAdvertisingSpannableText);
                     // Returns early so the plain text below does not overwrite the coloured text.
                     return;
