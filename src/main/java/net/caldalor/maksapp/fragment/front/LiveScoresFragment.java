@@ -208,9 +208,9 @@ public class LiveScoresFragment extends LinearListingFragment
         public boolean isSingleTapEnabled()
         {
             String apiName = PrinerelDataUtils.getString("ApiName", LiveScoresFragment.this.getParameters());
-            // Throws NullPointerException when "ApiName" is missing; taps are enabled only for the
+            // A missing "ApiName" disables taps; taps are enabled only for the
             // football live scores API.
-            return apiName.equalsIgnoreCase(GetFootballLiveScores);
+            return GetFootballLiveScores.equalsIgnoreCase(apiName);
         }
 
         @Override
