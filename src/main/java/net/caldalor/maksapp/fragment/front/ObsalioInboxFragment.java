@@ -1,5 +1,6 @@
 package net.caldalor.maksapp.fragment.front;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import com.obsalio.Obsalio;
@@ -42,7 +43,11 @@ public class ObsalioInboxFragment extends LinearListingFragment
                 if (error != null)
                 {
                     // Handle error
-                    Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
+                    Context context = getContext();
+                    if (context != null)
+                    {
+                        Toast.makeText(context, error.getMessage(), Toast.LENGTH_LONG).show();
+                    }
                 }
                 else
                 {
