@@ -73,10 +73,10 @@ public class SimpleFixtureFragment extends LinearListingFragment {
         }
 
         // The scroll is skipped for any layout manager that is not a LinearLayoutManager.
-        if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+        if (adapter != null && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             // Integer.MIN_VALUE marks "no active row", so the list keeps its current scroll in
-            // that case. This line has no null check on adapter, unlike the block above.
+            // that case. The scroll is also skipped when adapter is null, as in the block above.
             if (adapter.getActiveViewPosition() != Integer.MIN_VALUE) {
                 linearLayoutManager.scrollToPosition(adapter.getActiveViewPosition());
             }
