@@ -101,8 +101,8 @@ public class WhoIsThisQuestionFragment extends FrontFragment implements FormSubm
                         if (childView instanceof WhoIsThisAnswerButton) {
                             WhoIsThisAnswerButton answerButton = (WhoIsThisAnswerButton) childView;
                             // Each button picks its answer by dataIndex; an index at or beyond the
-                            // list size would make get fail.
-                            Object answerObject = choices.get(answerButton.dataIndex);
+                            // list size leaves that button unbound.
+                            Object answerObject = answerButton.dataIndex < choices.size() ? choices.get(answerButton.dataIndex) : null;
                             // Entries that are not RowMaps leave that button unbound and
                             // untouched.
                             if (answerObject instanceof ItemMap) {
