@@ -187,7 +187,7 @@ public class LuckyWheel extends ConstraintLayout {
         }
         // lastSpinType is set only by the index overload, so a direct call with an item does not
         // record the spin type.
-        spinWheel((float) (angle + randomDegreeOfTurnsBeforeStop(DEFAULT_MIN_NUMBER_OF_TURNS)), targetItem);
+        spinWheel((float) (angle + clockwiseOffsetDegree + randomDegreeOfTurnsBeforeStop(DEFAULT_MIN_NUMBER_OF_TURNS)), targetItem);
     }
 
     public void spinWheelWithWeightedRandomTarget(SpinType spinType) {
