@@ -40,6 +40,8 @@ public class LoadMoreRecyclerView extends RecyclerView {
     super.setLayoutManager(layout);
     if (getLayoutManager() instanceof LinearLayoutManager) {
       linearLayoutManager = (LinearLayoutManager) getLayoutManager();
+    } else {
+      linearLayoutManager = null;
     }
   }
 
@@ -102,7 +104,10 @@ public class LoadMoreRecyclerView extends RecyclerView {
       super.onScrolled(recyclerView, dx, dy);
 
       // linearLayoutManager is only assigned for a LinearLayoutManager, so with any other layout
-      // manager, or none, this line throws on the first scroll.
+      // manager, or none, scroll events are ignored.
+      if (linearLayoutManager == null) {
+        return;
+      }
       int totalItemCount = linearLayoutManager.getItemCount();
       int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
