@@ -206,8 +206,8 @@ public class ScrollEventRecyclerView extends RecyclerView {
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             switch (newState) {
-                // When idle, only visibility is reported; loading more is checked only while
-                // dragging or settling.
+                // When idle, only visibility is reported; loading more is checked while
+                // dragging or settling and on every scroll.
                 case SCROLL_STATE_IDLE:
                     dispatchScrollState(newState);
                     break;
@@ -249,6 +249,7 @@ public class ScrollEventRecyclerView extends RecyclerView {
                         break;
                 }
             }
+            checkLoadMore(recyclerView);
         }
 
         public int getCurrentPage() {
