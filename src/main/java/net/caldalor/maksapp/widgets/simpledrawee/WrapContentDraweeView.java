@@ -18,6 +18,10 @@ public class WrapContentDraweeView extends SimpleDraweeView {
 
   //region CLASS CONSTRUCTORS
 
+  public WrapContentDraweeView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
   public WrapContentDraweeView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
   }
