@@ -45,9 +45,13 @@ public abstract class BaseJsonRecyclerAdapter<T extends RecyclerView.ViewHolder>
     public void addData(Object dataObject, Object... params) {
         preProcessData(dataObject, true, params);
         ItemList processedJsonArray = processData(dataObject, true, params);
-        // Unlike the pager adapter, there is no fallback when data is null, so setData must run
-        // first.
-        data.addAll(processedJsonArray);
+        // When no data has been set yet, the processed items become the data.
+        if (data == null) {
+            data = processedJsonArray;
+        }
+        else {
+            data.addAll(processedJsonArray);
+        }
         postProcessData(true, params);
     }
 
@@ -59,13 +63,16 @@ public abstract class BaseJsonRecyclerAdapter<T extends RecyclerView.ViewHolder>
         if (fragmentActivityWeakReference != null) {
             // Application context rather than the activity, when the adapter was built from an
             // activity.
-            return fragmentActivityWeakReference.get().getApplicationContext();
+            FragmentActivity fragmentActivity = fragmentActivityWeakReference.get();
+            return fragmentActivity != null ? fragmentActivity.getApplicationContext() : null;
         }
         else if (fragmentWeakReference != null) {
-            return fragmentWeakReference.get().getContext();
+            Fragment fragment = fragmentWeakReference.get();
+            return fragment != null ? fragment.getContext() : null;
         }
         else if (viewHolderWeakReference != null) {
-            return viewHolderWeakReference.get().itemView.getContext();
+            RecyclerView.ViewHolder viewHolder = viewHolderWeakReference.get();
+            return viewHolder != null ? viewHolder.itemView.getContext() : null;
         }
         return null;
     }
@@ -84,7 +91,8 @@ public abstract class BaseJsonRecyclerAdapter<T extends RecyclerView.ViewHolder>
         }
         else if (fragmentWeakReference != null) {
             // For a fragment owner this returns its hosting activity, null if detached.
-            return fragmentWeakReference.get().getActivity();
+            Fragment fragment = fragmentWeakReference.get();
+            return fragment != null ? fragment.getActivity() : null;
         }
         else {
             return null;
