@@ -215,7 +215,7 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
         ItemList list = processData(data, section, true, adapterParams);
 
         if (list != null) {
-            addSectionData(section.getKey(), list);
+            addSectionData(section, list);
         }
 
         postProcessData(section, true, adapterParams);
@@ -254,8 +254,8 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
             }
         }
 
-        // setSectionData will call calculateAndStoreDiffResult on its own.
-        setSectionData(section.getKey(), items);
+        // setSectionedData will call calculateAndStoreDiffResult on its own.
+        setSectionedData(section, items);
     }
 
     /**
@@ -496,7 +496,7 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
         ItemList list = processData(data, section, false, adapterParams);
 
         if (list != null) {
-            setSectionData(section.getKey(), list);
+            setSectionedData(section, list);
         }
 
         postProcessData(section, false, adapterParams);
