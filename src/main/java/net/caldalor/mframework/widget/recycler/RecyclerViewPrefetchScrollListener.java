@@ -81,7 +81,8 @@ public class RecyclerViewPrefetchScrollListener extends RecyclerView.OnScrollLis
             // Only the tail beyond the new end is cancelled. Positions that fall before the new
             // start while scrolling forward are not cancelled.
             int cancelStart = Math.max(windowStart, nextWindowEnd + 1);
-            for (int position = cancelStart; position <= windowEnd; position++) {
+            int cancelEnd = Math.min(windowEnd, itemCount - 1);
+            for (int position = cancelStart; position <= cancelEnd; position++) {
                 int viewType = adapter.getItemViewType(position);
                 listener.onCancelPrefetch(position, viewType, reason);
             }
