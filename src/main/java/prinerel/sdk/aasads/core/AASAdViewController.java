@@ -378,6 +378,7 @@ public class AASAdViewController {
         // The status is set before the async request so that a second loadAd call made meanwhile
         // is rejected.
         mStatus = 1;
+        mCallbackFired.remove("ACTION_AD_FAIL_TO_LOAD");
 
         String baseRequestParams = generateBaseRequestParams();
         try
@@ -385,7 +386,7 @@ public class AASAdViewController {
             new AASAPIRequest.TaskRunner().executeAsync(new AASAPIRequest<>(AASAPIRequest.RequestName.AAS_LOAD_REQUEST, null, baseRequestParams), value -> {
                 boolean hasError = true;
                 AASError errorInfo = null;
-                if (value instanceof JSONObject) {
+                if (value instanceof JSONObject && mAd != null) {
                     final AASAdLoadResult response = new AASAdLoadResult((JSONObject) value, mContext, mAd.getAdSize());
                     if (response.isAdAvailable()) {
                         // The ad may be destroyed while the request is in flight. cleanUp nulls
@@ -435,8 +436,8 @@ public class AASAdViewController {
         }
 
         // Each action reaches the listener at most once per controller, since mCallbackFired is
-        // never cleared, even by cleanUp. Clicks are exempt and may repeat. A second load after a
-        // failure cannot report another ACTION_AD_FAIL_TO_LOAD.
+        // not cleared, even by cleanUp. Clicks are exempt and may repeat. Each new load that
+        // starts clears ACTION_AD_FAIL_TO_LOAD, so a retry can report its own failure.
         if (mCallbackFired.containsKey(action) && !"ACTION_AD_CLICK".equals(action)) {
             Log.w("AASLOG", action + " - Already fired");
             return;
