@@ -83,8 +83,8 @@ public class AASBaseWebView extends WebView {
     public void enableJavascriptCaching() {
         getSettings().setJavaScriptEnabled(true);
         getSettings().setDomStorageEnabled(true);
-        // LOAD_CACHE_ONLY serves content from the cache only and does not go to the network.
-        getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);
+        // LOAD_DEFAULT serves valid cached content and goes to the network when it is missing or expired.
+        getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
     }
 
     public void manageThirdPartyCookies(@NonNull WebView webView) {
