@@ -243,6 +243,7 @@ public class AASFullscreenActivityController {
     public void destroy() {
         // Any exception during teardown is caught and printed so that destroy never throws.
         try {
+            mMainHandler.removeCallbacks(CloseButtonCountdownRunnable);
             // The controller can be null here when the constructor returned early because the
             // cache lookup failed. The dismiss event is still sent in that case.
             if (aasWebViewController != null)
