@@ -145,9 +145,10 @@ public class AASRemoteLoader {
             final String type = strings[1];
             DownloadResult downloadResult = null;
             try {
-                // The stream is not closed after conversion.
-                InputStream inputStream = FirebasePerfUrlConnection.openStream(new URL(remoteUrl));
-                downloadResult = new DownloadResult(inputStream, type);
+                // The stream is closed after conversion.
+                try (InputStream inputStream = FirebasePerfUrlConnection.openStream(new URL(remoteUrl))) {
+                    downloadResult = new DownloadResult(inputStream, type);
+                }
             } catch (Exception e) {
                 errorMessage = "RemoteLoader Error downloading file : " + e.getMessage();
                 e.printStackTrace();
