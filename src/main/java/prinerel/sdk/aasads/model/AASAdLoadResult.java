@@ -100,7 +100,7 @@ public class AASAdLoadResult implements Parcelable {
         if (jsonObject != null) {
             type = jsonObject.optString("type");
             adID = jsonObject.optString("adID");
-            privacyURL = jsonObject.optString("privacyURL");
+            privacyURL = jsonObject.optString("privacyURL", null);
             ctaURL = jsonObject.optString("ctaURL");
             ctaText = jsonObject.optString("ctaText");
             impTrackingId = jsonObject.optString("impTrackingId");
