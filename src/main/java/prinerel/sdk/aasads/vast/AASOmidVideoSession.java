@@ -86,8 +86,8 @@ public final class AASOmidVideoSession {
                     partner,
                     omidJavaScriptService,
                     resources,
-                    customReferenceData,
-                    null);
+                    null,
+                    customReferenceData);
             AdSession session = AdSession.createAdSession(configuration, adSessionContext);
             session.registerAdView(rootView);
             AdEvents adEvents = AdEvents.createAdEvents(session);
