@@ -55,6 +55,7 @@ public class AASVastController extends AASWebViewController {
 
     private boolean mHasStartedPlayback;
     private boolean mReadyNotified;
+    private boolean mPauseReported;
 
     private final Handler mPlayheadHandler = new Handler(Looper.getMainLooper());
     private Runnable mPlayheadRunnable;
@@ -83,8 +84,9 @@ public class AASVastController extends AASWebViewController {
                 // at the moment the state flipped.
                 double t = currentPlayheadSeconds();
                 if (isPlaying) {
-                    // The first transition to playing counts as the start; every later one is a
-                    // resume. The flag is never reset, so this controller reports start only once.
+                    // The first transition to playing counts as the start; a later one is a resume
+                    // when a pause was reported. The flag is never reset, so this controller
+                    // reports start only once.
                     if (!mHasStartedPlayback) {
                         mHasStartedPlayback = true;
                         if (mTracker != null) mTracker.trackStart();
@@ -96,12 +98,15 @@ public class AASVastController extends AASWebViewController {
                             float vol = mPlayer != null ? mPlayer.getVolume() : 1f;
                             session.started(dur, vol);
                         }
-                    } else {
+                    } else if (mPauseReported) {
+                        mPauseReported = false;
                         if (mTracker != null) mTracker.trackResume(t);
                         AASOmidVideoSession session = mOmidSession;
                         if (session != null) session.resume();
                     }
-                } else if (mPlayer != null && mPlayer.getPlaybackState() != Player.STATE_ENDED) {
+                } else if (mPlayer != null && mPlayer.getPlaybackState() != Player.STATE_ENDED
+                        && !mPlayer.getPlayWhenReady()) {
+                    mPauseReported = true;
                     if (mTracker != null) mTracker.trackPause(t);
                     AASOmidVideoSession session = mOmidSession;
                     if (session != null) session.pause();
