@@ -169,11 +169,13 @@ public class AMRLifecycleEventsManager {
             emitSessionEnd(prefs, lastForegroundAt, sessionStartedAt);
         }
 
-        // new session
-        prefs.setLifecycleInt(KEY_SESSION_INDEX, prefs.getLifecycleSessionIndex() + 1);
-        prefs.setLifecycleLong(KEY_SESSION_STARTED_AT, now);
+        // new session, unless the previous one is still within the timeout and is resumed
+        if (lastForegroundAt <= 0 || sessionStartedAt <= 0 || (now - lastForegroundAt) > SESSION_TIMEOUT_SECONDS) {
+            prefs.setLifecycleInt(KEY_SESSION_INDEX, prefs.getLifecycleSessionIndex() + 1);
+            prefs.setLifecycleLong(KEY_SESSION_STARTED_AT, now);
+            trackLifecycleEvent("session_start", null);
+        }
         prefs.setLifecycleLong(KEY_LAST_FOREGROUND_AT, now);
-        trackLifecycleEvent("session_start", null);
 
         // install_to_first_session_delay — once only
         if (!prefs.getLifecycleBool(KEY_INSTALL_DELAY_REPORTED, false)) {
