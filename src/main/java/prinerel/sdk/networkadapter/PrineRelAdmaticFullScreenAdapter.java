@@ -153,8 +153,8 @@ public class PrineRelAdmaticFullScreenAdapter extends PrineRelFullScreenInterfac
 
     @Override
     public void showVideo() {
-        // Unlike showInterstitial, no type check is made here before the cast below.
-        if (mAd1 == null) {
+        // Like showInterstitial, the type is checked here before the cast below.
+        if (!(mAd1 instanceof RewardedAdUnit)) {
             onAmrFailToShow(mBannerResponseItem, "ad is null");
             return;
         }
