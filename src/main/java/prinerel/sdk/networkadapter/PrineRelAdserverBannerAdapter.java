@@ -70,7 +70,9 @@ public class PrineRelAdserverBannerAdapter extends PrineRelBannerInterface {
 
     @Override
     public void destroyBanner() {
-        ((AASBanner) mAd).destroy();
+        if (mAd != null) {
+            ((AASBanner) mAd).destroy();
+        }
     }
 
     @Override
