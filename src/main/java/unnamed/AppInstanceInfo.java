@@ -12,6 +12,8 @@ public class AppInstanceInfo {
 
     private static AppInstanceInfo instance;
 
+    private volatile Task<String> appInstanceIdTask;
+
     public static synchronized AppInstanceInfo getInstance() {
         if (instance == null) {
             instance = new AppInstanceInfo();
@@ -28,7 +30,11 @@ public class AppInstanceInfo {
      * service has not given it yet.
      */
     public String getAppInstanceId() {
-        Task<String> appInstanceId = FirebaseAnalytics.getInstance(FirebaseApp.getInstance().getApplicationContext()).getAppInstanceId();
+        Task<String> appInstanceId = appInstanceIdTask;
+        if (appInstanceId == null || (appInstanceId.isComplete() && !appInstanceId.isSuccessful())) {
+            appInstanceId = FirebaseAnalytics.getInstance(FirebaseApp.getInstance().getApplicationContext()).getAppInstanceId();
+            appInstanceIdTask = appInstanceId;
+        }
         return appInstanceId.isSuccessful() ? appInstanceId.getResult() : null;
     }
 }
