@@ -86,14 +86,15 @@ public abstract class ConditionalRequest extends NetworkRequest {
         String url = super.getCacheKey();
         if (getMethod() == 1) {
             try {
-                // The strings built here are discarded; the base key is returned unchanged.
-                new StringBuilder(url);
+                // The POST parameters are appended to the base key.
+                StringBuilder sb = new StringBuilder(url);
                 Map<?, ?> params = getParams();
                 if (params != null && !params.isEmpty()) {
                     for (Map.Entry<?, ?> entry : params.entrySet()) {
-                        new StringBuilder().append("-").append((String) entry.getKey()).append("-").append((String) entry.getValue());
+                        sb.append("-").append((String) entry.getKey()).append("-").append((String) entry.getValue());
                     }
                 }
+                url = sb.toString();
             } catch (AuthFailureError e) {
                 e.printStackTrace();
             }
