@@ -362,8 +362,11 @@ public class MemberProfileData {
                                     if (task.isSuccessful()) {
                                         FirebaseUser firebaseUser = getCurrentUser();
                                         if (firebaseUser != null) {
-                                            firebaseUser.delete();
-                                            signOut();
+                                            firebaseUser.delete().addOnCompleteListener(deleteTask -> {
+                                                if (deleteTask.isSuccessful()) {
+                                                    signOut();
+                                                }
+                                            });
                                         }
                                     } else {
                                         String error = task.getException().getLocalizedMessage();
