@@ -38,11 +38,14 @@ public class RemoteFileManager implements Response.Listener {
 
    /**
     * A listener that was collected or never registered is not called, and its entry is removed
-    * either way. A map entry whose referent has been collected throws when called.
+    * either way. A map entry whose referent has been collected is skipped without throwing.
     */
    public final void notifyListeners(boolean success, String name, int source) {
       if (this.listeners != null && this.listeners.containsKey(name)) {
-         ((RemoteFileManager.ConstantUpdateListener)((WeakReference)this.listeners.get(name)).get()).constantUpdated(success, name, source);
+         RemoteFileManager.ConstantUpdateListener listener = (RemoteFileManager.ConstantUpdateListener)((WeakReference)this.listeners.get(name)).get();
+         if (listener != null) {
+            listener.constantUpdated(success, name, source);
+         }
       }
 
       this.removeListener(name);
