@@ -181,7 +181,10 @@ public class Euro2024LeagueStandingsRecyclerAdapter extends ItemViewDecoratorRec
 
         // A response carrying an "error" value yields an empty list, with no header and no rows.
         if (PrinerelDataUtils.getValue("error", data) == null) {
-            arrangedList.addAll(PrinerelDataUtils.getList("teams", data));
+            ItemList teams = PrinerelDataUtils.getList("teams", data);
+            if (teams != null) {
+                arrangedList.addAll(teams);
+            }
 
             // Group header row placed before the team rows
             Map<String, Object> headerItem = new HashMap<>();
