@@ -186,9 +186,9 @@ public class WorldCup2026NewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRec
                     itemList = null;
 
                     // Data is cast straight to ItemList, so a payload of any other shape throws
-                    // ClassCastException. A null "ctype" would throw on equalsIgnoreCase.
+                    // ClassCastException. An item without "ctype" is not a headline.
                     for (Object o : (ItemList) data) {
-                        if (PrinerelDataUtils.getString("ctype", o).equalsIgnoreCase("anamanset")) {
+                        if ("anamanset".equalsIgnoreCase(PrinerelDataUtils.getString("ctype", o))) {
                             if (itemList == null) {
                                 itemList = new ItemList();
                             }
@@ -253,9 +253,9 @@ public class WorldCup2026NewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRec
                             vHeaderMap.put("name", vHeader);
                             itemList.add(ItemWrapper.wrap(ItemMap.from(vHeaderMap)));
                             ItemList teams = PrinerelDataUtils.getList("teams", data);
-                            // A missing "teams" list would throw NullPointerException here.
-                            // Non-ItemMap entries are dropped.
-                            for (Object teamItem : teams) {
+                            // A missing "teams" list leaves only the header. Non-ItemMap entries
+                            // are dropped.
+                            for (Object teamItem : teams != null ? teams : new ItemList()) {
                                 if (teamItem instanceof ItemMap) {
                                     ItemMap teamItemMap = (ItemMap) teamItem;
                                     // This mutates the incoming team maps in place, so the source
@@ -276,7 +276,7 @@ public class WorldCup2026NewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRec
                     // and the method returns null when all items are headlines.
                     for (Object o : (ItemList) data) {
                         //don't send anaManset news to the list
-                        if (!PrinerelDataUtils.getString("ctype", o).equalsIgnoreCase("anamanset")) {
+                        if (!"anamanset".equalsIgnoreCase(PrinerelDataUtils.getString("ctype", o))) {
                             if (itemList == null) {
                                 itemList = new ItemList();
                             }
