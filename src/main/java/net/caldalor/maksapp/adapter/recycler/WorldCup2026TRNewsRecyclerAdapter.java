@@ -186,8 +186,7 @@ public class WorldCup2026TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdR
 
                 case SECTION_MAIN_HEADLINE:
                     // This assumes the data is an ItemList. A different type throws
-                    // ClassCastException. Every entry must also have a "ctype" value, or
-                    // equalsIgnoreCase is called on null.
+                    // ClassCastException. An entry without a "ctype" value is not a headline.
                     ItemList news = (ItemList) data;
                     int s = news.size();
                     ItemList headlines = null;
@@ -200,7 +199,7 @@ public class WorldCup2026TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdR
                         // Only "anamanset" entries go into the headline row. SECTION_OTHER_NEWS
                         // takes the rest of the same list, so the two sections split one feed
                         // between them.
-                        if (anaManset.equalsIgnoreCase("anamanset")) {
+                        if ("anamanset".equalsIgnoreCase(anaManset)) {
                             if (headlines == null) {
                                 headlines = new ItemList();
                             }
@@ -294,9 +293,8 @@ public class WorldCup2026TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdR
 
                                 ItemList standings = PrinerelDataUtils.getList("teams", data);
 
-                                // This assumes that "teams" is present whenever "visible" is "1".
-                                // A null list throws NullPointerException here.
-                                s = standings.size();
+                                // A missing "teams" list leaves only the header.
+                                s = standings != null ? standings.size() : 0;
 
                                 for (int i = 0; i < s; i++) {
                                     Object o = standings.get(i);
@@ -320,9 +318,9 @@ public class WorldCup2026TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdR
                     break;
 
                 case SECTION_OTHER_NEWS:
-                    // This reuses the headline feed's shape, so it also needs an ItemList where
-                    // every entry has a "ctype". Each kept entry is cast to ItemMap and tagged in
-                    // place.
+                    // This reuses the headline feed's shape, so it also needs an ItemList; an
+                    // entry without a "ctype" is other news. Each kept entry is cast to ItemMap
+                    // and tagged in place.
                     news = (ItemList) data;
                     s = news.size();
                     ItemList otherNews = null;
@@ -332,7 +330,7 @@ public class WorldCup2026TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdR
 
                         String anaManset = PrinerelDataUtils.getString("ctype", o);
 
-                        if (!anaManset.equalsIgnoreCase("anamanset")) {
+                        if (!"anamanset".equalsIgnoreCase(anaManset)) {
                             if (otherNews == null) {
                                 otherNews = new ItemList();
                             }
