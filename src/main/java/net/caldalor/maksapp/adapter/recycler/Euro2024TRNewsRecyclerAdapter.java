@@ -225,10 +225,9 @@ public class Euro2024TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyc
                 // The response is cast to ItemList unchecked; a non-list response for this section
                 // throws ClassCastException.
                 for (Object data : (ItemList) response) {
-                    // getString is dereferenced directly, so a row without "ctype" would throw if
-                    // getString returns null for a missing key; main headline and other news split
+                    // A row without "ctype" is not a headline; main headline and other news split
                     // the same response on this value.
-                    if (PrinerelDataUtils.getString("ctype", data).equalsIgnoreCase("anamanset")) {
+                    if ("anamanset".equalsIgnoreCase(PrinerelDataUtils.getString("ctype", data))) {
                         headlineData = headlines;
                         if (headlineData == null) {
                             headlineData = new ItemList();
@@ -301,7 +300,7 @@ public class Euro2024TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyc
                         list.add(ItemWrapper.wrap(ItemMap.from(headerRow)));
                         // add team rows to list
                         ItemList teams = PrinerelDataUtils.getList("teams", response);
-                        for (Object team : teams) {
+                        for (Object team : teams != null ? teams : new ItemList()) {
                             if (team instanceof ItemMap) {
                                 ItemMap itemMap = ((ItemMap) team);
                                 // Tags the response maps in place, so the same objects now carry
@@ -324,7 +323,7 @@ public class Euro2024TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyc
                     // Complement of the main headline filter: every row that is not "anamanset"
                     // becomes its own OtherNews row, so one response feeds both sections without
                     // duplicates.
-                    if (!PrinerelDataUtils.getString("ctype", data).equalsIgnoreCase("anamanset")) {
+                    if (!"anamanset".equalsIgnoreCase(PrinerelDataUtils.getString("ctype", data))) {
                         if (newsList == null) {
                             newsList = new ItemList();
                         }
