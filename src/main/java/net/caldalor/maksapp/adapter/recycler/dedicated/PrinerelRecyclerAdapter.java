@@ -74,12 +74,13 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
      * PrineRelView later. The position is registered as used only after insertAd, so the view
      * created for it survives the cleanup pass.
      */
-    private void addPrinerelViewViewToData(int sectionIndex, int position) {
+    private void addPrinerelViewViewToData(SectionConfig sectionConfig, int position) {
+        int sectionIndex = sectionConfig.getKey();
         ItemMap result = new ItemMap();
         result.put("ItemViewType", PRINEREL_VIEW_TYPE);
         result.put("SectionIndexKey", sectionIndex);
         result.put("PositionKey", position);
-        insertAd(result, sectionIndex, position);
+        insertAd(result, sectionConfig, position);
         registerUsedPrinerelViewsPositions(sectionIndex, position);
     }
 
@@ -142,7 +143,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
                                             PrinerelActivity.convertToPrinerelSize(adPositionItemSizeName),
                                             adPositionItemSizeName,
                                             PRINEREL_FIXED_AD_TAG);
-                                    addPrinerelViewViewToData(sectionConfig.getKey(), adPositionItemPos);
+                                    addPrinerelViewViewToData(sectionConfig, adPositionItemPos);
                                 }
                             }
                         }
@@ -176,7 +177,7 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
                         // at the end of the data, or when the size has no unit id.
                         while (getSectionData(sectionConfig) != null && !isAdViewTypeWithPosition(position) && position < getSectionData(sectionConfig).size() && unitId != null) {
                             createPrinerelView(repeatingAdSecIndex, position, unitId, PrinerelActivity.convertToPrinerelSize(adZof), adZof, PRINEREL_REPEATING_AD_TAG);
-                            addPrinerelViewViewToData(sectionConfig.getKey(), position);
+                            addPrinerelViewViewToData(sectionConfig, position);
 
                             position += interval;
                         }
