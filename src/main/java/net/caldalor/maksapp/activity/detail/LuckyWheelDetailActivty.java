@@ -184,7 +184,7 @@ public class LuckyWheelDetailActivty extends DetailActivity implements WheelList
                 luckyWheel.setWheelImageURI(wheelImageUrl);
             }
 
-            PrinerelDataUtils.getInt("clockwiseOffsetDegree", response);
+            luckyWheel.setClockwiseOffsetDegree(PrinerelDataUtils.getInt("clockwiseOffsetDegree", response));
 
             ItemList itemList = PrinerelDataUtils.getList("items", response);
 
