@@ -59,10 +59,10 @@ public abstract class BaseParameterFragment extends BaseCacheFragment {
     }
 
     public boolean isParametersEqual(Object newParameters) {
-        // Null old parameters count as equal only to null new ones; a null old value with non-null
-        // new ones counts as a change.
+        // Null counts as equal only to null; null on one side and non-null on the other counts as
+        // a change.
         if (parameters == null || newParameters == null) {
-            return newParameters == null;
+            return parameters == newParameters;
         }
 
         // This flag forces a change even when the contents match.
