@@ -189,7 +189,7 @@ public class PrineRelSmaatoFullScreenAdapter extends PrineRelFullScreenInterface
     public void showInterstitial() {
         // A missing ad, for example after destroyInterstitial or a failed load, is reported as a
         // show failure rather than thrown.
-        if (mAd1 != null) {
+        if (mAd1 instanceof InterstitialAd) {
             ((InterstitialAd) mAd1).showAd(PrineRel.getInstance().getActivity());
 
         } else
@@ -199,7 +199,7 @@ public class PrineRelSmaatoFullScreenAdapter extends PrineRelFullScreenInterface
     @Override
     public void showVideo() {
         // Unlike the interstitial, the rewarded showAd takes no activity.
-        if (mAd1 != null) {
+        if (mAd1 instanceof RewardedInterstitialAd) {
             ((RewardedInterstitialAd) mAd1).showAd();
         } else
             onAmrFailToShow(mBannerResponseItem, "mAd1 null");
