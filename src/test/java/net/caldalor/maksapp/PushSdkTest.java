@@ -11,6 +11,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.Uri;
 import android.webkit.WebView;
 
@@ -158,5 +160,23 @@ public class PushSdkTest extends AppRun {
         shownNotification().deleteIntent.send();
         assertTrue(AppRun.runUntil(() -> !push.events("n:pd").isEmpty()));
         assertEquals("43", push.events("n:pd").get(0).get("pid").getAsString());
+    }
+
+    @Test
+    public void aPushDismissedWhileOfflineIsReportedOnceBackOnline() throws Exception {
+        receive("{\"pid\": \"46\", \"type\": 1, \"style\": {\"text\": \"Gol!\"}}");
+        Notification notification = shownNotification();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        assertTrue(AppRun.runUntil(() -> !shadowOf(connectivity).getNetworkCallbacks().isEmpty()));
+        Network network = connectivity.getActiveNetwork();
+        shadowOf(connectivity).getNetworkCallbacks().forEach(callback -> callback.onLost(network));
+        AppRun.runUntil(() -> false, 200);
+        notification.deleteIntent.send();
+        AppRun.runUntil(() -> false, 200);
+        assertTrue(push.events("n:pd").isEmpty());
+
+        shadowOf(connectivity).getNetworkCallbacks().forEach(callback -> callback.onAvailable(network));
+        assertTrue(AppRun.runUntil(() -> !push.events("n:pd").isEmpty()));
+        assertEquals("46", push.events("n:pd").get(0).get("pid").getAsString());
     }
 }
