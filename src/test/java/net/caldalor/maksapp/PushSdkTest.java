@@ -1,6 +1,7 @@
 package net.caldalor.maksapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.test.core.app.ActivityScenario;
@@ -36,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The push SDK copy: a push from FCM shown and opened (with the app open or closed), a show-once push, an app event, an in-app popup, a dismissed push. */
@@ -152,6 +156,24 @@ public class PushSdkTest extends AppRun {
 
         ((WebAppInterface) shadowOf(page).getJavascriptInterface("ObsalioNative")).executeNativeByEvent("{\"eventType\": \"close_webview\"}");
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void aPopupLinkWithAPercentSignOpensInThePopup() throws Exception {
+        launch();
+        String link = "https://www.sportsnews.example/kampanya/yuzde-100%";
+        receive("{\"pid\": \"47\", \"type\": 3, \"action\": {\"at\": 6, \"html\": \"<a href='" + link + "'>Kampanya</a>\"}}");
+        WebView page = Robolectric.buildActivity(ObsalioWebViewPopupActivity.class, nextStartedActivity()).setup().get()
+                .findViewById(com.obsalio.R.id.obsalio_web_view);
+        WebResourceRequest tap = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(link); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, tap));
     }
 
     @Test
