@@ -115,6 +115,21 @@ public class CommentsAndPulseTest extends AppRun {
     }
 
     @Test
+    public void aSecondLikeBeforeTheFirstAnswerKeepsTheScreen() throws InterruptedException {
+        signIn("iki-kez@example.com");
+        try (ActivityScenario<Activity> comments = openComments(NEWS)) {
+            comments.onActivity(activity -> {
+                rowOf(activity, "Harika bir maçtı, tebrikler!").findViewById(ViewIds2.likeButton).performClick();
+                rowOf(activity, "Harika bir maçtı, tebrikler!").findViewById(ViewIds2.likeButton).performClick();
+            });
+            assertTrue(AppRun.runUntil(() -> server.items("comment_likes").size() == 2
+                    && count(comments, "Harika bir maçtı, tebrikler!", ViewIds2.likeTextView).equals("13")));
+            AppRun.settle();
+            assertTrue(AppRun.screen(comments).contains("\"Oyunuz kaydedildi.\""));
+        }
+    }
+
+    @Test
     public void aReportShowsTheMessageOfTheAnswer() throws InterruptedException {
         try (ActivityScenario<Activity> comments = openComments(NEWS)) {
             comments.onActivity(activity -> rowOf(activity, "Hakem kararları tartışılır.").findViewById(ViewIds2.report).performClick());
