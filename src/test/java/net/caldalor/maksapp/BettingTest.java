@@ -80,6 +80,17 @@ public class BettingTest extends AppRun {
     }
 
     @Test
+    public void theBulletinFilterShowsTheOddRangeOfTheChosenGameType() throws InterruptedException {
+        ActivityScenario<Activity> app = openMenu("iddaa#bulletin");
+        waitFor(app, "\"Kartalspor Boğaziçi SK\"");
+
+        app.onActivity(activity -> activity.findViewById(ViewIds2.action_select_filter).performClick());
+        ActivityScenario<Activity> filter = launch(AppRun.nextStarted());
+        choose(filter, 2, "2,5 Gol Alt/Üst");
+        waitFor(filter, "#rangeSeekBarMinValue \"1.55\"", "#rangeSeekBarMaxValue \"2.2\"");
+    }
+
+    @Test
     public void theBulletinV2LoadsItsPagesAndItsPickersChooseTheMatches() throws InterruptedException {
         ActivityScenario<Activity> app = openMenu("iddaa#bulletin_v2");
         waitFor(app, "\"Kartalspor - Boğaziçi SK\"", "\"Riverside FC - Northgate United\"");
