@@ -254,6 +254,23 @@ public class CommentsAndPulseTest extends AppRun {
     }
 
     @Test
+    public void aReplyToACardsCommentIsSentUnderThatComment() throws InterruptedException {
+        try (ActivityScenario<Activity> pulse = openPulse("https://www.sportsnews.example/pulse/SXPRdailySXQ")) {
+            pulse.onActivity(activity -> activity.findViewById(ViewIds2.actionCommentImageButton).performClick());
+            assertTrue(AppRun.screen(pulse), AppRun.runUntil(() -> AppRun.screen(pulse).contains("\"Bu transfer çok konuşulur.\"")));
+            pulse.onActivity(activity -> {
+                rowOf(activity, "Bu transfer çok konuşulur.").findViewById(ViewIds2.replayButton).performClick();
+                ((EditText) activity.findViewById(ViewIds2.commentMessageEditText)).setText("Katılıyorum.");
+                activity.findViewById(ViewIds2.submitCommentImageButton).performClick();
+            });
+            assertTrue(AppRun.runUntil(() -> AppRun.screen(pulse).contains("\"Yorumunuz alındı, teşekkürler.\"")));
+        }
+        JsonObject reply = last(server.items("comments"));
+        assertEquals("Katılıyorum.", reply.get("comment").getAsString());
+        assertEquals("4", reply.get("parentId").getAsString());
+    }
+
+    @Test
     public void aNewsCardExpandsWithTheBodyOfItsNews() throws InterruptedException {
         try (ActivityScenario<Activity> pulse = openPulse("https://www.sportsnews.example/pulse/SXPRdailySXQ")) {
             pulse.onActivity(activity -> activity.findViewById(ViewIds2.newsDetailRelativeLayoutOpenButton).performClick());
