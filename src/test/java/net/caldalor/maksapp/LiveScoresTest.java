@@ -171,6 +171,31 @@ public class LiveScoresTest extends AppRun {
     }
 
     @Test
+    public void anotherBetStatusShowsThatStatussBets() throws Exception {
+        ActivityScenario<Activity> match = openUrl(KARTAL_ASLANLAR);
+        assertShows(match, "\"Maç başladı.\"");
+        touch(match, tabTitled(match, "İddaa"));
+        assertPage(match, "\"Maç Önü\"", "#odd \"1.85\"");
+        match.onActivity(activity -> {
+            TabLayoutFragment tabs = (TabLayoutFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(ViewIds2.tabs);
+            ViewPager pager = tabs.getView().findViewById(ViewIds2.viewPager);
+            View bets = tabs.getActiveFragments().get(pager.getCurrentItem()).getView();
+            ((SelectorTabbar) bets.findViewById(ViewIds2.selectorTabbar)).getItemAt(0).performClick();
+        });
+        AtomicReference<View> live = new AtomicReference<>();
+        assertTrue(AppRun.runUntil(() -> {
+            match.onActivity(activity -> {
+                DialogFragment dialog = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("SelectorDialogFragment");
+                live.set(dialog == null || dialog.getView() == null ? null : AppRun.rowOf(dialog.getView(), "Canlı"));
+            });
+            return live.get() != null;
+        }));
+        AppRun.tapRow(live.get());
+        assertPage(match, "\"Canlı\"", "#odd \"1.35\"");
+        assertFalse(page(match, ViewIds2.tabs).contains("\"1.85\""));
+    }
+
+    @Test
     public void aMatchShowsOnlyTheTabsItsAnswerOpens() throws Exception {
         ActivityScenario<Activity> match = openUrl("https://www.sportsnews.example/canli-anlatim/kanaryalar-bordo-mavililer/SXLC9002SXQ");
         assertShows(match, "#score \"-  -  -\"", "#status \"Başlamadı\"", "\"KADROLAR\"", "\"PUAN DURUMU\"", "#team1PlayerName \"Ali Sarı\"");
