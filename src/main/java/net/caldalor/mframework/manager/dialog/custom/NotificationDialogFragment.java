@@ -42,7 +42,7 @@ public class NotificationDialogFragment extends BaseCustomLayoutDialogFragment {
      */
     public static NotificationDialogFragment newInstance(Builder builder) {
         Bundle args = new Bundle();
-        args.putInt("CustomLayoutResourceId", builder.layoutResourceId);
+        args.putInt(CUSTOM_LAYOUT_RESOURCE_ID_KEY, builder.layoutResourceId);
         // The builder's icon id defaults to 0. The icon is skipped only when getIntFromArguments
         // returns Integer.MIN_VALUE.
         args.putInt(NOTIFICATION_ICON_DRAWABLE_ID_KEY, builder.notificationIconDrawableId);

@@ -51,7 +51,7 @@ public class SelectorDialogFragment extends BaseCustomLayoutDialogFragment imple
      */
     public static SelectorDialogFragment newInstance(Builder builder) {
         Bundle args = new Bundle();
-        args.putInt("CustomLayoutResourceId", builder.layoutResourceId);
+        args.putInt(CUSTOM_LAYOUT_RESOURCE_ID_KEY, builder.layoutResourceId);
         args.putString(TITLE_TEXT_KEY, builder.titleText);
         SelectorDialogFragment dialogFragment = new SelectorDialogFragment();
         dialogFragment.data = builder.data;
