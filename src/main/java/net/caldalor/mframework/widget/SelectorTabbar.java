@@ -144,7 +144,7 @@ public class SelectorTabbar extends LinearLayout implements SelectorTabbarItemLi
   public SelectorTabbarItem getItemAt(int index){
     // Items are looked up by tag, so this depends on each item using its index as its tag; returns
     // null when no view matches.
-    return (SelectorTabbarItem) findViewWithTag(index);
+    return findViewWithTag(index);
   }
 
   public final void init(Context context, AttributeSet attrs){

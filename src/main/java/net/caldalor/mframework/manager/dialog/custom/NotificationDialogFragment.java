@@ -67,25 +67,25 @@ public class NotificationDialogFragment extends BaseCustomLayoutDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        notificationIcon = (ImageView) view.findViewById(ViewIds2.notificationIcon);
+        notificationIcon = view.findViewById(ViewIds2.notificationIcon);
         int iconDrawableId = getIntFromArguments(NOTIFICATION_ICON_DRAWABLE_ID_KEY);
         if (iconDrawableId != Integer.MIN_VALUE && notificationIcon != null) {
             notificationIcon.setImageResource(iconDrawableId);
         }
 
-        title = (TextView) view.findViewById(ViewIds2.titleTextView);
+        title = view.findViewById(ViewIds2.titleTextView);
         String titleText = getStringFromArguments(TITLE_TEXT_KEY);
         if (titleText != null && title != null) {
             title.setText(titleText);
         }
 
-        message = (TextView) view.findViewById(ViewIds2.messageTextView);
+        message = view.findViewById(ViewIds2.messageTextView);
         String messageText = getStringFromArguments(MESSAGE_TEXT_KEY);
         if (messageText != null && message != null) {
             message.setText(messageText);
         }
 
-        positiveButton = (Button) view.findViewById(ViewIds2.positiveButton);
+        positiveButton = view.findViewById(ViewIds2.positiveButton);
         String positiveButtonText = getStringFromArguments(POSITIVE_BUTTON_TEXT_KEY);
         // A button gets a click handler only when its text was set. Without text it keeps the
         // layout's default text and does nothing.
@@ -94,7 +94,7 @@ public class NotificationDialogFragment extends BaseCustomLayoutDialogFragment {
             positiveButton.setOnClickListener(new PositiveClickListener());
         }
 
-        negativeButton = (Button) view.findViewById(ViewIds2.negativeButton);
+        negativeButton = view.findViewById(ViewIds2.negativeButton);
         String negativeButtonText = getStringFromArguments(NEGATIVE_BUTTON_TEXT_KEY);
         if (negativeButtonText != null && negativeButton != null) {
             negativeButton.setText(negativeButtonText);

@@ -76,7 +76,7 @@ public class SelectorDialogFragment extends BaseCustomLayoutDialogFragment imple
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        notificationIcon = (ImageView) view.findViewById(ViewIds2.notificationIcon);
+        notificationIcon = view.findViewById(ViewIds2.notificationIcon);
         if (notificationIcon != null) {
             // The builder's icon defaults to 0, so the icon is hidden only when the caller sets
             // Integer.MIN_VALUE.
@@ -89,14 +89,14 @@ public class SelectorDialogFragment extends BaseCustomLayoutDialogFragment imple
             }
         }
 
-        title = (TextView) view.findViewById(ViewIds2.titleTextView);
+        title = view.findViewById(ViewIds2.titleTextView);
         String titleText = getStringFromArguments(TITLE_TEXT_KEY);
         if (titleText != null && title != null) {
             title.setText(titleText);
         }
 
         // The layout must contain this RecyclerView. It is used without a null check.
-        recyclerView = (RecyclerView) view.findViewById(ViewIds2.recyclerView);
+        recyclerView = view.findViewById(ViewIds2.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerTouchProcessor processor = new RecyclerTouchProcessor(getContext(), recyclerView);
         processor.setSingleTapUpListener(this);
@@ -162,7 +162,7 @@ public class SelectorDialogFragment extends BaseCustomLayoutDialogFragment imple
             // The row layout must contain a view with the id title. Passing the parent with false
             // gives correct layout params without attaching the row twice.
             View convertView = LayoutInflater.from(parent.getContext()).inflate(recyclerViewRowLayout, parent, false);
-            TextView titleView = (TextView) convertView.findViewById(ViewIds2.title);
+            TextView titleView = convertView.findViewById(ViewIds2.title);
             return new RowViewHolder(convertView, titleView);
         }
 
