@@ -59,8 +59,7 @@ public class NotificationDialogFragment extends BaseCustomLayoutDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog notificationDialog = new Dialog(getContext(), StyleIds.WideDialog);
-        return notificationDialog;
+        return new Dialog(getContext(), StyleIds.WideDialog);
     }
 
     @Override
