@@ -144,11 +144,10 @@ public class SelectorDialogFragment extends BaseCustomLayoutDialogFragment imple
         public void bindRow(RowViewHolder holder, int position) {
             Object row = getItemData(position);
 
-            String rowTitleKey = selectorRowTitleKey;
             if (row instanceof ItemMap) {
                 AbstractMap section = (ItemMap) row;
                 if (section.containsKey(selectorRowTitleKey)) {
-                    holder.titleView.setText((String) section.get(rowTitleKey));
+                    holder.titleView.setText((String) section.get(selectorRowTitleKey));
                 }
                 // Rows alternate colours by position: 0, 2, 4 use the base colour and 1, 3, 5 use
                 // the alternate.
