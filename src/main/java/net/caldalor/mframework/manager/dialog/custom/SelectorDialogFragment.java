@@ -145,9 +145,9 @@ public class SelectorDialogFragment extends BaseCustomLayoutDialogFragment imple
             Object row = getItemData(position);
 
             if (row instanceof ItemMap) {
-                AbstractMap section = (ItemMap) row;
-                if (section.containsKey(selectorRowTitleKey)) {
-                    holder.titleView.setText((String) section.get(selectorRowTitleKey));
+                AbstractMap rowMap = (ItemMap) row;
+                if (rowMap.containsKey(selectorRowTitleKey)) {
+                    holder.titleView.setText((String) rowMap.get(selectorRowTitleKey));
                 }
                 // Rows alternate colours by position: 0, 2, 4 use the base colour and 1, 3, 5 use
                 // the alternate.
