@@ -123,8 +123,8 @@ public class SelectorDialogFragment extends BaseCustomLayoutDialogFragment imple
      * reverse of NotificationDialogFragment.
      */
     @Override
-    public void onSingleTapUp(RecyclerView recyclerView, boolean isChildPreDefined, @Nullable View childView, int dataPosition, SectionConfig cfgHere, int absoluteChildPosition, Object dataHere) {
-        if (Objects.equals(cfgHere.getKey(), BaseSectionRecyclerAdapter.SECTION_UNKNOWN)) {
+    public void onSingleTapUp(RecyclerView recyclerView, boolean adapterViewChecked, @Nullable View adapterView, int dataPosition, SectionConfig section, int itemPosition, Object itemData) {
+        if (Objects.equals(section.getKey(), BaseSectionRecyclerAdapter.SECTION_UNKNOWN)) {
             if (listener != null) {
                 listener.onRowSelected(dataPosition);
             }
