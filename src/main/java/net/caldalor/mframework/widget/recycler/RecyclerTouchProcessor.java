@@ -159,7 +159,7 @@ public class RecyclerTouchProcessor implements RecyclerView.OnItemTouchListener 
      * coordinates. The first nested RecyclerView or ViewPager on the touched path is returned, or
      * null if there is none.
      */
-    private View hasAdapterView(View current, float x, float y) {
+    private View findAdapterView(View current, float x, float y) {
         if ( current instanceof RecyclerView ) {
             return current;
         }
@@ -180,7 +180,7 @@ public class RecyclerTouchProcessor implements RecyclerView.OnItemTouchListener 
                     if (child instanceof RecyclerView || child instanceof ViewPager) {
                         return child;
                     } else {
-                        View r = hasAdapterView(child, x - child.getLeft(), y - child.getTop());
+                        View r = findAdapterView(child, x - child.getLeft(), y - child.getTop());
                         if ( r != null ) {
                             return r;
                         }
@@ -221,8 +221,8 @@ public class RecyclerTouchProcessor implements RecyclerView.OnItemTouchListener 
 
         float localX = x - childView.getLeft();
         float localY = y - childView.getTop();
-        View hasAdapterView = hasAdapterView(childView, localX, localY);
-        boolean adapterViewFound = hasAdapterView != null;
+        View adapterView = findAdapterView(childView, localX, localY);
+        boolean adapterViewFound = adapterView != null;
         boolean chekForHasAdapterView = false;
 
         Object outerChildAdapterData = null;
@@ -234,25 +234,25 @@ public class RecyclerTouchProcessor implements RecyclerView.OnItemTouchListener 
                 longPressListener != null && longPressListener.chekForHasAdapterView() ) {
 
             if ( adapterViewFound ) {
-                if ( hasAdapterView instanceof ViewPager) {
-                    ViewPager viewPager = (ViewPager) hasAdapterView;
+                if ( adapterView instanceof ViewPager) {
+                    ViewPager viewPager = (ViewPager) adapterView;
                     innerChildAdapterPosition = viewPager.getCurrentItem();
                     if ( viewPager.getAdapter() instanceof BasePagerAdapter) {
                         outerChildAdapterData = ((BasePagerAdapter) viewPager.getAdapter()).getItemData(innerChildAdapterPosition);
                     }
-                } else if ( hasAdapterView instanceof RecyclerView) {
+                } else if ( adapterView instanceof RecyclerView) {
 
-                    RecyclerView rcv = (RecyclerView) hasAdapterView;
+                    RecyclerView rcv = (RecyclerView) adapterView;
 
                     // Converts the row-local touch point into the inner RecyclerView's own
                     // coordinates. The loop below also subtracts the offset of every ancestor
                     // between it and the row, stopping at the row itself.
-                    float x2 = localX - hasAdapterView.getLeft();
-                    float y2 = localY - hasAdapterView.getTop();
+                    float x2 = localX - adapterView.getLeft();
+                    float y2 = localY - adapterView.getTop();
 
                     ViewGroup directParent = null;
                     do {
-                        ViewParent p = directParent == null ? hasAdapterView.getParent() : directParent.getParent();
+                        ViewParent p = directParent == null ? adapterView.getParent() : directParent.getParent();
                         if ( p instanceof ViewGroup) {
                             directParent = (ViewGroup) p;
                             if ( directParent.equals(childView) ) {
@@ -336,7 +336,7 @@ public class RecyclerTouchProcessor implements RecyclerView.OnItemTouchListener 
                         if (section != null && section.isClickEnabled()) {
                             // Outer data takes priority. Inner data is passed only when no outer
                             // data was resolved.
-                            singleTapUpListener.onSingleTapUp(recyclerView, chekForHasAdapterView, hasAdapterView, adapterPosition, section, innerChildAdapterPosition, ( outerChildAdapterData != null ? outerChildAdapterData : innerChildAdapterData ));
+                            singleTapUpListener.onSingleTapUp(recyclerView, chekForHasAdapterView, adapterView, adapterPosition, section, innerChildAdapterPosition, ( outerChildAdapterData != null ? outerChildAdapterData : innerChildAdapterData ));
                         }
                     }
                 }
