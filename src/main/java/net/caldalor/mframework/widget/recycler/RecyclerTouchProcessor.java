@@ -223,7 +223,7 @@ public class RecyclerTouchProcessor implements RecyclerView.OnItemTouchListener 
         float localY = y - childView.getTop();
         View adapterView = findAdapterView(childView, localX, localY);
         boolean adapterViewFound = adapterView != null;
-        boolean chekForHasAdapterView = false;
+        boolean adapterViewChecked = false;
 
         Object outerChildAdapterData = null;
         Object innerChildAdapterData = null;
@@ -277,7 +277,7 @@ public class RecyclerTouchProcessor implements RecyclerView.OnItemTouchListener 
                 }
                 // Set even when the inner adapter view is hit but no item is resolved. It also
                 // stops the section-relative position below from overwriting the inner position.
-                chekForHasAdapterView = true;
+                adapterViewChecked = true;
             } else {
                 outerChildAdapterData = getItemData(recyclerView, adapterPosition);
             }
@@ -308,7 +308,7 @@ public class RecyclerTouchProcessor implements RecyclerView.OnItemTouchListener 
                     break;
                 }
             }
-            if ( !chekForHasAdapterView ) {
+            if ( !adapterViewChecked ) {
                 innerChildAdapterPosition = adapterPosition - sectionOffset;
             }
         }
@@ -336,7 +336,7 @@ public class RecyclerTouchProcessor implements RecyclerView.OnItemTouchListener 
                         if (section != null && section.isClickEnabled()) {
                             // Outer data takes priority. Inner data is passed only when no outer
                             // data was resolved.
-                            singleTapUpListener.onSingleTapUp(recyclerView, chekForHasAdapterView, adapterView, adapterPosition, section, innerChildAdapterPosition, ( outerChildAdapterData != null ? outerChildAdapterData : innerChildAdapterData ));
+                            singleTapUpListener.onSingleTapUp(recyclerView, adapterViewChecked, adapterView, adapterPosition, section, innerChildAdapterPosition, ( outerChildAdapterData != null ? outerChildAdapterData : innerChildAdapterData ));
                         }
                     }
                 }
@@ -345,7 +345,7 @@ public class RecyclerTouchProcessor implements RecyclerView.OnItemTouchListener 
                 if (longPressListener != null) {
                     if ( longPressListener.isLongPressEnabled() ) {
                         if (section != null && section.isLongClickEnabled()) {
-                            longPressListener.onLongPressItem(adapterPosition, chekForHasAdapterView, section, innerChildAdapterPosition, ( outerChildAdapterData != null ? outerChildAdapterData : innerChildAdapterData ));
+                            longPressListener.onLongPressItem(adapterPosition, adapterViewChecked, section, innerChildAdapterPosition, ( outerChildAdapterData != null ? outerChildAdapterData : innerChildAdapterData ));
                         }
                     }
                 }
