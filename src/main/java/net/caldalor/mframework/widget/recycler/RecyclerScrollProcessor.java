@@ -78,10 +78,8 @@ public class RecyclerScrollProcessor extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             // A positive direction asks whether the list can still move down; the value is
             // recorded when a drag starts.
-            final boolean canScrollVerticallyDown = recyclerView.canScrollVertically(Integer.MAX_VALUE);
-            lastScrollStateDraggingCanScrollDown = canScrollVerticallyDown;
+            lastScrollStateDraggingCanScrollDown = recyclerView.canScrollVertically(Integer.MAX_VALUE);
         }
-        final boolean canScrollVerticallyDown = recyclerView.canScrollVertically(Integer.MAX_VALUE);
 
     }
     @Override
