@@ -102,12 +102,11 @@ public class EventTracker {
         getWorkerHandler().post(new Runnable() {
             @Override
             public void run() {
-                String value = EventTracker.this.getValue(key);
-                final String v = value;
+                final String value = EventTracker.this.getValue(key);
                 TaskExecutor.executeNow(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onValue(v);
+                            callback.onValue(value);
                         }
                     });
             }
