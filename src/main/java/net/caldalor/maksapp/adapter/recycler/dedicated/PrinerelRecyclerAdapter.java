@@ -89,13 +89,13 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
      * from the last ad row found. Views no longer used are destroyed last. Nothing happens when
      * the context has no unit ids.
      */
-    private void addPrinerelViews(SectionConfig sectionConfig, boolean reloadData) {
+    private void addPrinerelViews(SectionConfig sectionConfig, boolean append) {
         final ItemMap unitIds = getPrinerelViewsUnitIds();
 
         if (unitIds != null) {
-            // Only a non-reload pass forgets earlier positions. A reload keeps them, so views from
+            // Only a non-append pass forgets earlier positions. An append keeps them, so views from
             // the previous pass are not destroyed.
-            if (!reloadData) {
+            if (!append) {
                 clearUsedPrinerelViewsPositionKeysForSection(sectionConfig);
             }
 
@@ -627,10 +627,10 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
     }
 
     @Override
-    public void postProcessData(SectionConfig sectionConfig, boolean reloadData, Object... keysAndObjects) {
-        super.postProcessData(sectionConfig, reloadData, keysAndObjects);
+    public void postProcessData(SectionConfig sectionConfig, boolean append, Object... keysAndObjects) {
+        super.postProcessData(sectionConfig, append, keysAndObjects);
 
-        addPrinerelViews(sectionConfig, reloadData);
+        addPrinerelViews(sectionConfig, append);
     }
 
     @Override
