@@ -441,7 +441,7 @@ public class CompetitionRecyclerAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public void preProcessData(Object rawData, SectionConfig sectionConfig, boolean fromCache, Object... params) {
+    public void preProcessData(Object rawData, SectionConfig sectionConfig, boolean append, Object... params) {
         // The countdown is stored here so that it is already in CompetitionManager when the
         // lucky-wheel row is bound.
         switch (sectionConfig.getKey()) {

@@ -190,8 +190,8 @@ public class ComplexFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
     }
 
     @Override
-    public void postProcessData(SectionConfig section, boolean forced, Object... params) {
-        super.postProcessData(section, forced, params);
+    public void postProcessData(SectionConfig section, boolean append, Object... params) {
+        super.postProcessData(section, append, params);
 
         // Runs after each section is processed and looks for the first header whose "Title"
         // contains the active week string; activeViewPosition is set to that index and the loop
@@ -220,9 +220,9 @@ public class ComplexFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
     @Override
     public void preProcessData(Object data,
                                SectionConfig sectionConfig,
-                               boolean forced,
+                               boolean append,
                                Object... params) {
-        super.preProcessData(data, sectionConfig, forced, params);
+        super.preProcessData(data, sectionConfig, append, params);
 
         // The position is reset before each processing pass so that a match from earlier data
         // cannot outlive new data; callers should treat MIN_VALUE as no match found.

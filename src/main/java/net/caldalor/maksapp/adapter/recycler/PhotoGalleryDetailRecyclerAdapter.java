@@ -238,8 +238,8 @@ public class PhotoGalleryDetailRecyclerAdapter extends PrinerelRecyclerAdapter i
     }
 
     @Override
-    public void postProcessData(SectionConfig sectionConfig, boolean isCallBySectionRefresh, Object... callerParams) {
-        super.postProcessData(sectionConfig, isCallBySectionRefresh, callerParams);
+    public void postProcessData(SectionConfig sectionConfig, boolean append, Object... callerParams) {
+        super.postProcessData(sectionConfig, append, callerParams);
 
         if (sectionConfig.getKey() == SECTION_PHOTO_GALLERY_DETAIL_COMPETITION_EVENT_VISUALIZER
             && competitionEventVisualizerListener != null) {

@@ -337,8 +337,8 @@ public class SimpleContentRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
     }
 
     @Override
-    public void postProcessData(SectionConfig sectionConfig, boolean isPageRequested, Object... params) {
-        super.postProcessData(sectionConfig, isPageRequested, params);
+    public void postProcessData(SectionConfig sectionConfig, boolean append, Object... params) {
+        super.postProcessData(sectionConfig, append, params);
 
         switch (sectionConfig.getKey()) {
             // Each time new visualizer data is processed, the live visualizer is reset. The reset

@@ -41,8 +41,8 @@ public class TeamFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
     }
 
     @Override
-    public void postProcessData(SectionConfig sectionConfig, boolean hasHeader, Object... additionalData) {
-        super.postProcessData(sectionConfig, hasHeader, additionalData);
+    public void postProcessData(SectionConfig sectionConfig, boolean append, Object... additionalData) {
+        super.postProcessData(sectionConfig, append, additionalData);
         if (getData() != null) {
             for (int i = 0; i < getData().size(); i++) {
                 // The first row whose matchIsStarted is "N", ignoring case, sets the position.

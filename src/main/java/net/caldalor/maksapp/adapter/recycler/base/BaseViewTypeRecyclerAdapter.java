@@ -61,8 +61,8 @@ public abstract class BaseViewTypeRecyclerAdapter<T extends RecyclerView.ViewHol
     }
 
     @Override
-    public void postProcessData(SectionConfig sectionConfig, boolean isSuccess, Object... args) {
-        super.postProcessData(sectionConfig, isSuccess, args);
+    public void postProcessData(SectionConfig sectionConfig, boolean append, Object... args) {
+        super.postProcessData(sectionConfig, append, args);
     }
 
     @NonNull

@@ -144,8 +144,8 @@ public class WeekMatchesRowHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public void postProcessData(boolean force, Object... args) {
-            super.postProcessData(force, args);
+        public void postProcessData(boolean append, Object... args) {
+            super.postProcessData(append, args);
             // Reset before scanning so a stale index does not survive a data change. If several
             // items have active "1", the last one wins; for example with items 1 and 3 marked,
             // activeIndex ends up 3.
