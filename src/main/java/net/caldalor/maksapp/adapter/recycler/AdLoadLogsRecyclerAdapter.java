@@ -105,7 +105,7 @@ public class AdLoadLogsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<
     }
 
     @Override
-    public ItemList processData(Object data, SectionConfig itemInfo, boolean forceLoad, Object...
+    public ItemList processData(Object data, SectionConfig itemInfo, boolean append, Object...
             adapterConfigurationDataSettings) {
         ItemList list = new ItemList();
 

@@ -315,7 +315,7 @@ public class AppMenuRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Rec
 	}
 
 	@Override
-	public ItemList processData(Object data, SectionConfig sectionConfig, boolean reset, Object... params) {
+	public ItemList processData(Object data, SectionConfig sectionConfig, boolean append, Object... params) {
 
 		// Copies the incoming list so that adding the developer menu does not change the caller's
 		// data.

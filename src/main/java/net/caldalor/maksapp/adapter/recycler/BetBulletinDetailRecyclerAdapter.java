@@ -155,7 +155,7 @@ public class BetBulletinDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public ItemList processData(Object response, SectionConfig sectionConfig, boolean isRefresh, Object... adapterExtras) {
+    public ItemList processData(Object response, SectionConfig sectionConfig, boolean append, Object... adapterExtras) {
         ItemList processedData = new ItemList();
 
         if (response instanceof ItemMap) {

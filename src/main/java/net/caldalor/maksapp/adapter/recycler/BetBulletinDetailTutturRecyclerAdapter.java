@@ -160,7 +160,7 @@ public class BetBulletinDetailTutturRecyclerAdapter extends PrinerelRecyclerAdap
     }
 
     @Override
-    public ItemList processData(Object response, SectionConfig sectionConfig, boolean isRefresh, Object... adapterExtras) {
+    public ItemList processData(Object response, SectionConfig sectionConfig, boolean append, Object... adapterExtras) {
         ItemList processedData = new ItemList();
 
         if (response instanceof ItemMap) {

@@ -85,7 +85,7 @@ public class BetBulletinRecyclerAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public ItemList processData(Object response, SectionConfig sectionConfig, boolean isRefresh, Object... adapterExtras) {
+    public ItemList processData(Object response, SectionConfig sectionConfig, boolean append, Object... adapterExtras) {
 
         // The list of matches is returned as given. If "matches" is missing, the result is
         // whatever getList gives.

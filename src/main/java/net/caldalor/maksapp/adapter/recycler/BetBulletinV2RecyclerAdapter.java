@@ -239,7 +239,7 @@ public class BetBulletinV2RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
     }
 
     @Override
-    public ItemList processData(Object response, SectionConfig itemInfo, boolean isLastPage, Object... flags) {
+    public ItemList processData(Object response, SectionConfig itemInfo, boolean append, Object... flags) {
         ItemList enrichedResult = null;
 
         // A null response yields null, not an empty list.

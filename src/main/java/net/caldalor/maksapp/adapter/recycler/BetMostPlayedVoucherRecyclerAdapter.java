@@ -110,7 +110,7 @@ public class BetMostPlayedVoucherRecyclerAdapter extends PrinerelRecyclerAdapter
     }
 
     @Override
-    public ItemList processData(Object response, SectionConfig itemInfo, boolean isLastPage, Object... flags) {
+    public ItemList processData(Object response, SectionConfig itemInfo, boolean append, Object... flags) {
         // Returns the response's own list rather than a copy; a missing list becomes empty.
         ItemList items = PrinerelDataUtils.getList("matches", response);
 

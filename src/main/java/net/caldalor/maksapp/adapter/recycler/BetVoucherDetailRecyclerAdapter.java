@@ -235,7 +235,7 @@ public class BetVoucherDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public ItemList processData(Object response, SectionConfig itemInfo, boolean isLastPage, Object... flags) {
+    public ItemList processData(Object response, SectionConfig itemInfo, boolean append, Object... flags) {
         if (response instanceof ItemList) {
             ItemList outer = (ItemList) response;
 

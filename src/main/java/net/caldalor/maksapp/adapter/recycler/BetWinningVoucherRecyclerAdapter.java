@@ -141,7 +141,7 @@ public class BetWinningVoucherRecyclerAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public ItemList processData(Object response, SectionConfig itemInfo, boolean isLastPage, Object... flags) {
+    public ItemList processData(Object response, SectionConfig itemInfo, boolean append, Object... flags) {
         ItemList items = PrinerelDataUtils.getList("bets", response);
 
         if (items != null) {

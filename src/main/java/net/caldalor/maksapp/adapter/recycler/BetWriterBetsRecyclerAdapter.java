@@ -83,7 +83,7 @@ public class BetWriterBetsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
     }
 
     @Override
-    public ItemList processData(Object obj, SectionConfig sectionConfig, boolean z, Object... objArr) {
+    public ItemList processData(Object obj, SectionConfig sectionConfig, boolean append, Object... objArr) {
         ItemList itemListResult = new ItemList();
 
 

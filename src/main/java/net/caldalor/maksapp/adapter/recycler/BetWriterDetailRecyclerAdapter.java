@@ -121,7 +121,7 @@ public class BetWriterDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public ItemList processData(Object obj, SectionConfig sectionConfig, boolean z, Object... objArr) {
+    public ItemList processData(Object obj, SectionConfig sectionConfig, boolean append, Object... objArr) {
         ItemList itemListResult = new ItemList();
 
         String onlineStatus = getString("online", obj);

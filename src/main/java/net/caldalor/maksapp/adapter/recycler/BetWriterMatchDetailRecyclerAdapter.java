@@ -269,7 +269,7 @@ public class BetWriterMatchDetailRecyclerAdapter extends PrinerelRecyclerAdapter
     }
 
     @Override
-    public ItemList processData(Object data, SectionConfig sectionConfig, boolean isNewData, Object... args) {
+    public ItemList processData(Object data, SectionConfig sectionConfig, boolean append, Object... args) {
         ItemList pData = new ItemList();
         // The data handed to each section can have a different type: an ItemMap for writer, bets
         // and survey result, a String for survey, and an ItemList for vouchers.

@@ -119,7 +119,7 @@ public class BetWritersVouchersRecyclerAdapter extends PrinerelRecyclerAdapter {
 
 
     @Override
-    public ItemList processData(Object data, SectionConfig sectionConfig, boolean refresh, Object... params) {
+    public ItemList processData(Object data, SectionConfig sectionConfig, boolean append, Object... params) {
         ItemList itemList = new ItemList();
         // Anything other than an ItemList, including null, yields an empty list rather than null.
         if (data instanceof ItemList) {

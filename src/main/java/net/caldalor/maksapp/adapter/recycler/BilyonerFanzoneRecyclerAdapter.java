@@ -114,7 +114,7 @@ public class BilyonerFanzoneRecyclerAdapter extends ItemViewDecoratorRecyclerAda
     }
 
     @Override
-    public ItemList processData(Object data, SectionConfig sectionConfig, boolean refresh, Object... params) {
+    public ItemList processData(Object data, SectionConfig sectionConfig, boolean append, Object... params) {
 
         // Returns null for null data, an empty or missing banner, an empty video list, or an
         // unknown section id.

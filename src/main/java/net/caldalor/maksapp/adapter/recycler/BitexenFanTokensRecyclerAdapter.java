@@ -125,7 +125,7 @@ public class BitexenFanTokensRecyclerAdapter extends ItemViewDecoratorRecyclerAd
 
 
     @Override
-    public ItemList processData(Object data, SectionConfig sectionConfig, boolean refresh, Object... params) {
+    public ItemList processData(Object data, SectionConfig sectionConfig, boolean append, Object... params) {
         // A null key reads data itself as the list; null is returned unchanged when it is not one.
         ItemList fanTokens = PrinerelDataUtils.getList(null, data);
 

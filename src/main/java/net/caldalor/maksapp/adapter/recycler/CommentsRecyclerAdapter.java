@@ -160,7 +160,7 @@ public class CommentsRecyclerAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public ItemList processData(Object data, SectionConfig section, boolean refresh, Object... args) {
+    public ItemList processData(Object data, SectionConfig section, boolean append, Object... args) {
         // Returns null for data that is not an ItemList or is empty; entries that are not ItemMap
         // are left out of the result.
         if (data instanceof ItemList && !((ItemList) data).isEmpty()) {

@@ -459,7 +459,7 @@ public class CompetitionRecyclerAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean fromCache, Object... params) {
+    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean append, Object... params) {
         if (rawData != null) {
             ItemList processedData = null;
             switch (sectionConfig.getKey()) {

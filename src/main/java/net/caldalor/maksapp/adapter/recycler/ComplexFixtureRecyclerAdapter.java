@@ -241,7 +241,7 @@ public class ComplexFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
     }
 
     @Override
-    public ItemList processData(Object data, SectionConfig section, boolean forced, Object... params) {
+    public ItemList processData(Object data, SectionConfig section, boolean append, Object... params) {
         switch (section.getKey()) {
             case SECTION_LEAGUESTANDINGS: {
                 // When the list is missing or empty the section yields null, not an empty list.

@@ -172,7 +172,7 @@ public class Euro2024FixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAda
     }
 
     @Override
-    public ItemList processData(Object data, SectionConfig section, boolean forced, Object... params) {
+    public ItemList processData(Object data, SectionConfig section, boolean append, Object... params) {
         if (data != null) {
             switch (section.getKey()) {
                 default: {

@@ -176,7 +176,7 @@ public class Euro2024LeagueStandingsRecyclerAdapter extends ItemViewDecoratorRec
     }
 
     @Override
-    public ItemList processData(Object data, SectionConfig section, boolean paged, Object... params) {
+    public ItemList processData(Object data, SectionConfig section, boolean append, Object... params) {
         ItemList arrangedList = new ItemList();
 
         // A response carrying an "error" value yields an empty list, with no header and no rows.

@@ -185,7 +185,7 @@ public class Euro2024TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyc
      * @return processed data
      */
     @Override
-    public ItemList processData(Object response, SectionConfig section, boolean loadMore, Object... params) {
+    public ItemList processData(Object response, SectionConfig section, boolean append, Object... params) {
         // A null response yields no rows for every section, including the premium banner.
         if (response == null) {
             return null;

@@ -337,7 +337,7 @@ public class Euro2024TeamRecyclerAdapter extends ItemViewDecoratorRecyclerAdapte
     }
 
     @Override
-    public ItemList processData(Object data, SectionConfig sectionConfig, boolean isMoreLoaded, Object... params) {
+    public ItemList processData(Object data, SectionConfig sectionConfig, boolean append, Object... params) {
 
         if (data != null) {
 

@@ -95,7 +95,7 @@ public class FirstElevenTeamPlayersRecyclerAdapter extends ItemViewDecoratorRecy
     }
 
     @Override
-    public ItemList processData(Object data, SectionConfig sectionConfig, boolean checkIndicatorData, Object... forwardConfig) {
+    public ItemList processData(Object data, SectionConfig sectionConfig, boolean append, Object... forwardConfig) {
         // Stays null when every position list is missing or empty, so the result is null rather
         // than an empty list.
         ItemList list = null;

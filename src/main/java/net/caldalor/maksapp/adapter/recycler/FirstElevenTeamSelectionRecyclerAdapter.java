@@ -28,7 +28,7 @@ public class FirstElevenTeamSelectionRecyclerAdapter extends ItemViewDecoratorRe
     }
 
     @Override
-    public ItemList processData(Object data, SectionConfig sectionConfig, boolean checkIndicatorData, Object... forwardConfig) {
+    public ItemList processData(Object data, SectionConfig sectionConfig, boolean append, Object... forwardConfig) {
         // The rows are taken directly from the "teams" list in the data, with no per-item view
         // type tag.
         return PrinerelDataUtils.getList("teams", data);

@@ -129,7 +129,7 @@ public class GameOfChanceRecyclerAdapter extends ItemViewDecoratorRecyclerAdapte
     }
 
     @Override
-    public ItemList processData(Object data, SectionConfig sectionConfigs, boolean isTree, Object... otherParams) {
+    public ItemList processData(Object data, SectionConfig sectionConfigs, boolean append, Object... otherParams) {
         final ItemList newData = new ItemList();
         numbers = new ItemList();
 

@@ -137,7 +137,7 @@ public class HorseRacingBulletinRecyclerAdapter extends ItemViewDecoratorRecycle
     }
 
     @Override
-    public ItemList processData(Object data, SectionConfig sectionConfigs, boolean isTree, Object... otherParams) {
+    public ItemList processData(Object data, SectionConfig sectionConfigs, boolean append, Object... otherParams) {
         final ItemList newData = new ItemList();
 
         if (data instanceof ItemList) {

@@ -161,7 +161,7 @@ public class HorseRacingPredictionsRecyclerAdapter extends ItemViewDecoratorRecy
     }
 
     @Override
-    public ItemList processData(Object data, SectionConfig sectionConfigs, boolean isTree, Object... otherParams) {
+    public ItemList processData(Object data, SectionConfig sectionConfigs, boolean append, Object... otherParams) {
         final ItemList newData = new ItemList();
         AbstractMap m;
 

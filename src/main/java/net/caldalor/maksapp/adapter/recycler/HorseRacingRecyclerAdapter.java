@@ -113,7 +113,7 @@ public class HorseRacingRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
     }
 
     @Override
-    public ItemList processData(Object originalData, SectionConfig baseConfig, boolean makeCopy, Object... postProcessParams) {
+    public ItemList processData(Object originalData, SectionConfig baseConfig, boolean append, Object... postProcessParams) {
         final ItemList newData = new ItemList();
         if (originalData instanceof ItemMap) {
             ItemMap data = (ItemMap) originalData;

@@ -41,8 +41,8 @@ public class LCCommentaryAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public ItemList processData(Object originalData, SectionConfig baseConfig, boolean makeCopy, Object... postProcessParams) {
-        // Returns the input list itself, not a copy, whatever makeCopy says; a non-list or empty
+    public ItemList processData(Object originalData, SectionConfig baseConfig, boolean append, Object... postProcessParams) {
+        // Returns the input list itself, not a copy, whatever append says; a non-list or empty
         // list yields null.
         if(originalData instanceof ItemList) {
             ItemList itemList = (ItemList) originalData;

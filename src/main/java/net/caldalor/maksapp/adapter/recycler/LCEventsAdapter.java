@@ -53,7 +53,7 @@ public class LCEventsAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public ItemList processData(Object originalData, SectionConfig baseConfig, boolean makeCopy, Object... postProcessParams) {
+    public ItemList processData(Object originalData, SectionConfig baseConfig, boolean append, Object... postProcessParams) {
         // For n maps the result is n*2+2 rows, e.g. 3 events give 8; an empty or non-list input
         // gives an empty list.
         ItemList newData = new ItemList();

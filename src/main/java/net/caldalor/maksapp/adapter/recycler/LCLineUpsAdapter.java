@@ -106,7 +106,7 @@ public class LCLineUpsAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public ItemList processData(Object data, SectionConfig sectionConfig, boolean refreshMode, Object... extras) {
+    public ItemList processData(Object data, SectionConfig sectionConfig, boolean append, Object... extras) {
         ItemList ret = new ItemList();
 
         // Anything other than a non-empty ItemMap gives an empty list, not null.

@@ -112,7 +112,7 @@ public class LCStatisticsRecyclerAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public ItemList processData(Object data, SectionConfig sectionConfig, boolean refreshMode, Object... extras) {
+    public ItemList processData(Object data, SectionConfig sectionConfig, boolean append, Object... extras) {
         // Null stands for no data, whether the input is empty or not a list. The list passed in is
         // returned itself, not a copy.
         return (data instanceof ItemList && !((ItemList) data).isEmpty()) ? (ItemList) data : null;

@@ -115,7 +115,7 @@ public class LiveBetFactsAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public ItemList processData(Object data, SectionConfig sectionConfig, boolean refreshMode, Object... extras) {
+    public ItemList processData(Object data, SectionConfig sectionConfig, boolean append, Object... extras) {
         ItemList ret = new ItemList();
 
         // Each top-level entry is one date group. Its fields, except "matches", become the header

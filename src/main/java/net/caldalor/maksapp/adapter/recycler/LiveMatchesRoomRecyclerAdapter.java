@@ -102,7 +102,7 @@ public class LiveMatchesRoomRecyclerAdapter extends ItemViewDecoratorRecyclerAda
     }
 
     @Override
-    public ItemList processData(Object data, SectionConfig sectionConfig, boolean refreshMode, Object... extras) {
+    public ItemList processData(Object data, SectionConfig sectionConfig, boolean append, Object... extras) {
         // An empty or non-list section returns null, so it shows neither its header nor any rows.
         if (data instanceof ItemList && !((ItemList) data).isEmpty()) {
             ItemList list = (ItemList) data;

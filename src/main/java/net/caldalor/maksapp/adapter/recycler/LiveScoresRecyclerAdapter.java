@@ -201,7 +201,7 @@ public class LiveScoresRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerA
   }
 
   @Override
-  public ItemList processData(Object data, SectionConfig sectionConfig, boolean isInit, Object... params) {
+  public ItemList processData(Object data, SectionConfig sectionConfig, boolean append, Object... params) {
     // Returning null for null data leaves the section with no items; it also means the banner
     // section only shows its ad row once some non-null data is set.
     if (data == null) {

@@ -90,7 +90,7 @@ public class OddRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Recycle
     }
 
     @Override
-    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean isCallBySectionRefresh, Object... callerParams) {
+    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean append, Object... callerParams) {
         ItemList data = null;
 
         switch (location){

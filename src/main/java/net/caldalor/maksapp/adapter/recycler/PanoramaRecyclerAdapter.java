@@ -129,7 +129,7 @@ public class PanoramaRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<Re
     }
 
     @Override
-    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean isCallBySectionRefresh, Object... callerParams) {
+    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean append, Object... callerParams) {
         final ItemList out = new ItemList();
         final ItemList data = PrinerelDataUtils.getList(null, rawData);
 

@@ -250,7 +250,7 @@ public class PhotoGalleryDetailRecyclerAdapter extends PrinerelRecyclerAdapter i
     }
 
     @Override
-    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean isCallBySectionRefresh, Object... callerParams) {
+    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean append, Object... callerParams) {
         ItemList output = null;
 
         if (rawData != null) {

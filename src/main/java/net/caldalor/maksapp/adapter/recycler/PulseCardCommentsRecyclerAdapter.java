@@ -63,7 +63,7 @@ public class PulseCardCommentsRecyclerAdapter extends ItemViewDecoratorRecyclerA
   }
 
   @Override
-  public ItemList processData(Object data, SectionConfig sectionConfig, boolean areAllItemsRemoved, Object... additionalArgs) {
+  public ItemList processData(Object data, SectionConfig sectionConfig, boolean append, Object... additionalArgs) {
     // Non-list or empty data yields null rather than an empty list; entries that are not ItemMap
     // are dropped, so the result can be shorter than the input.
     if (data instanceof ItemList && !((ItemList) data).isEmpty()) {

@@ -49,7 +49,7 @@ public class PulseCardNewsDetailRecyclerAdapter extends ItemViewDecoratorRecycle
   }
 
   @Override
-  public ItemList processData(Object data, SectionConfig sectionConfig, boolean areAllItemsRemoved, Object... additionalArgs) {
+  public ItemList processData(Object data, SectionConfig sectionConfig, boolean append, Object... additionalArgs) {
     // Each section takes only the first item of the loaded list and copies just the fields it
     // shows into a one-item list; an empty list or a non-map first item gives null.
     if (data instanceof ItemList && !((ItemList) data).isEmpty()) {

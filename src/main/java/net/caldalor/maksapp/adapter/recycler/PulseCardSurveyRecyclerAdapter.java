@@ -120,7 +120,7 @@ public class PulseCardSurveyRecyclerAdapter extends ItemViewDecoratorRecyclerAda
     }
 
     @Override
-    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean isForAppearedFragment, Object... args) {
+    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean append, Object... args) {
         ItemList processedData=null;
 
         switch (sectionConfig.getKey()){

@@ -36,7 +36,7 @@ public class PulseCardTagsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
     }
 
     @Override
-    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean isForAppearedFragment, Object... args) {
+    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean append, Object... args) {
         // Every section reads the same "card_category_tag" list from the raw data.
         return PrinerelDataUtils.getList("card_category_tag",rawData);
     }

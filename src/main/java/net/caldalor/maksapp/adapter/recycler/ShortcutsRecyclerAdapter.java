@@ -65,7 +65,7 @@ public class ShortcutsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<R
     }
 
     @Override
-    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean isDataForAppearedFragment, Object... args) {
+    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean append, Object... args) {
         ItemList processedData =null;
         // Returns null, so the section has no rows, unless "is_visible" is true.
         if(PrinerelDataUtils.getBoolean("is_visible",rawData)){

@@ -368,7 +368,7 @@ public class SimpleContentRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
 
     @Nullable
     @Override
-    public ItemList processData(Object data, SectionConfig sectionConfig, boolean isPageRequested, Object... params) {
+    public ItemList processData(Object data, SectionConfig sectionConfig, boolean append, Object... params) {
         ItemList items;
         switch (sectionConfig.getKey()) {
             case SECTION_PREMIUM_BANNER:

@@ -524,7 +524,7 @@ public class SimpleFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
     }
 
     @Override
-    public ItemList processData(Object data, SectionConfig info, boolean v4, Object... moreInfo) {
+    public ItemList processData(Object data, SectionConfig info, boolean append, Object... moreInfo) {
         ItemList ret = new ItemList();
         ItemList weeks = PrinerelDataUtils.getList("weeks", data);
         // An absent or empty "weeks" list yields an empty result and leaves activeViewPosition

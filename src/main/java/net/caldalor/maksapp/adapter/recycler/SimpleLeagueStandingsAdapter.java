@@ -107,7 +107,7 @@ public class SimpleLeagueStandingsAdapter extends ItemViewDecoratorRecyclerAdapt
     }
 
     @Override
-    public ItemList processData(Object dataHolder, SectionConfig sectionConfig, boolean fromCache, Object... params) {
+    public ItemList processData(Object dataHolder, SectionConfig sectionConfig, boolean append, Object... params) {
         ItemList dataList = new ItemList();
         Object errorObj = PrinerelDataUtils.getMap("error", dataHolder);
         // When the payload carries an "error" map, no rows, header or legend are produced and an

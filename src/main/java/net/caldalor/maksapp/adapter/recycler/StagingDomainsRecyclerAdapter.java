@@ -55,7 +55,7 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
     }
 
     @Override
-    public ItemList processData(Object jsonObject, SectionConfig sectionConfig, boolean isLoadMore, Object... args) {
+    public ItemList processData(Object jsonObject, SectionConfig sectionConfig, boolean append, Object... args) {
 
         ItemList itemList = new ItemList();
 

@@ -89,7 +89,7 @@ public class SummaryOfTheDayRecyclerAdapter extends ItemViewDecoratorRecyclerAda
     }
 
     @Override
-    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean hasHeader, Object... additionalData) {
+    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean append, Object... additionalData) {
         // Any section whose raw data is not a ItemMap, or whose "feed" is missing or empty, gets an
         // empty list. Its header is left out as well.
         ItemList processedData = new ItemList();

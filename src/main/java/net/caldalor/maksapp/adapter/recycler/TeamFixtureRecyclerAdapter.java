@@ -35,7 +35,7 @@ public class TeamFixtureRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
     }
 
     @Override
-    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean hasHeader, Object... additionalData) {
+    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean append, Object... additionalData) {
         // The "matches" list goes in unchanged. No header rows are added.
         return PrinerelDataUtils.getList("matches", rawData);
     }

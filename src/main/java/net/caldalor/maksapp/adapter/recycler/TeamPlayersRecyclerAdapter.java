@@ -29,7 +29,7 @@ public class TeamPlayersRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter
     }
 
     @Override
-    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean isRefresh, Object... additionalData) {
+    public ItemList processData(Object rawData, SectionConfig sectionConfig, boolean append, Object... additionalData) {
         // Raw data that is not a ItemList gives a null result.
         if (rawData instanceof ItemList) {
             ItemList toBeReturned = new ItemList();

@@ -32,7 +32,7 @@ public class ThumbnailsRecyclerAdapter extends BasePulseDetailFragmentAdapter {
     }
 
     @Override
-    public ItemList processData(Object values, SectionConfig sectionConfig, boolean fromApi, Object... params) {
+    public ItemList processData(Object values, SectionConfig sectionConfig, boolean append, Object... params) {
         // Returns the list unchanged, without a header row.
         return PrinerelDataUtils.getList("data", values);
     }

@@ -115,7 +115,7 @@ public class TodayOnTvRecyclerAdapter extends GoogleMobileAdsPremiumAdRecyclerAd
                 new SectionConfig.SectionConfigBuilder(SECTION_TODAY_ON_TV).setCompareEnabled(true).setCompareKey("id").build());
     }
     @Override
-    public ItemList processData(Object values, SectionConfig sectionConfig, boolean fromApi, Object... params) {
+    public ItemList processData(Object values, SectionConfig sectionConfig, boolean append, Object... params) {
 
         if (values != null) {
             int currentSection = sectionConfig.getKey();

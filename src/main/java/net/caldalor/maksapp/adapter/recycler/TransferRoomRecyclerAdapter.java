@@ -50,7 +50,7 @@ public class TransferRoomRecyclerAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public ItemList processData(Object values, SectionConfig sectionConfig, boolean fromApi, Object... params) {
+    public ItemList processData(Object values, SectionConfig sectionConfig, boolean append, Object... params) {
 
         if (values instanceof ItemList) {
             ItemList values2 = (ItemList) values;

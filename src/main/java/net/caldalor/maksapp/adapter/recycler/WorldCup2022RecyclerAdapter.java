@@ -153,7 +153,7 @@ public class WorldCup2022RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
      * nothing to show: null data, no matching items or a hidden week matches block.
      */
     @Override
-    public ItemList processData(Object sectionData, SectionConfig sectionConfig, boolean isSectionConfigUpdate, Object... parameters) {
+    public ItemList processData(Object sectionData, SectionConfig sectionConfig, boolean append, Object... parameters) {
 
         ItemList itemList = null;
 

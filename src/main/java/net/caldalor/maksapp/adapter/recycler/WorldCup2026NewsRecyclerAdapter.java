@@ -160,7 +160,7 @@ public class WorldCup2026NewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRec
 
     @SuppressWarnings("DuplicateBranchesInSwitch")
     @Override
-    public ItemList processData(Object data, SectionConfig sectionConfig, boolean fromNetwork, Object... listItems) {
+    public ItemList processData(Object data, SectionConfig sectionConfig, boolean append, Object... listItems) {
         if (data != null) {
             switch (sectionConfig.getKey()) {
                 case SECTION_PREMIUM_BANNER:

@@ -146,7 +146,7 @@ public class WorldCup2026TRNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdR
      * and null data always gives null.
      */
     @Override
-    public ItemList processData(Object data, SectionConfig sectionConfig, boolean dataChanged, Object... arguments) {
+    public ItemList processData(Object data, SectionConfig sectionConfig, boolean append, Object... arguments) {
         if (data != null) {
             int sectionType = sectionConfig.getKey();
 

@@ -42,7 +42,7 @@ public class NewsDetailFragmentPagerAdapter extends BaseTabLayoutFragmentPagerAd
     }
 
     @Override
-    public ItemList processData(Object data, boolean isFirstLoad, Object... params) {
+    public ItemList processData(Object data, boolean append, Object... params) {
 
         ItemList dataList = new ItemList();
 

@@ -108,8 +108,8 @@ public class BitexenPrizesRowHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public ItemList processData(Object data, SectionConfig section, boolean forceRefresh, Object... args) {
-            // Items come from the "prizes" list of the response; section and forceRefresh do not
+        public ItemList processData(Object data, SectionConfig section, boolean append, Object... args) {
+            // Items come from the "prizes" list of the response; section and append do not
             // change the result.
             return PrinerelDataUtils.getList("prizes", data);
         }

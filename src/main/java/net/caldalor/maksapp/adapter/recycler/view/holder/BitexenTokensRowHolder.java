@@ -101,7 +101,7 @@ public class BitexenTokensRowHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public ItemList processData(Object data, SectionConfig section, boolean forceRefresh, Object... args) {
+        public ItemList processData(Object data, SectionConfig section, boolean append, Object... args) {
 
             // Items are read from the "tokens" list of the response.
             return PrinerelDataUtils.getList("tokens", data);

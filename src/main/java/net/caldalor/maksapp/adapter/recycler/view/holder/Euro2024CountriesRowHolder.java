@@ -98,7 +98,7 @@ public class Euro2024CountriesRowHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public ItemList processData(Object data, SectionConfig section, boolean isFirst, Object... args) {
+        public ItemList processData(Object data, SectionConfig section, boolean append, Object... args) {
             ItemList res = null;
             // Null data yields a null list rather than a lookup on null.
             if (data != null) {

@@ -70,7 +70,7 @@ public class HeadlineRowHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public ItemList processData(Object data, boolean isFirst, Object... args) {
+        public ItemList processData(Object data, boolean append, Object... args) {
             return PrinerelDataUtils.getList("data", data);
         }
 

@@ -93,7 +93,7 @@ public class HomePageBilyonerVideoBoxRowHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public ItemList processData(Object responseObject, SectionConfig config, final boolean isTypeKeyEnabled, Object... objects) {
+        public ItemList processData(Object responseObject, SectionConfig config, final boolean append, Object... objects) {
 
             // Returning null leaves the section empty; this happens for a null response, a missing
             // or empty "bannerMini" map, or a missing or empty "videos" list.

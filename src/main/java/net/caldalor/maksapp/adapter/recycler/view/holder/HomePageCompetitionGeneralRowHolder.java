@@ -93,7 +93,7 @@ public class HomePageCompetitionGeneralRowHolder extends RecyclerView.ViewHolder
         }
 
         @Override
-        public ItemList processData(Object responseObject, SectionConfig config, final boolean isTypeKeyEnabled, Object... objects) {
+        public ItemList processData(Object responseObject, SectionConfig config, final boolean append, Object... objects) {
             if (responseObject != null) {
                 // All sections read the same "data" object; a null response or missing "data"
                 // leaves every section empty.

@@ -73,7 +73,7 @@ public class HomePagePulseStoriesRowHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public ItemList processData(Object responseObject, SectionConfig config, boolean isTypeKeyEnabled, Object... objects) {
+        public ItemList processData(Object responseObject, SectionConfig config, boolean append, Object... objects) {
             // Reads the "data" list without a null check, so a response without it makes
             // list.size() throw NullPointerException.
             ItemList list = PrinerelDataUtils.getList("data", responseObject);

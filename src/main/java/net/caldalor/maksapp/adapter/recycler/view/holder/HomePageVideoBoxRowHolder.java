@@ -77,7 +77,7 @@ public class HomePageVideoBoxRowHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public ItemList processData(Object responseObject, SectionConfig config, boolean isTypeKeyEnabled, Object... objects) {
+        public ItemList processData(Object responseObject, SectionConfig config, boolean append, Object... objects) {
             // Uses the "data" list as it is, so entries are not tagged with a view type and every
             // non-predefined type gets the same video layout.
             return PrinerelDataUtils.getList("data", responseObject);

@@ -98,7 +98,7 @@ public class HomepageCompetitionEventsProgressRowHolder extends RecyclerView.Vie
         }
 
         @Override
-        public ItemList processData(Object o, SectionConfig sectionConfig, boolean useCache, Object... args) {
+        public ItemList processData(Object o, SectionConfig sectionConfig, boolean append, Object... args) {
             // Items are read from the "data" key of the payload; the cache flag and section config
             // are not used here.
             return PrinerelDataUtils.getList("data", o);
