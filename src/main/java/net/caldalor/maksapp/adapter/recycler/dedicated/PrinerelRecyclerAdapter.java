@@ -684,8 +684,8 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
         public int sectionIndex;
         public int position;
 
-        public PrinerelViewCallback(long l, String adZoneName, int sectionIndex, int position) {
-            super(l);
+        public PrinerelViewCallback(long duration, String adZoneName, int sectionIndex, int position) {
+            super(duration);
             this.adZoneName = adZoneName;
             this.sectionIndex = sectionIndex;
             this.position = position;
@@ -699,15 +699,15 @@ public abstract class PrinerelRecyclerAdapter extends ItemViewDecoratorRecyclerA
         }
 
         @Override
-        public void onFail(int i) {
-            super.onFail(i);
+        public void onFail(int errorCode) {
+            super.onFail(errorCode);
 
-            AdLoadLogsConfig.logFail(getPrinerelViewAtPositionKey(sectionIndex, position), i);
+            AdLoadLogsConfig.logFail(getPrinerelViewAtPositionKey(sectionIndex, position), errorCode);
         }
 
         @Override
-        public void onReady(String str, int i, View view) {
-            super.onReady(str, i, view);
+        public void onReady(String network, int ecpm, View adView) {
+            super.onReady(network, ecpm, adView);
 
             AdLoadLogsConfig.logReady(getPrinerelViewAtPositionKey(sectionIndex, position));
         }
