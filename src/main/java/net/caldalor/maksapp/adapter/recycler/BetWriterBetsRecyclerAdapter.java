@@ -30,24 +30,24 @@ import unnamed.ViewIds2;
 public class BetWriterBetsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapter<RecyclerView.ViewHolder> {
 
 
-    public BetWriterBetsRecyclerAdapter(FragmentActivity fragmentActivity, Object... objArr) {
-        super(fragmentActivity, objArr);
+    public BetWriterBetsRecyclerAdapter(FragmentActivity fragmentActivity, Object... params) {
+        super(fragmentActivity, params);
     }
 
 
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder e0Var, int i) {
-        super.onBindViewHolder(e0Var, i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
 
-        Object obj = getItemData(i);
+        Object obj = getItemData(position);
         // Holders of other types were already bound by the base call above.
-        if (e0Var instanceof BetWriterBetsViewHolder) {
-            TextView betTextView = ((BetWriterBetsViewHolder) e0Var).getBetTextView();
+        if (holder instanceof BetWriterBetsViewHolder) {
+            TextView betTextView = ((BetWriterBetsViewHolder) holder).getBetTextView();
             // The keys "betText" and "odd" must match the ones processData writes into each item.
             betTextView.setText(getString("betText", obj));
 
-            TextView oddView = ((BetWriterBetsViewHolder) e0Var).getOddView();
+            TextView oddView = ((BetWriterBetsViewHolder) holder).getOddView();
             oddView.setText(getString("odd", obj));
         }
     }
@@ -57,13 +57,13 @@ public class BetWriterBetsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        RecyclerView.ViewHolder onCreateViewHolder = super.onCreateViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        RecyclerView.ViewHolder onCreateViewHolder = super.onCreateViewHolder(viewGroup, viewType);
 
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // View types the base adapter predefines keep the holder it created. Only the other types
         // get the bet row layout.
-        if (!isPreDefinedViewWithViewType(i)) {
+        if (!isPreDefinedViewWithViewType(viewType)) {
 
             View inflate = from.inflate(LayoutResIds.recycler_row_bulletin_detail_bet_blueprint, viewGroup, false);
 
@@ -83,7 +83,7 @@ public class BetWriterBetsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
     }
 
     @Override
-    public ItemList processData(Object obj, SectionConfig sectionConfig, boolean append, Object... objArr) {
+    public ItemList processData(Object obj, SectionConfig sectionConfig, boolean append, Object... params) {
         ItemList itemListResult = new ItemList();
 
 

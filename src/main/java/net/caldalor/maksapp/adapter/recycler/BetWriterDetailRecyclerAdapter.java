@@ -29,8 +29,8 @@ import unnamed.ViewIds2;
 public class BetWriterDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
 
 
-    public BetWriterDetailRecyclerAdapter(FragmentActivity fragmentActivity, Object... objArr) {
-        super(fragmentActivity, objArr);
+    public BetWriterDetailRecyclerAdapter(FragmentActivity fragmentActivity, Object... params) {
+        super(fragmentActivity, params);
     }
 
     /**
@@ -38,33 +38,33 @@ public class BetWriterDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
      * own.
      */
     @Override
-    public boolean alternateBackgroundColors(Class<? extends RecyclerView.ViewHolder> cls) {
-        return BetWriterDetailRowViewHolder.class.equals(cls);
+    public boolean alternateBackgroundColors(Class<? extends RecyclerView.ViewHolder> viewHolderClass) {
+        return BetWriterDetailRowViewHolder.class.equals(viewHolderClass);
     }
 
     @Override
-    public boolean isAdZoneEnabledForPrinerelViews(String str) {
+    public boolean isAdZoneEnabledForPrinerelViews(String adZoneName) {
         return false;
     }
 
     @Override
-    public void onBindHeaderViewHolder(@NonNull RecyclerView.ViewHolder e0Var, int i) {
-        super.onBindHeaderViewHolder(e0Var, i);
+    public void onBindHeaderViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        super.onBindHeaderViewHolder(holder, position);
 
-        Object obj = getItemData(i);
+        Object obj = getItemData(position);
         // Header data is the writer map itself, so "image" and "name" come from the writer's
         // fields.
-        if (e0Var instanceof BetWriterDetailHeaderViewHolder) {
+        if (holder instanceof BetWriterDetailHeaderViewHolder) {
 
             // The "image" value is appended to a fixed host, so it must be a path starting with
             // "/".
             String imageUrl = "https://www.sportsnews.example" + getString("image", obj);
 
-            ImageView avatarView = ((BetWriterDetailHeaderViewHolder)e0Var).getAvatarView();
-                Glide.with(((BetWriterDetailHeaderViewHolder)e0Var).itemView).load(imageUrl).error(DrawableResources.ic_profile_fail).placeholder(DrawableResources.ic_profile_fail).into(avatarView);
+            ImageView avatarView = ((BetWriterDetailHeaderViewHolder)holder).getAvatarView();
+                Glide.with(((BetWriterDetailHeaderViewHolder)holder).itemView).load(imageUrl).error(DrawableResources.ic_profile_fail).placeholder(DrawableResources.ic_profile_fail).into(avatarView);
 
 
-            TextView nameAndSurnameView = ((BetWriterDetailHeaderViewHolder)e0Var).getNameAndSurnameView();
+            TextView nameAndSurnameView = ((BetWriterDetailHeaderViewHolder)holder).getNameAndSurnameView();
             nameAndSurnameView.setText(getString("name", obj));
 
 
@@ -73,21 +73,21 @@ public class BetWriterDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
 
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder e0Var, int i) {
-        super.onBindViewHolder(e0Var, i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
 
-        Object obj = getItemData(i);
-        if (e0Var instanceof BetWriterDetailRowViewHolder) {
+        Object obj = getItemData(position);
+        if (holder instanceof BetWriterDetailRowViewHolder) {
 
-            ((BetWriterDetailRowViewHolder) e0Var).titleView.setText(getString("title", obj));
-            ((BetWriterDetailRowViewHolder) e0Var).headlineView.setText(getString("desc", obj));
-            ((BetWriterDetailRowViewHolder) e0Var).dateView.setText(getString("dateText", obj));
+            ((BetWriterDetailRowViewHolder) holder).titleView.setText(getString("title", obj));
+            ((BetWriterDetailRowViewHolder) holder).headlineView.setText(getString("desc", obj));
+            ((BetWriterDetailRowViewHolder) holder).dateView.setText(getString("dateText", obj));
 
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHeaderViewHolder(@NonNull ViewGroup viewGroup, int i, String str) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(@NonNull ViewGroup viewGroup, int viewType, String viewTypeName) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         View inflate = from.inflate(LayoutResIds.recycler_header_bet_writer_detail, viewGroup, false);
 
@@ -100,13 +100,13 @@ public class BetWriterDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        RecyclerView.ViewHolder onCreateViewHolder = super.onCreateViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        RecyclerView.ViewHolder onCreateViewHolder = super.onCreateViewHolder(viewGroup, viewType);
 
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // Predefined view types keep the holder built by the base adapter. Every other type is a
         // comment row.
-        if (!isPreDefinedViewWithViewType(i)) {
+        if (!isPreDefinedViewWithViewType(viewType)) {
 
             View inflate = from.inflate(LayoutResIds.recycler_row_bet_writer_detail, viewGroup, false);
 
@@ -121,7 +121,7 @@ public class BetWriterDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
     }
 
     @Override
-    public ItemList processData(Object obj, SectionConfig sectionConfig, boolean append, Object... objArr) {
+    public ItemList processData(Object obj, SectionConfig sectionConfig, boolean append, Object... params) {
         ItemList itemListResult = new ItemList();
 
         String onlineStatus = getString("online", obj);
