@@ -68,9 +68,9 @@ public class BetWriterBetsRecyclerAdapter extends ItemViewDecoratorRecyclerAdapt
             View inflate = from.inflate(LayoutResIds.recycler_row_bulletin_detail_bet_blueprint, viewGroup, false);
 
             if (inflate instanceof LinearLayout) {
-                // Only a LinearLayout root gets a minimum width. Unit 1 is COMPLEX_UNIT_DIP, so 64
-                // dp becomes 128 px at density 2.0.
-                int applyDimension = (int) TypedValue.applyDimension(1, 64, getContext().getResources().getDisplayMetrics());
+                // Only a LinearLayout root gets a minimum width. 64 dp becomes 128 px at density
+                // 2.0.
+                int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64, getContext().getResources().getDisplayMetrics());
                 inflate.setMinimumWidth(applyDimension);
             }
 
