@@ -692,11 +692,10 @@ public class BasePulseCardRowHolder extends TransparentRowHolder implements Resp
 
     @Override
     public void onErrorResponse(VolleyError error, Object caller, Map<String, String> params, Map<String, String> headers) {
-        // Only a failed poll request changes the view: 8 is View.GONE, hiding the survey
-        // container.
+        // Only a failed poll request changes the view: it hides the survey container.
         boolean isGetPulseDetail = caller instanceof String;
         if (isGetPulseDetail && GetPulsePoll.equals(caller)) {
-            surveyContainer.setVisibility(8);
+            surveyContainer.setVisibility(View.GONE);
         }
     }
 
