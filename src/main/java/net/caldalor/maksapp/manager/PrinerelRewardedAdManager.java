@@ -298,8 +298,8 @@ public class PrinerelRewardedAdManager implements LifecycleEventObserver {
         }
 
         @Override
-        public void onFail(int i) {
-            super.onFail(i);
+        public void onFail(int errorCode) {
+            super.onFail(errorCode);
             // Finds the ad that owns this callback by identity and destroys it. The next refresh
             // removes it through clearRewardedAdsInQueue.
             ConcurrentLinkedQueue<PrineRelInterstitial> adsQueue = PrinerelRewardedAdManager.this.getQueue(adUnitId);
@@ -314,8 +314,8 @@ public class PrinerelRewardedAdManager implements LifecycleEventObserver {
         }
 
         @Override
-        public void onReady(String s, int i) {
-            super.onReady(s, i);
+        public void onReady(String network, int ecpm) {
+            super.onReady(network, ecpm);
         }
     }
 
