@@ -325,8 +325,7 @@ public class SimpleLeagueStandingsAdapter extends ItemViewDecoratorRecyclerAdapt
     }
 
     public static SimpleLeagueStandingsAdapter.HeaderViewHolder onCreateSimpleLeagueStandingsHeaderViewHolder(View view) {
-        SimpleLeagueStandingsAdapter.HeaderViewHolder holder = new HeaderViewHolder(view);
-        return holder;
+        return new HeaderViewHolder(view);
     }
 
     /**

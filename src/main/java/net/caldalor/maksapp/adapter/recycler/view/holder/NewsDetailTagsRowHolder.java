@@ -98,8 +98,7 @@ public class NewsDetailTagsRowHolder extends RecyclerView.ViewHolder {
         @Override
         public ItemList processData(Object o, SectionConfig sectionConfig, boolean append, Object... args) {
             // Tags are taken from the "data" key of the payload.
-            ItemList itemList = PrinerelDataUtils.getList("data", o);
-            return itemList;
+            return PrinerelDataUtils.getList("data", o);
         }
     }
 

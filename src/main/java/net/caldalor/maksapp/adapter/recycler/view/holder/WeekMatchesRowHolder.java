@@ -159,8 +159,7 @@ public class WeekMatchesRowHolder extends RecyclerView.ViewHolder {
 
         @Override
         public ItemList processData(Object o, boolean append, Object... args) {
-            ItemList itemList = PrinerelDataUtils.getList("data", o);
-            return itemList;
+            return PrinerelDataUtils.getList("data", o);
         }
 
         /**
