@@ -90,17 +90,17 @@ public class BetBulletinDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
                 case MATCH_ITEM_VIEW_TYPE: {
                     view = inflater.inflate(LayoutResIds.recycler_row_bulletin_detail_match, parent, false);
 
-                    TextView name = (TextView) view.findViewById(ViewIds2.name);
-                    TextView code = (TextView) view.findViewById(ViewIds2.code);
-                    TextView league = (TextView) view.findViewById(ViewIds2.league);
-                    TextView date = (TextView) view.findViewById(ViewIds2.date);
+                    TextView name = view.findViewById(ViewIds2.name);
+                    TextView code = view.findViewById(ViewIds2.code);
+                    TextView league = view.findViewById(ViewIds2.league);
+                    TextView date = view.findViewById(ViewIds2.date);
 
                     return new MatchViewHolder(view, name, code, league, date);
                 }
                 case BET_2_ITEM_VIEW_TYPE: {
                     view = inflater.inflate(LayoutResIds.recycler_row_bulletin_detail_bet_row_blueprint, parent, false);
-                    TextView title = (TextView) view.findViewById(ViewIds2.title);
-                    LinearLayout betsContainer = (LinearLayout) view.findViewById(ViewIds2.betsContainer);
+                    TextView title = view.findViewById(ViewIds2.title);
+                    LinearLayout betsContainer = view.findViewById(ViewIds2.betsContainer);
                     // The count must equal the row's bet list size. onBindViewHolder looks up
                     // cells by tag, so any extra cells stay blank.
                     addBetViewstoBetsContainer(view, 2);
@@ -108,22 +108,22 @@ public class BetBulletinDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
                 }
                 case BET_3_ITEM_VIEW_TYPE: {
                     view = inflater.inflate(LayoutResIds.recycler_row_bulletin_detail_bet_row_blueprint, parent, false);
-                    TextView title = (TextView) view.findViewById(ViewIds2.title);
-                    LinearLayout betsContainer = (LinearLayout) view.findViewById(ViewIds2.betsContainer);
+                    TextView title = view.findViewById(ViewIds2.title);
+                    LinearLayout betsContainer = view.findViewById(ViewIds2.betsContainer);
                     addBetViewstoBetsContainer(view, 3);
                     return new BetRowViewHolder(view, title, betsContainer);
                 }
                 case BET_4_ITEM_VIEW_TYPE: {
                     view = inflater.inflate(LayoutResIds.recycler_row_bulletin_detail_bet_row_blueprint, parent, false);
-                    TextView title = (TextView) view.findViewById(ViewIds2.title);
-                    LinearLayout betsContainer = (LinearLayout) view.findViewById(ViewIds2.betsContainer);
+                    TextView title = view.findViewById(ViewIds2.title);
+                    LinearLayout betsContainer = view.findViewById(ViewIds2.betsContainer);
                     addBetViewstoBetsContainer(view, 4);
                     return new BetRowViewHolder(view, title, betsContainer);
                 }
                 case BET_9_ITEM_VIEW_TYPE: {
                     view = inflater.inflate(LayoutResIds.recycler_row_bulletin_detail_bet_row_blueprint, parent, false);
-                    TextView title = (TextView) view.findViewById(ViewIds2.title);
-                    LinearLayout betsContainer = (LinearLayout) view.findViewById(ViewIds2.betsContainer);
+                    TextView title = view.findViewById(ViewIds2.title);
+                    LinearLayout betsContainer = view.findViewById(ViewIds2.betsContainer);
                     addBetViewstoBetsContainer(view, 9);
                     return new BetRowViewHolder(view, title, betsContainer);
                 }

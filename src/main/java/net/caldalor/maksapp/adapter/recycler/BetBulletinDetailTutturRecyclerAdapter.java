@@ -90,17 +90,17 @@ public class BetBulletinDetailTutturRecyclerAdapter extends PrinerelRecyclerAdap
                 case MATCH_ITEM_VIEW_TYPE: {
                     view = inflater.inflate(LayoutResIds.recycler_row_bulletin_detail_match, parent, false);
 
-                    TextView name = (TextView) view.findViewById(ViewIds2.name);
-                    TextView code = (TextView) view.findViewById(ViewIds2.code);
-                    TextView league = (TextView) view.findViewById(ViewIds2.league);
-                    TextView date = (TextView) view.findViewById(ViewIds2.date);
+                    TextView name = view.findViewById(ViewIds2.name);
+                    TextView code = view.findViewById(ViewIds2.code);
+                    TextView league = view.findViewById(ViewIds2.league);
+                    TextView date = view.findViewById(ViewIds2.date);
 
                     return new MatchViewHolder(view, name, code, league, date);
                 }
                 case BET_2_ITEM_VIEW_TYPE: {
                     view = inflater.inflate(LayoutResIds.recycler_row_bulletin_detail_bet_row_blueprint, parent, false);
-                    TextView title = (TextView) view.findViewById(ViewIds2.title);
-                    LinearLayout betsContainer = (LinearLayout) view.findViewById(ViewIds2.betsContainer);
+                    TextView title = view.findViewById(ViewIds2.title);
+                    LinearLayout betsContainer = view.findViewById(ViewIds2.betsContainer);
                     // The cell count is fixed by the view type, so it matches the size of the h2h
                     // map the row was built from.
                     addBetViewstoBetsContainer(view, 2);
@@ -108,29 +108,29 @@ public class BetBulletinDetailTutturRecyclerAdapter extends PrinerelRecyclerAdap
                 }
                 case BET_3_ITEM_VIEW_TYPE: {
                     view = inflater.inflate(LayoutResIds.recycler_row_bulletin_detail_bet_row_blueprint, parent, false);
-                    TextView title = (TextView) view.findViewById(ViewIds2.title);
-                    LinearLayout betsContainer = (LinearLayout) view.findViewById(ViewIds2.betsContainer);
+                    TextView title = view.findViewById(ViewIds2.title);
+                    LinearLayout betsContainer = view.findViewById(ViewIds2.betsContainer);
                     addBetViewstoBetsContainer(view, 3);
                     return new BetRowViewHolder(view, title, betsContainer);
                 }
                 case BET_4_ITEM_VIEW_TYPE: {
                     view = inflater.inflate(LayoutResIds.recycler_row_bulletin_detail_bet_row_blueprint, parent, false);
-                    TextView title = (TextView) view.findViewById(ViewIds2.title);
-                    LinearLayout betsContainer = (LinearLayout) view.findViewById(ViewIds2.betsContainer);
+                    TextView title = view.findViewById(ViewIds2.title);
+                    LinearLayout betsContainer = view.findViewById(ViewIds2.betsContainer);
                     addBetViewstoBetsContainer(view, 4);
                     return new BetRowViewHolder(view, title, betsContainer);
                 }
                 case BET_6_ITEM_VIEW_TYPE: {
                     view = inflater.inflate(LayoutResIds.recycler_row_bulletin_detail_bet_row_blueprint, parent, false);
-                    TextView title = (TextView) view.findViewById(ViewIds2.title);
-                    LinearLayout betsContainer = (LinearLayout) view.findViewById(ViewIds2.betsContainer);
+                    TextView title = view.findViewById(ViewIds2.title);
+                    LinearLayout betsContainer = view.findViewById(ViewIds2.betsContainer);
                     addBetViewstoBetsContainer(view, 6);
                     return new BetRowViewHolder(view, title, betsContainer);
                 }
                 case BET_9_ITEM_VIEW_TYPE: {
                     view = inflater.inflate(LayoutResIds.recycler_row_bulletin_detail_bet_row_blueprint, parent, false);
-                    TextView title = (TextView) view.findViewById(ViewIds2.title);
-                    LinearLayout betsContainer = (LinearLayout) view.findViewById(ViewIds2.betsContainer);
+                    TextView title = view.findViewById(ViewIds2.title);
+                    LinearLayout betsContainer = view.findViewById(ViewIds2.betsContainer);
                     addBetViewstoBetsContainer(view, 9);
                     return new BetRowViewHolder(view, title, betsContainer);
                 }

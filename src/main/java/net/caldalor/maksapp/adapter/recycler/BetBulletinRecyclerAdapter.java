@@ -69,14 +69,14 @@ public class BetBulletinRecyclerAdapter extends PrinerelRecyclerAdapter {
         // Every type that is not predefined uses the single match row layout.
         if (!isPreDefinedViewWithViewType(viewType)) {
             View view = inflater.inflate(LayoutResIds.recycler_row_bet_bulletin, parent, false);
-            TextView hour = (TextView) view.findViewById(ViewIds2.hour);
+            TextView hour = view.findViewById(ViewIds2.hour);
             ImageView commentIvm=(ImageView) view.findViewById(ViewIds2.commentImageView);
-            TextView teamNames = (TextView) view.findViewById(ViewIds2.teamNames);
-            TextView ms1 = (TextView) view.findViewById(ViewIds2.ms1);
-            TextView ms0 = (TextView) view.findViewById(ViewIds2.ms0);
-            TextView ms2 = (TextView) view.findViewById(ViewIds2.ms2);
-            TextView lower = (TextView) view.findViewById(ViewIds2.lower);
-            TextView upper = (TextView) view.findViewById(ViewIds2.upper);
+            TextView teamNames = view.findViewById(ViewIds2.teamNames);
+            TextView ms1 = view.findViewById(ViewIds2.ms1);
+            TextView ms0 = view.findViewById(ViewIds2.ms0);
+            TextView ms2 = view.findViewById(ViewIds2.ms2);
+            TextView lower = view.findViewById(ViewIds2.lower);
+            TextView upper = view.findViewById(ViewIds2.upper);
 
             return new BulletinMatchViewHolder(view, hour, commentIvm,teamNames, ms1, ms0, ms2, lower, upper);
         }

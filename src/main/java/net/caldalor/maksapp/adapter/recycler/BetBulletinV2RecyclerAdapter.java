@@ -180,8 +180,8 @@ public class BetBulletinV2RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
                 false
         );
 
-        TextView date = (TextView) view.findViewById(ViewIds2.date);
-        TextView time = (TextView) view.findViewById(ViewIds2.time);
+        TextView date = view.findViewById(ViewIds2.date);
+        TextView time = view.findViewById(ViewIds2.time);
 
         return new HeaderViewHolder(view, date, time);
     }
@@ -203,15 +203,15 @@ public class BetBulletinV2RecyclerAdapter extends GoogleMobileAdsPremiumAdRecycl
                 case MATCH_ITEM_VIEW_TYPE:
                     View view = inflater.inflate(LayoutResIds.recycler_row_bet_bulletin_v2, parent, false);
 
-                    TextView leagueAbbreviation = (TextView) view.findViewById(ViewIds2.leagueAbbreviation);
-                    TextView teamNames = (TextView) view.findViewById(ViewIds2.teamNames);
+                    TextView leagueAbbreviation = view.findViewById(ViewIds2.leagueAbbreviation);
+                    TextView teamNames = view.findViewById(ViewIds2.teamNames);
 
-                    ImageView kingBet = (ImageView) view.findViewById(ViewIds2.kingBet);
-                    ImageView liveBet = (ImageView) view.findViewById(ViewIds2.liveBet);
+                    ImageView kingBet = view.findViewById(ViewIds2.kingBet);
+                    ImageView liveBet = view.findViewById(ViewIds2.liveBet);
 
-                    RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds2.recyclerView);
+                    RecyclerView recyclerView = view.findViewById(ViewIds2.recyclerView);
 
-                    TextView totalBet = (TextView) view.findViewById(ViewIds2.totalBet);
+                    TextView totalBet = view.findViewById(ViewIds2.totalBet);
 
                     // General UI settings
 

@@ -95,13 +95,13 @@ public class BetMostPlayedVoucherRecyclerAdapter extends PrinerelRecyclerAdapter
                     false
             );
 
-            TextView code = (TextView) view.findViewById(ViewIds2.code);
+            TextView code = view.findViewById(ViewIds2.code);
 
-            TextView team1Name = (TextView) view.findViewById(ViewIds2.team1Name);
-            TextView team2Name = (TextView) view.findViewById(ViewIds2.team2Name);
+            TextView team1Name = view.findViewById(ViewIds2.team1Name);
+            TextView team2Name = view.findViewById(ViewIds2.team2Name);
 
-            TextView betType = (TextView) view.findViewById(ViewIds2.betType);
-            TextView odd = (TextView) view.findViewById(ViewIds2.odd);
+            TextView betType = view.findViewById(ViewIds2.betType);
+            TextView odd = view.findViewById(ViewIds2.odd);
 
             viewHolder = new VoucherRowHolder(view, code, team1Name, team2Name, betType, odd);
         }

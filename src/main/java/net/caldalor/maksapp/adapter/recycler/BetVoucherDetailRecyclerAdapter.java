@@ -158,7 +158,7 @@ public class BetVoucherDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
                             false
                     );
 
-                    TextView title = (TextView) view.findViewById(ViewIds2.title);
+                    TextView title = view.findViewById(ViewIds2.title);
 
                     viewHolder = new TitleHeaderHolder(view, title);
 
@@ -205,13 +205,13 @@ public class BetVoucherDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
                         false
                 );
 
-                ImageView result = (ImageView) view.findViewById(ViewIds2.result);
+                ImageView result = view.findViewById(ViewIds2.result);
 
-                TextView team1Name = (TextView) view.findViewById(ViewIds2.team1Name);
-                TextView team2Name = (TextView) view.findViewById(ViewIds2.team2Name);
+                TextView team1Name = view.findViewById(ViewIds2.team1Name);
+                TextView team2Name = view.findViewById(ViewIds2.team2Name);
 
-                TextView betText = (TextView) view.findViewById(ViewIds2.betText);
-                TextView odd = (TextView) view.findViewById(ViewIds2.odd);
+                TextView betText = view.findViewById(ViewIds2.betText);
+                TextView odd = view.findViewById(ViewIds2.odd);
 
                 viewHolder = new MatchRowHolder(view, result, team1Name, team2Name, betText, odd);
 
@@ -224,7 +224,7 @@ public class BetVoucherDetailRecyclerAdapter extends PrinerelRecyclerAdapter {
                         false
                 );
 
-                TextView total = (TextView) view.findViewById(ViewIds2.totalOdd);
+                TextView total = view.findViewById(ViewIds2.totalOdd);
 
                 viewHolder = new TotalOddHolder(view, total);
 

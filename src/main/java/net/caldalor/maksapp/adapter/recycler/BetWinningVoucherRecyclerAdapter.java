@@ -129,10 +129,10 @@ public class BetWinningVoucherRecyclerAdapter extends PrinerelRecyclerAdapter {
                     false
             );
 
-            TextView date = (TextView) view.findViewById(ViewIds2.date);
-            TextView name = (TextView) view.findViewById(ViewIds2.name);
+            TextView date = view.findViewById(ViewIds2.date);
+            TextView name = view.findViewById(ViewIds2.name);
 
-            TextView odd = (TextView) view.findViewById(ViewIds2.odd);
+            TextView odd = view.findViewById(ViewIds2.odd);
 
             viewHolder = new WinningRowHolder(view, date, name, odd);
         }

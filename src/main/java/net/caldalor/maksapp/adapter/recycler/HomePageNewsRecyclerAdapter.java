@@ -123,12 +123,12 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
 
         View view = inflater.inflate(layoutId, parent, false);
 
-        ViewPager viewPager = (ViewPager) view.findViewById(ViewIds2.viewPager);
+        ViewPager viewPager = view.findViewById(ViewIds2.viewPager);
         // The parallax transformer moves the view with the given id inside each page as the pager
         // scrolls.
         viewPager.setPageTransformer(false, new ParallaxPagerTransformer(ViewIds2.prizesImageSimpleDrawee));
 
-        TabLayout tabLayout = (TabLayout) view.findViewById(ViewIds2.tabLayout);
+        TabLayout tabLayout = view.findViewById(ViewIds2.tabLayout);
         // The tabs act as page indicators that follow the pager. The second argument makes the
         // tabs refresh when the pager adapter changes.
         tabLayout.setupWithViewPager(viewPager, true);
@@ -139,11 +139,11 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
     public static RecyclerView.ViewHolder onCreateStreakGameViewHolder(LayoutInflater inflater, ViewGroup parent, Context context) {
         View view = inflater.inflate(LayoutResIds.recycler_row_streak_game_info, parent, false);
 
-        TextView titleTextView = (TextView) view.findViewById(ViewIds2.titleTextView);
-        TextView subtitleTextView = (TextView) view.findViewById(ViewIds2.subTitleTextView);
-        StepView stepView = (StepView) view.findViewById(ViewIds2.stepView);
-        ImageView stepViewArrowImageView = (ImageView) view.findViewById(ViewIds2.stepViewArrowImageView);
-        ImageView prizeImageView = (ImageView) view.findViewById(ViewIds2.prizeImageView);
+        TextView titleTextView = view.findViewById(ViewIds2.titleTextView);
+        TextView subtitleTextView = view.findViewById(ViewIds2.subTitleTextView);
+        StepView stepView = view.findViewById(ViewIds2.stepView);
+        ImageView stepViewArrowImageView = view.findViewById(ViewIds2.stepViewArrowImageView);
+        ImageView prizeImageView = view.findViewById(ViewIds2.prizeImageView);
 
         return new StreakGameInfoRowHolder(view, context, titleTextView, subtitleTextView, stepView, stepViewArrowImageView, prizeImageView);
     }
@@ -173,7 +173,7 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
 
         View view = inflater.inflate(layoutId, parent, false);
 
-        ViewPager viewPager = (ViewPager) view.findViewById(ViewIds2.viewPager);
+        ViewPager viewPager = view.findViewById(ViewIds2.viewPager);
         // Together with the side padding, this lets the pages next to the current one show at the
         // edges.
         viewPager.setClipToPadding(false);
@@ -432,7 +432,7 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
             switch (itemViewType) {
                 case HOMEPAGE_REDIRECT_ITEM_VIEW_TYPE: {
                     View view = inflater.inflate(LayoutResIds.recycler_row_home_page_redirect, parent, false);
-                    ImageView thumb = (ImageView) view.findViewById(ViewIds2.prizesImageSimpleDrawee);
+                    ImageView thumb = view.findViewById(ViewIds2.prizesImageSimpleDrawee);
 
                     RedirectRowViewHolder redirectRowViewHolder = new RedirectRowViewHolder(view, thumb);
                     viewHolder = redirectRowViewHolder;
@@ -444,7 +444,7 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
                 break;
                 case HOMEPAGE_COMPETITION_GENERAL_ITEM_VIEW_TYPE: {
                     View view = inflater.inflate(LayoutResIds.recycler_row_home_page_competition_general, parent, false);
-                    RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds2.recyclerView);
+                    RecyclerView recyclerView = view.findViewById(ViewIds2.recyclerView);
 
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
@@ -457,7 +457,7 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
                 break;
                 case HOMEPAGE_PULSE_STORIES_ITEM_VIEW_TYPE: {
                     View view = inflater.inflate(LayoutResIds.recycler_row_home_page_pulse_stories, parent, false);
-                    RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds2.recyclerView);
+                    RecyclerView recyclerView = view.findViewById(ViewIds2.recyclerView);
 
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
@@ -472,7 +472,7 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
                 break;
                 case BILYONER_VIDEO_BOX_ITEM_VIEW_TYPE: {
                     View view = inflater.inflate(LayoutResIds.recycler_row_home_page_bilyoner_video_box, parent, false);
-                    RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds2.recyclerView);
+                    RecyclerView recyclerView = view.findViewById(ViewIds2.recyclerView);
 
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
@@ -511,7 +511,7 @@ public class HomePageNewsRecyclerAdapter extends GoogleMobileAdsPremiumAdRecycle
                 break;
                 case VIDEO_BOX_ITEM_VIEW_TYPE: {
                     View view = inflater.inflate(LayoutResIds.recycler_row_home_page_video_box, parent, false);
-                    RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds2.recyclerView);
+                    RecyclerView recyclerView = view.findViewById(ViewIds2.recyclerView);
 
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                     // Snapping makes a horizontal fling settle with one video centred.
