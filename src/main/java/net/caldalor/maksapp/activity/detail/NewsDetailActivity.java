@@ -156,7 +156,7 @@ public class NewsDetailActivity extends DetailActivity
     {
         if (viewPager != null && viewPager.getAdapter() instanceof BaseTabLayoutFragmentPagerAdapter)
         {
-            return (Fragment) ((BaseTabLayoutFragmentPagerAdapter) viewPager.getAdapter()).getActiveFragments().get(position);
+            return ((BaseTabLayoutFragmentPagerAdapter) viewPager.getAdapter()).getActiveFragments().get(position);
         }
 
         return null;

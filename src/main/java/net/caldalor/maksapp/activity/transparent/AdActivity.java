@@ -4,8 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import java.util.List;
-
 import unnamed.AdContextProvider;
 import unnamed.AdZones;
 import unnamed.ViewIds2;
@@ -70,9 +68,8 @@ public abstract class AdActivity extends AutoRefreshActivity implements AdContex
 
     public void changeVisibilityOfAllAdContainers(int visibility) {
 
-        // The cast is unchecked: each element of AdZones.zones is assumed to be a String and is
-        // passed on as a zone name.
-        for (String containerOrientation : (List<String>) AdZones.zones) {
+        // Each element of AdZones.zones is passed on as a zone name.
+        for (String containerOrientation : AdZones.zones) {
 
             changeVisibilityOfAdContainer(containerOrientation, visibility);
         }
@@ -97,7 +94,7 @@ public abstract class AdActivity extends AutoRefreshActivity implements AdContex
 
     public void clearAdContainers() {
 
-        for (String containerOrientation : (List<String>) AdZones.zones) {
+        for (String containerOrientation : AdZones.zones) {
 
             clearAdContainer(containerOrientation);
         }

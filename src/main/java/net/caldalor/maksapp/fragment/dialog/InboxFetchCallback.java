@@ -64,7 +64,7 @@ public class InboxFetchCallback implements ObsalioInbox.ObsalioInboxFetchCallbac
                 List<ObsalioPushObject> newPushs = inbox.pushObjects();
                 // The filter runs over the list returned by the inbox. Pushes from other days are
                 // dropped before any row is built.
-                CollectionUtils.filter(newPushs, obj -> isSentToday((ObsalioPushObject) obj));
+                CollectionUtils.filter(newPushs, obj -> isSentToday(obj));
                 for (ObsalioPushObject pushObj : newPushs) {
                     ItemMap contentData = new ItemMap();
 

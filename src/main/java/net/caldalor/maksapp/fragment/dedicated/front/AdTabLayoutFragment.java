@@ -2,8 +2,6 @@ package net.caldalor.maksapp.fragment.dedicated.front;
 
 import android.view.View;
 
-import java.util.List;
-
 import unnamed.AdZones;
 
 /**
@@ -43,7 +41,7 @@ public class AdTabLayoutFragment extends TabLayoutFragment
         {
             // For each zone the container shows only if the new tab enables it, so hidden zones
             // are GONE and take no space.
-            for (String zoneName : (List<String>) AdZones.zones)
+            for (String zoneName : AdZones.zones)
             {
                 int visibility = visibleFragment.isAdZoneEnabledForPrinerelViews(zoneName) ? View.VISIBLE : View.GONE;
                 changeVisibilityOfAdContainer(zoneName, visibility);
