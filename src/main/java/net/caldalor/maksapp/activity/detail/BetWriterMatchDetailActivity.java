@@ -196,7 +196,6 @@ public class BetWriterMatchDetailActivity extends DetailActivity {
                 }
 
             } else if ( ((String)requestType).equalsIgnoreCase("GetBetMatchSurveyResults") ) {
-                Objects.toString(data);
 
                 // Results fill section 3 and clear the form in section 2, the reverse of the
                 // not-voted path.

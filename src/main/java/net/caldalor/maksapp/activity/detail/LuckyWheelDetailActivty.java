@@ -15,7 +15,6 @@ import com.obsalio.ObsalioEvent;
 
 import java.util.AbstractMap;
 import java.util.Map;
-import java.util.Objects;
 import java.util.TreeMap;
 
 import net.caldalor.maksapp.activity.dedicated.DetailActivity;
@@ -142,8 +141,6 @@ public class LuckyWheelDetailActivty extends DetailActivity implements WheelList
 
     private void showMessageIfAny(Object response)
     {
-        Objects.toString(response);
-
         String message = PrinerelDataUtils.getString("message", response);
 
         if (message != null && !message.isEmpty())

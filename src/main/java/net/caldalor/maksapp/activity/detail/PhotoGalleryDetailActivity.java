@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
@@ -148,7 +147,6 @@ public class PhotoGalleryDetailActivity extends DetailActivity
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            Objects.toString(error);
                             // On failure no dialog is shown; only the pending item is dropped.
                             clearItemDataToSaveImage();
                         }

@@ -18,7 +18,6 @@ import com.android.volley.toolbox.ImageRequest;
 import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.Objects;
 
 import net.caldalor.maksapp.fragment.dialog.transparent.TransparentDialogFragment;
 import net.caldalor.mframework.base.dialog.BaseCustomLayoutDialogFragment;
@@ -202,11 +201,10 @@ public class FirstElevenCreatedFormationDialogFragment extends TransparentDialog
                             ImageView.ScaleType.CENTER,
                             null,
                             new com.android.volley.Response.ErrorListener() {
-                                // A download error only builds a string that is thrown away: no
-                                // notice is shown and the formation is not restarted.
+                                // A download error is ignored: no notice is shown and the
+                                // formation is not restarted.
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-                                    Objects.toString(error);
                                 }
                             }
                     );

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.VolleyError;
 
 import java.util.Map;
-import java.util.Objects;
 import java.util.TreeMap;
 
 import net.caldalor.maksapp.activity.LoginActivity;
@@ -158,7 +157,6 @@ public class CompetitionFragment extends LinearListingFragment implements Member
             if(adapter!= null) {
                 switch ((String) tag) {
                     case "GetCompetitionGeneral":
-                        Objects.toString(response);
                         adapter.setCompetitionGeneralData(response);
                         break;
 

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Map;
-import java.util.Objects;
 import java.util.TreeMap;
 
 import net.caldalor.maksapp.adapter.recycler.Euro2024TeamRecyclerAdapter;
@@ -210,7 +209,6 @@ public class Euro2024TeamFragment extends LinearListingFragment {
                 return;
             }
 
-            Objects.toString(data);
             fetchTeamData(data);
         }
     }
