@@ -89,8 +89,8 @@ public class BetWriterMatchDetailActivity extends DetailActivity {
             if (a != null){
                 // Not voted yet: section 2 gets the id, which presumably shows the vote form, and
                 // section 3 (results) is cleared.
-                a.setData(contentDetail.value, Integer.valueOf(2),new Object[0]);
-                a.setData(null, Integer.valueOf(3),new Object[0]);
+                a.setData(contentDetail.value, 2);
+                a.setData(null, 3);
                 a.notifyDataSetChanged();
             }
         }
@@ -179,8 +179,8 @@ public class BetWriterMatchDetailActivity extends DetailActivity {
                 sendScreenViewDataOnEnabledTrackers(getContentDetail().humanReadableValue);
 
                 // The same bulletin data fills both sections 0 and 1.
-                a.setData(data, Integer.valueOf(0),new Object[0]);
-                a.setData(data,Integer.valueOf(1),new Object[0]);
+                a.setData(data, 0);
+                a.setData(data,1);
                 a.notifyDataSetChanged();
 
                 //fetch vouchers...
@@ -199,12 +199,12 @@ public class BetWriterMatchDetailActivity extends DetailActivity {
 
                 // Results fill section 3 and clear the form in section 2, the reverse of the
                 // not-voted path.
-                a.setData(data, Integer.valueOf(3),new Object[0]);
-                a.setData(null, Integer.valueOf(2),new Object[0]);
+                a.setData(data, 3);
+                a.setData(null, 2);
                 a.notifyDataSetChanged();
 
             } else if ( ((String)requestType).equalsIgnoreCase("GetBetWriterVouchers")) {
-                a.setData(data,Integer.valueOf(4),new Object[0]);
+                a.setData(data,4);
                 a.notifyDataSetChanged();
             }
         }
