@@ -92,7 +92,7 @@ public class FloatingActionButtonActivity extends NavDrawerLayoutActivity {
     @Override
     public void makeContentViewConnections() {
         super.makeContentViewConnections();
-        floatingActionButton = (FloatingActionButton) findViewById(ViewIds2.floatingActionButton);
+        floatingActionButton = findViewById(ViewIds2.floatingActionButton);
         // This runs during content view connection, so subclasses must be able to answer the type
         // and listener getters at that point.
         updateFloatingActionButton(floatingActionButton, getFloatingActionButtonType(), getFloatingActionButtonOnClickListener());

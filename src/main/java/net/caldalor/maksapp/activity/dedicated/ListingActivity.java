@@ -84,9 +84,9 @@ public abstract class ListingActivity extends AppUpdateActivity implements LoadM
 
     private void initRecyclerEmbedMessage() {
         if (isRecyclerEmbedMessageEnabled() == true) {
-            recyclerViewEmbedMessageImageView = (ImageView) findViewById(ViewIds2.recyclerViewEmbedMessageImage);
-            recyclerViewEmbedMessageTitleTextView = (TextView) findViewById(ViewIds2.recyclerViewEmbedMessageTitle);
-            recyclerViewEmbedMessageTextView = (TextView) findViewById(ViewIds2.recyclerViewEmbedMessage);
+            recyclerViewEmbedMessageImageView = findViewById(ViewIds2.recyclerViewEmbedMessageImage);
+            recyclerViewEmbedMessageTitleTextView = findViewById(ViewIds2.recyclerViewEmbedMessageTitle);
+            recyclerViewEmbedMessageTextView = findViewById(ViewIds2.recyclerViewEmbedMessage);
             int imageResId = recyclerEmbedMessageImageResId();
             ResourceHelper resourceHelper;
             // Integer.MIN_VALUE means no image, so the layout's own image stays in place.
@@ -110,7 +110,7 @@ public abstract class ListingActivity extends AppUpdateActivity implements LoadM
     }
 
     private void initRecyclerView() {
-        ScrollEventRecyclerView scrollEventRecyclerView = (ScrollEventRecyclerView) findViewById(ViewIds2.recyclerView);
+        ScrollEventRecyclerView scrollEventRecyclerView = findViewById(ViewIds2.recyclerView);
         recyclerView = scrollEventRecyclerView;
         if (scrollEventRecyclerView != null) {
             RecyclerView.LayoutManager layoutManage = getLayoutManager();

@@ -42,7 +42,7 @@ public abstract class NavDrawerLayoutActivity extends BatchJobActivity {
     @Override
     public void makeContentViewConnections() {
         super.makeContentViewConnections();
-        drawerLayout = (DrawerLayout) findViewById(ViewIds2.drawer_layout);
+        drawerLayout = findViewById(ViewIds2.drawer_layout);
         // Any fragment in the left_drawer slot that is not a NavDrawerFragment is ignored, and
         // leftDrawer stays null.
         Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds2.left_drawer);

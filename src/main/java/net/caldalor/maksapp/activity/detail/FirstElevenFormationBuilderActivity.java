@@ -277,16 +277,16 @@ public class FirstElevenFormationBuilderActivity extends DetailActivity implemen
     }
 
     private void initSelectorTabbar() {
-        selectorTabbar = (SelectorTabbar) findViewById(ViewIds2.selectorTabbar);
+        selectorTabbar = findViewById(ViewIds2.selectorTabbar);
         if (selectorTabbar != null) {
             selectorTabbar.setListener(this);
             selectorTabbar.setVisualListener(this);
         }
 
-        givenFormationName = (EditText) findViewById(ViewIds2.givenFormationName);
-        teamName = (TextView) findViewById(ViewIds2.teamName);
-        fieldImage = (ImageView) findViewById(ViewIds2.fieldImage);
-        field = (FrameLayout) findViewById(ViewIds2.field);
+        givenFormationName = findViewById(ViewIds2.givenFormationName);
+        teamName = findViewById(ViewIds2.teamName);
+        fieldImage = findViewById(ViewIds2.fieldImage);
+        field = findViewById(ViewIds2.field);
 
         Button restartButton = findViewById(ViewIds2.restartButton);
         restartButton.setOnClickListener(new RestartClickListener());

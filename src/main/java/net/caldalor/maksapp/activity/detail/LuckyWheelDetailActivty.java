@@ -106,10 +106,10 @@ public class LuckyWheelDetailActivty extends DetailActivity implements WheelList
     {
         super.makeContentViewConnections();
 
-        prizes = (ImageView) findViewById(ViewIds2.prizes);
-        luckyWheel = (LuckyWheel) findViewById(ViewIds2.luckyWheel);
-        countdownView = (CountdownView) findViewById(ViewIds2.countDownToWheelAvailability);
-        spinLuckyWheelButton = (Button) findViewById(ViewIds2.spinLuckyWheelButton);
+        prizes = findViewById(ViewIds2.prizes);
+        luckyWheel = findViewById(ViewIds2.luckyWheel);
+        countdownView = findViewById(ViewIds2.countDownToWheelAvailability);
+        spinLuckyWheelButton = findViewById(ViewIds2.spinLuckyWheelButton);
     }
 
     @Override

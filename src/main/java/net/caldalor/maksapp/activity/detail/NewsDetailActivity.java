@@ -99,7 +99,7 @@ public class NewsDetailActivity extends DetailActivity
     {
         super.makeContentViewConnections();
 
-        viewPager = (ViewPager) findViewById(ViewIds2.viewPager);
+        viewPager = findViewById(ViewIds2.viewPager);
 
         if (viewPager != null && viewPager.getAdapter() == null)
         {

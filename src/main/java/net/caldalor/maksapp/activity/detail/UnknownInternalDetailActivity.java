@@ -46,7 +46,7 @@ public class UnknownInternalDetailActivity extends DetailActivity {
     @Override
     public void makeContentViewConnections() {
         super.makeContentViewConnections();
-        webView = (WebView) findViewById(ViewIds2.webView);
+        webView = findViewById(ViewIds2.webView);
         // Script, popup and DOM storage settings must be applied before fetchActivityData calls
         // loadUrl.
         webView.getSettings().setJavaScriptEnabled(true);

@@ -172,9 +172,9 @@ public class BetBulletinFilterActivity extends TransparentActivity implements Se
     }
 
     private void initializeButtons() {
-        negativeButton = (Button) findViewById(ViewIds2.negativeButton);
+        negativeButton = findViewById(ViewIds2.negativeButton);
         negativeButton.setOnClickListener(new CancelClickListener());
-        positiveButton = (Button) findViewById(ViewIds2.positiveButton);
+        positiveButton = findViewById(ViewIds2.positiveButton);
         positiveButton.setOnClickListener(new ApplyClickListener());
     }
 

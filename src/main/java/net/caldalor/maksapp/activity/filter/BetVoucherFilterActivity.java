@@ -91,9 +91,9 @@ public class BetVoucherFilterActivity extends TransparentActivity implements Sel
     }
 
     private void initializeButtons() {
-        negativeButton = (Button) findViewById(ViewIds2.negativeButton);
+        negativeButton = findViewById(ViewIds2.negativeButton);
         negativeButton.setOnClickListener(new CancelClickListener());
-        positiveButton = (Button) findViewById(ViewIds2.positiveButton);
+        positiveButton = findViewById(ViewIds2.positiveButton);
         positiveButton.setOnClickListener(new ApplyClickListener());
     }
 

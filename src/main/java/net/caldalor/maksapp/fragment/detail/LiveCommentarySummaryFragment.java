@@ -196,25 +196,25 @@ public class LiveCommentarySummaryFragment extends DetailFragment{
         super.makeContentViewConnections();
 
         // Requires the content view to exist, since getView() is used directly.
-        team1Logo = (ImageView)getView().findViewById(ViewIds2.team1Logo);
+        team1Logo = getView().findViewById(ViewIds2.team1Logo);
 
-        team2Logo = (ImageView)getView().findViewById(ViewIds2.team2Logo);
+        team2Logo = getView().findViewById(ViewIds2.team2Logo);
 
-        date = (TextView)getView().findViewById(ViewIds2.date);
+        date = getView().findViewById(ViewIds2.date);
 
-        score = (TextView)getView().findViewById(ViewIds2.score);
+        score = getView().findViewById(ViewIds2.score);
 
-        status = (TextView)getView().findViewById(ViewIds2.status);
+        status = getView().findViewById(ViewIds2.status);
 
-        toggleSwitch = (Switch)getView().findViewById(ViewIds2.toggleSwitch);
+        toggleSwitch = getView().findViewById(ViewIds2.toggleSwitch);
 
-        team1Name  = (TextView)getView().findViewById(ViewIds2.team1Name);
+        team1Name  = getView().findViewById(ViewIds2.team1Name);
 
-        team2Name = (TextView)getView().findViewById(ViewIds2.team2Name);
+        team2Name = getView().findViewById(ViewIds2.team2Name);
 
-        team1LastFiveMatchesContainer = (LinearLayout)getView().findViewById(ViewIds2.team1LastFiveMatchesContainer);
+        team1LastFiveMatchesContainer = getView().findViewById(ViewIds2.team1LastFiveMatchesContainer);
 
-        team2LastFiveMatchesContainer = (LinearLayout)getView().findViewById(ViewIds2.team2LastFiveMatchesContainer);
+        team2LastFiveMatchesContainer = getView().findViewById(ViewIds2.team2LastFiveMatchesContainer);
     }
 
     /**

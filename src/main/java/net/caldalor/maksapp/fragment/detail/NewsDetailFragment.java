@@ -176,8 +176,8 @@ public class NewsDetailFragment extends DetailFragment implements CompetitionCha
 
 		// Both views are looked up after the parent has connected the content view, and the close
 		// button is set up before the player.
-		playerWebViewContainer = (RelativeLayout) getView().findViewById(ViewIds2.dm_player_web_view_container);
-		playerWebViewContainerCloseButton = (Button) getView().findViewById(ViewIds2.dm_player_web_view_container_close_button);
+		playerWebViewContainer = getView().findViewById(ViewIds2.dm_player_web_view_container);
+		playerWebViewContainerCloseButton = getView().findViewById(ViewIds2.dm_player_web_view_container_close_button);
 
 		initDailymotionPlayerWebViewCloseButton();
 		initDailymotionPlayerWebView();

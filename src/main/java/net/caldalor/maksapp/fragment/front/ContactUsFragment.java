@@ -77,7 +77,7 @@ public class ContactUsFragment extends FrontFragment
     {
         super.makeContentViewConnections();
 
-        contactUsLogo   = (ImageButton) this.getView().findViewById(ViewIds2.contactUsLogo);
+        contactUsLogo   = this.getView().findViewById(ViewIds2.contactUsLogo);
         // The listener is created and attached only once per fragment instance. submitForm also
         // reads the iid and app instance id through it, so it must exist before the submit button
         // can be pressed.
@@ -86,16 +86,16 @@ public class ContactUsFragment extends FrontFragment
             contactUsLogo.setOnLongClickListener(contactUsLogoLongClickListener);
         }
 
-        supportEmail    = (TextView)  this.getView().findViewById(ViewIds2.supportEmail);
+        supportEmail    = this.getView().findViewById(ViewIds2.supportEmail);
         supportEmail.setText(AppConfig.getInstance().getSupportEmail());
 
-        release = (TextView) this.getView().findViewById(ViewIds2.release);
+        release = this.getView().findViewById(ViewIds2.release);
         release.setText("4.2609.144 (713)");
 
-        nameAndSurname  = (EditText)  this.getView().findViewById(ViewIds2.nameAndSurname);
-        email           = (EditText)  this.getView().findViewById(ViewIds2.email);
-        message         = (EditText)  this.getView().findViewById(ViewIds2.message);
-        submit          = (Button)    this.getView().findViewById(ViewIds2.submit);
+        nameAndSurname  = this.getView().findViewById(ViewIds2.nameAndSurname);
+        email           = this.getView().findViewById(ViewIds2.email);
+        message         = this.getView().findViewById(ViewIds2.message);
+        submit          = this.getView().findViewById(ViewIds2.submit);
         submit.setOnClickListener(new SubmitClickListener());
     }
 

@@ -62,7 +62,7 @@ public abstract class LinearListingNavDrawerFragment extends NavDrawerFragment
      */
     private void initRecyclerView()
     {
-        recyclerView = (RecyclerView) getView().findViewById(ViewIds2.recyclerView);
+        recyclerView = getView().findViewById(ViewIds2.recyclerView);
 
         recyclerView.setLayoutManager(new SnappingLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     }

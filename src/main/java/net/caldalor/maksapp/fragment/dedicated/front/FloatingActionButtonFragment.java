@@ -70,7 +70,7 @@ public class FloatingActionButtonFragment extends PrinerelFragment
         if (view != null)
         {
             // Stays null if the layout has no such id; the activity receives it as is.
-            floatingActionButton = (FloatingActionButton) view.findViewById(ViewIds2.floatingActionButton);
+            floatingActionButton = view.findViewById(ViewIds2.floatingActionButton);
         }
     }
 

@@ -141,11 +141,11 @@ public abstract class TabLayoutFragment extends FloatingActionButtonFragment {
 
     private void initTabLayout() {
         // Requires the content view to be inflated. getView() is null before that.
-        tabLayout = (TabLayout) getView().findViewById(ViewIds2.tabLayout);
+        tabLayout = getView().findViewById(ViewIds2.tabLayout);
     }
 
     private void initViewPager() {
-        viewPager = (ViewPager) getView().findViewById(ViewIds2.viewPager);
+        viewPager = getView().findViewById(ViewIds2.viewPager);
         // The default of 0 is below ViewPager's minimum of 1, which the ViewPager enforces, so
         // neighbouring pages are still kept.
         viewPager.setOffscreenPageLimit(tabLayoutFragmentOffscreenPageLimit());

@@ -18,7 +18,7 @@ public abstract class BaseLoginFragment extends TransparentFragment {
     public void makeContentViewConnections() {
         super.makeContentViewConnections();
 
-        this.titleTextView = (TextView) getView().findViewById(ViewIds2.title);
+        this.titleTextView = getView().findViewById(ViewIds2.title);
     }
 
     @Override

@@ -96,8 +96,8 @@ public class ForgetPasswordFragment extends BaseLoginFragment {
     public void makeContentViewConnections() {
         super.makeContentViewConnections();
 
-        email = (EditText) getView().findViewById(ViewIds2.email);
-        submitButton = (Button) getView().findViewById(ViewIds2.submit);
+        email = getView().findViewById(ViewIds2.email);
+        submitButton = getView().findViewById(ViewIds2.submit);
         submitButton.setOnClickListener(new ForgetPasswordClickListener());
     }
 

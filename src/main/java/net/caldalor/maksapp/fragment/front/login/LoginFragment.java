@@ -160,21 +160,21 @@ public class LoginFragment extends BaseLoginFragment {
     public void makeContentViewConnections() {
         super.makeContentViewConnections();
 
-        this.fbLoginButton = (LoginButton) getView().findViewById(ViewIds2.fb_login_button);
+        this.fbLoginButton = getView().findViewById(ViewIds2.fb_login_button);
         // Facebook login asks only for the public profile and email.
         this.fbLoginButton.setReadPermissions("public_profile,email");
 
-        this.submitButton = (Button) getView().findViewById(ViewIds2.submit);
+        this.submitButton = getView().findViewById(ViewIds2.submit);
         this.submitButton.setOnClickListener(new SubmitClickListener());
 
-        this.forgetPassword = (TextView) getView().findViewById(ViewIds2.forgetPassword);
+        this.forgetPassword = getView().findViewById(ViewIds2.forgetPassword);
         this.forgetPassword.setOnClickListener(new ForgetPasswordLinkListener());
 
-        this.newMember = (TextView) getView().findViewById(ViewIds2.signUp);
+        this.newMember = getView().findViewById(ViewIds2.signUp);
         this.newMember.setOnClickListener(new NewMemberClickListener());
 
-        this.email = (EditText) getView().findViewById(ViewIds2.email);
-        this.password = (EditText) getView().findViewById(ViewIds2.password);
+        this.email = getView().findViewById(ViewIds2.email);
+        this.password = getView().findViewById(ViewIds2.password);
     }
 
     @Override

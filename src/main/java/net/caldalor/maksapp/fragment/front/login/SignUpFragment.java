@@ -135,13 +135,13 @@ public class SignUpFragment extends BaseLoginFragment {
     public void makeContentViewConnections() {
         super.makeContentViewConnections();
 
-        this.emailEditText = (EditText) getView().findViewById(ViewIds2.emailEditText);
-        this.usernameEditText = (EditText) getView().findViewById(ViewIds2.usernameEditText);
-        this.passwordEditText = (EditText) getView().findViewById(ViewIds2.passwordEditText);
-        this.rePasswordEditText = (EditText) getView().findViewById(ViewIds2.rePasswordEditText);
-        this.firstNameEditText = (EditText) getView().findViewById(ViewIds2.firstNameEditText);
-        this.lastnameEditText = (EditText) getView().findViewById(ViewIds2.lastnameEditText);
-        this.submitButton = (Button) getView().findViewById(ViewIds2.submitButton);
+        this.emailEditText = getView().findViewById(ViewIds2.emailEditText);
+        this.usernameEditText = getView().findViewById(ViewIds2.usernameEditText);
+        this.passwordEditText = getView().findViewById(ViewIds2.passwordEditText);
+        this.rePasswordEditText = getView().findViewById(ViewIds2.rePasswordEditText);
+        this.firstNameEditText = getView().findViewById(ViewIds2.firstNameEditText);
+        this.lastnameEditText = getView().findViewById(ViewIds2.lastnameEditText);
+        this.submitButton = getView().findViewById(ViewIds2.submitButton);
         this.submitButton.setOnClickListener(new SignUpClickListener());
     }
 

@@ -350,7 +350,7 @@ public abstract class BaseMembershipFragment extends TransparentFragment {
         @IdRes int containerResId = getDataFieldsContainerResId();
         // Runs after super has inflated the view; getView() is assumed non-null here.
         if (containerResId != Integer.MIN_VALUE) {
-            container = (LinearLayout) getView().findViewById(containerResId);
+            container = getView().findViewById(containerResId);
         }
 
         assingOnClickListenerToAllMemberProfileDataFieldActionButtons();

@@ -47,13 +47,13 @@ public class ChangePasswordFragment extends BaseMembershipFragment {
     public void makeContentViewConnections() {
         super.makeContentViewConnections();
 
-        passwordEditText = (EditText) getView().findViewById(ViewIds2.password);
-        passwordAgainEditText = (EditText) getView().findViewById(ViewIds2.passwordAgain);
+        passwordEditText = getView().findViewById(ViewIds2.password);
+        passwordAgainEditText = getView().findViewById(ViewIds2.passwordAgain);
 
-        submitButton = (Button) getView().findViewById(ViewIds2.submitButton);
+        submitButton = getView().findViewById(ViewIds2.submitButton);
         submitButton.setOnClickListener(new SubmitClickListener());
 
-        cancelButton = (Button) getView().findViewById(ViewIds2.cancelButton);
+        cancelButton = getView().findViewById(ViewIds2.cancelButton);
         cancelButton.setOnClickListener(new CancelClickListener());
     }
     //endregion

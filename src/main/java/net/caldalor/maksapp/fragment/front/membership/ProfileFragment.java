@@ -60,10 +60,10 @@ public class ProfileFragment extends BaseMembershipFragment {
     public void makeContentViewConnections() {
         super.makeContentViewConnections();
 
-        signOutButton = (Button) getView().findViewById(ViewIds2.signOutButton);
+        signOutButton = getView().findViewById(ViewIds2.signOutButton);
         signOutButton.setOnClickListener(new SignOutClickListener());
 
-        changePasswordTextView = (TextView) getView().findViewById(ViewIds2.changePasswordTextView);
+        changePasswordTextView = getView().findViewById(ViewIds2.changePasswordTextView);
         changePasswordTextView.setOnClickListener(new ChangePasswordClickListener());
 
         // Only the provider id "password", compared ignoring case, shows the change-password link.
@@ -73,7 +73,7 @@ public class ProfileFragment extends BaseMembershipFragment {
             changePasswordTextView.setVisibility(providerId.equalsIgnoreCase("password") ? View.VISIBLE : View.GONE);
         }
 
-        deleteAccountTextView = (TextView) getView().findViewById(ViewIds2.deleteAccountTextView);
+        deleteAccountTextView = getView().findViewById(ViewIds2.deleteAccountTextView);
         deleteAccountTextView.setOnClickListener(new DeleteAccountClickListener());
     }
 

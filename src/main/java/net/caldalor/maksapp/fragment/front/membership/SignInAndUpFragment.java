@@ -54,17 +54,17 @@ public class SignInAndUpFragment extends OAuthTwitterFragment {
     public void makeContentViewConnections() {
         super.makeContentViewConnections();
 
-        emailEditText = (EditText) getView().findViewById(ViewIds2.emailEditText);
-        passwordEditText = (EditText) getView().findViewById(ViewIds2.passwordEditText);
-        submitButton = (Button) getView().findViewById(ViewIds2.submitButton);
+        emailEditText = getView().findViewById(ViewIds2.emailEditText);
+        passwordEditText = getView().findViewById(ViewIds2.passwordEditText);
+        submitButton = getView().findViewById(ViewIds2.submitButton);
         submitButton.setOnClickListener(new SubmitClickListener());
-        alreadyHaveAccountViewGroup = (ViewGroup) getView().findViewById(ViewIds2.alreadyHaveAccountContainer);
-        createAccountViewGroup = (ViewGroup) getView().findViewById(ViewIds2.createAccountContainer);
-        forgotPasswordViewGroup = (ViewGroup) getView().findViewById(ViewIds2.forgotPasswordContainer);
+        alreadyHaveAccountViewGroup = getView().findViewById(ViewIds2.alreadyHaveAccountContainer);
+        createAccountViewGroup = getView().findViewById(ViewIds2.createAccountContainer);
+        forgotPasswordViewGroup = getView().findViewById(ViewIds2.forgotPasswordContainer);
         getView().findViewById(ViewIds2.signInTextView).setOnClickListener(new SignInTabClickListener());
         getView().findViewById(ViewIds2.signUpTextView).setOnClickListener(new SignUpTabClickListener());
         getView().findViewById(ViewIds2.forgetPassword).setOnClickListener(new ForgotPasswordClickListener());
-        privacyAndPolicyTextView = (TextView) getView().findViewById(ViewIds2.privacyAndPolicyTextView);
+        privacyAndPolicyTextView = getView().findViewById(ViewIds2.privacyAndPolicyTextView);
         // Without a link movement method, links in the privacy text would show but not respond to
         // taps.
         privacyAndPolicyTextView.setMovementMethod(LinkMovementMethod.getInstance());
