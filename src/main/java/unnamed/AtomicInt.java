@@ -5,14 +5,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * {@link AtomicInteger} whose number conversions go through overridable accessor methods.
  */
-public final class IntCounter2 extends AtomicInteger {
+public final class AtomicInt extends AtomicInteger {
 
     /**
-     * Creates a new IntCounter2 with the given initial value.
+     * Creates a new AtomicInt with the given initial value.
      *
      * @param initialValue The initial value.
      */
-    public IntCounter2(int initialValue) {
+    public AtomicInt(int initialValue) {
         super(initialValue);
     }
 
