@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
  * forwarded as well. Below API 33 nothing is registered.
  */
 public final class PredictiveBackHelper {
-  public final OnBackAnimationCallback2 callback;
+  public final BackAnimationHandler callback;
   public final View view;
     public final BackImpl backImpl;
 
@@ -25,15 +25,15 @@ public final class PredictiveBackHelper {
    * Creates a new PredictiveBack helper that uses the view itself as the callback.
    *
    * @param view The view to attach the back callback to; it must implement
-   *             {@link OnBackAnimationCallback2}.
+   *             {@link BackAnimationHandler}.
    */
   public PredictiveBackHelper(@NonNull View view) {
-    // Throws ClassCastException here if the view does not implement OnBackAnimationCallback2.
-    this(/* callback= */ (OnBackAnimationCallback2) view, view);
+    // Throws ClassCastException here if the view does not implement BackAnimationHandler.
+    this(/* callback= */ (BackAnimationHandler) view, view);
   }
 
   public PredictiveBackHelper(
-      @NonNull OnBackAnimationCallback2 callback, @NonNull View view) {
+      @NonNull BackAnimationHandler callback, @NonNull View view) {
     this.callback = callback;
     this.view = view;
     // Chosen once, from the SDK level. It is null below API 33, and then every method does
@@ -98,13 +98,13 @@ public final class PredictiveBackHelper {
   public interface BackImpl {
     void unregister(@NonNull View view);
 
-    void register(@NonNull OnBackAnimationCallback2 callback, @NonNull View view, boolean isComplete);
+    void register(@NonNull BackAnimationHandler callback, @NonNull View view, boolean isComplete);
   }
 
   public static class Api34Impl extends Api33Impl {
     @NonNull
     @Override
-    public OnBackInvokedCallback createCallback(@NonNull OnBackAnimationCallback2 callback) {
+    public OnBackInvokedCallback createCallback(@NonNull BackAnimationHandler callback) {
       return new OnBackAnimationCallback() {
         @Override
         public void onBackStarted(@NonNull BackEvent backEvent) {
@@ -154,7 +154,7 @@ public final class PredictiveBackHelper {
          * @return An instance of OnBackInvokedCallback.
          */
         @NonNull
-        public OnBackInvokedCallback createCallback(@NonNull OnBackAnimationCallback2 callback) {
+        public OnBackInvokedCallback createCallback(@NonNull BackAnimationHandler callback) {
             // Forwards only back invocation. Back progress is forwarded only by Api34Impl's
             // override.
             return callback::handleBackInvoked;
@@ -168,7 +168,7 @@ public final class PredictiveBackHelper {
          * @param isComplete True to register with overlay priority, false for default priority.
          */
         @Override
-        public void register(@NonNull OnBackAnimationCallback2 callback,
+        public void register(@NonNull BackAnimationHandler callback,
                              @NonNull View view,
                              boolean isComplete) {
             // Only one callback at a time. Later calls are ignored until unregister clears the

@@ -5,7 +5,7 @@ import android.window.BackEvent;
 /**
  * Receives back-gesture progress as BackEvent, plus cancel and invoke signals.
  */
-public interface OnBackAnimationCallback2 {
+public interface BackAnimationHandler {
     void cancelBackProgress();
 
     void handleBackInvoked();
