@@ -13,7 +13,7 @@ public final class JsonUtils {
     /**
      * The ItemMap, ItemList or value of the JSON text, or null when it is not JSON.
      */
-    public static Object b(String json) {
+    public static Object parseOrNull(String json) {
         try {
             return JsonParser.parse(json);
         } catch (ParseException e) {

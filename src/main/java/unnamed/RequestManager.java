@@ -102,7 +102,7 @@ public class RequestManager {
             return null;
         }
         String selectedDomain = settingsStore.getString(StagingDomainsFragment.SELECTED_DOMAIN_DATA_KEY, null);
-        Object domain = selectedDomain != null ? JsonUtils.b(selectedDomain) : null;
+        Object domain = selectedDomain != null ? JsonUtils.parseOrNull(selectedDomain) : null;
         String host = PrinerelDataUtils.getString("host", domain);
         String subdomain = PrinerelDataUtils.getString("subdomain", domain);
         if (host == null) {

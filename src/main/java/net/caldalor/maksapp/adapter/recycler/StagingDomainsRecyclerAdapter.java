@@ -386,7 +386,7 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
             // single stored staging selection.
             if (excludedGroupDomain != null) {
                 String excludedOverridesStr = SettingsStore.getInstance().getString("StagingDomainsFragment_excludedGroupOverrides", null);
-                ItemMap excludedOverride = excludedOverridesStr != null ? PrinerelDataUtils.getMap(excludedGroupDomain, JsonUtils.b(excludedOverridesStr)) : null;
+                ItemMap excludedOverride = excludedOverridesStr != null ? PrinerelDataUtils.getMap(excludedGroupDomain, JsonUtils.parseOrNull(excludedOverridesStr)) : null;
                 String dataDomain = PrinerelDataUtils.getString("host", excludedOverride);
                 String dataSubdomain = PrinerelDataUtils.getString("subdomain", excludedOverride);
                 // A row is selected only when both host and subdomain match exactly; a missing
@@ -394,7 +394,7 @@ public class StagingDomainsRecyclerAdapter extends ItemViewDecoratorRecyclerAdap
                 isSelected = domain != null && domain.equals(dataDomain) && subdomain != null && subdomain.equals(dataSubdomain);
             } else {
                 String stagingDomainDataStr = SettingsStore.getInstance().getString("StagingDomainsFragment_stagingSelectedDomainData", null);
-                Object stagingDomainData = stagingDomainDataStr != null ? JsonUtils.b(stagingDomainDataStr) : null;
+                Object stagingDomainData = stagingDomainDataStr != null ? JsonUtils.parseOrNull(stagingDomainDataStr) : null;
                 String dataDomain = PrinerelDataUtils.getString("host", stagingDomainData);
                 String dataSubdomain = PrinerelDataUtils.getString("subdomain", stagingDomainData);
                 isSelected = domain != null && domain.equals(dataDomain) && subdomain != null && subdomain.equals(dataSubdomain);
