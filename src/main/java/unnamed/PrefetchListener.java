@@ -18,9 +18,9 @@ public interface PrefetchListener {
         return false;
     }
 
-    default void onPrefetch(int adapterPosition, int viewType, LayoutPrefetchRegistry reason) {
+    default void onPrefetch(int adapterPosition, int viewType, PrefetchReason reason) {
     }
 
-    default void onCancelPrefetch(int adapterPosition, int viewType, LayoutPrefetchRegistry reason) {
+    default void onCancelPrefetch(int adapterPosition, int viewType, PrefetchReason reason) {
     }
 }

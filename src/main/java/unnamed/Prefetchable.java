@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface Prefetchable {
 
-    default void onPrefetch(SectionConfig section, int sectionPosition, int viewType, LayoutPrefetchRegistry reason) {
+    default void onPrefetch(SectionConfig section, int sectionPosition, int viewType, PrefetchReason reason) {
     }
 
-    default void onCancelPrefetch(SectionConfig section, int sectionPosition, int viewType, LayoutPrefetchRegistry reason) {
+    default void onCancelPrefetch(SectionConfig section, int sectionPosition, int viewType, PrefetchReason reason) {
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.LayoutPrefetchRegistry;
+import unnamed.PrefetchReason;
 import unnamed.PrefetchListener;
 
 /**
@@ -58,18 +58,18 @@ public class RecyclerViewPrefetchScrollListener extends RecyclerView.OnScrollLis
         );
 
         boolean isInitial = windowStart == RecyclerView.NO_POSITION;
-        LayoutPrefetchRegistry reason;
+        PrefetchReason reason;
 
         if (isInitial) {
             // The order matters here. Any scroll delta counts as SCROLL even if the item count
             // also changed, and DATA_CHANGE applies only when there is no movement.
-            reason = LayoutPrefetchRegistry.INITIAL;
+            reason = PrefetchReason.INITIAL;
         } else if (dx != 0 || dy != 0) {
-            reason = LayoutPrefetchRegistry.SCROLL;
+            reason = PrefetchReason.SCROLL;
         } else if (itemCount != lastItemCount) {
-            reason = LayoutPrefetchRegistry.DATA_CHANGE;
+            reason = PrefetchReason.DATA_CHANGE;
         } else {
-            reason = LayoutPrefetchRegistry.LAYOUT_CHANGE;
+            reason = PrefetchReason.LAYOUT_CHANGE;
         }
 
         /*

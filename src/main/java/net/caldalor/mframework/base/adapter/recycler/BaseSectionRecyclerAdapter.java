@@ -15,7 +15,7 @@ import java.util.Objects;
 import unnamed.AdapterParamsProcessor;
 import unnamed.ItemList;
 import unnamed.ItemMap;
-import unnamed.LayoutPrefetchRegistry;
+import unnamed.PrefetchReason;
 import unnamed.PrinerelDataUtils;
 import unnamed.Prefetchable;
 import unnamed.SectionConfig;
@@ -638,7 +638,7 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
         sectionDiffResults.put(section.getKey(), diffResult);
     }
 
-    private void delegateToSectionedPrefetch(int adapterPosition, int pos, LayoutPrefetchRegistry prefetchRegistry, boolean isPrefetch) {
+    private void delegateToSectionedPrefetch(int adapterPosition, int pos, PrefetchReason prefetchRegistry, boolean isPrefetch) {
         for (SectionConfig sectionConfig : orderedSections) {
             ItemList sectionData = getSectionData(sectionConfig);
             int size = sectionData != null ? sectionData.size() : 0;
@@ -658,12 +658,12 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
     }
 
     @Override
-    public void onPrefetch(int adapterPosition, int pos, LayoutPrefetchRegistry prefetchRegistry) {
+    public void onPrefetch(int adapterPosition, int pos, PrefetchReason prefetchRegistry) {
         delegateToSectionedPrefetch(adapterPosition, pos, prefetchRegistry, true);
     }
 
     @Override
-    public void onCancelPrefetch(int adapterPosition, int pos, LayoutPrefetchRegistry prefetchRegistry) {
+    public void onCancelPrefetch(int adapterPosition, int pos, PrefetchReason prefetchRegistry) {
         delegateToSectionedPrefetch(adapterPosition, pos, prefetchRegistry, false);
     }
 
