@@ -638,7 +638,7 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
         sectionDiffResults.put(section.getKey(), diffResult);
     }
 
-    private void delegateToSectionedPrefetch(int adapterPosition, int pos, PrefetchReason reason, boolean isPrefetch) {
+    private void delegateToSectionedPrefetch(int adapterPosition, int viewType, PrefetchReason reason, boolean isPrefetch) {
         for (SectionConfig sectionConfig : orderedSections) {
             ItemList sectionData = getSectionData(sectionConfig);
             int size = sectionData != null ? sectionData.size() : 0;
@@ -646,9 +646,9 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
             // inside one; a position past the last section is dropped without a callback.
             if (adapterPosition < size) {
                 if (isPrefetch) {
-                    onPrefetch(sectionConfig, adapterPosition, pos, reason);
+                    onPrefetch(sectionConfig, adapterPosition, viewType, reason);
                 } else {
-                    onCancelPrefetch(sectionConfig, adapterPosition, pos, reason);
+                    onCancelPrefetch(sectionConfig, adapterPosition, viewType, reason);
                 }
                 return;
             }
@@ -658,13 +658,13 @@ public abstract class BaseSectionRecyclerAdapter<T extends RecyclerView.ViewHold
     }
 
     @Override
-    public void onPrefetch(int adapterPosition, int pos, PrefetchReason reason) {
-        delegateToSectionedPrefetch(adapterPosition, pos, reason, true);
+    public void onPrefetch(int adapterPosition, int viewType, PrefetchReason reason) {
+        delegateToSectionedPrefetch(adapterPosition, viewType, reason, true);
     }
 
     @Override
-    public void onCancelPrefetch(int adapterPosition, int pos, PrefetchReason reason) {
-        delegateToSectionedPrefetch(adapterPosition, pos, reason, false);
+    public void onCancelPrefetch(int adapterPosition, int viewType, PrefetchReason reason) {
+        delegateToSectionedPrefetch(adapterPosition, viewType, reason, false);
     }
 
     private String getItemContentHash(Object o) {
