@@ -16,14 +16,13 @@ public abstract class InputMergerUtils {
     public static final InputMerger createInputMerger(String className) {
         InputMerger inputMerger;
         className.getClass();
-        String str = TAG;
         try {
             // The class needs an accessible no-argument constructor.
             Object newInstance = Class.forName(className).getDeclaredConstructor(null).newInstance(null);
             newInstance.getClass();
             inputMerger = (InputMerger) newInstance;
         } catch (Exception e) {
-            Logger.get().error(str, "Trouble instantiating " + className, e);
+            Logger.get().error(TAG, "Trouble instantiating " + className, e);
             inputMerger = null;
         }
         return inputMerger;
