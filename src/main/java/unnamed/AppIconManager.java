@@ -43,19 +43,19 @@ public class AppIconManager {
       e.getLocalizedMessage();
     }
 
-    for (AppIcon allIconNames : AppIcon.values()) {
-      if (allIconNames != AppIcon.DEFAULT_APP_ICON) {
+    for (AppIcon appIcon : AppIcon.values()) {
+      if (appIcon != AppIcon.DEFAULT_APP_ICON) {
         ComponentName allClassName =
-            new ComponentName(ctx, allIconNames.getComponentClassName());
+            new ComponentName(ctx, appIcon.getComponentClassName());
         // Exactly one non-default icon is enabled, the chosen one; all others are disabled.
-        int fals =
-            (allIconNames == icon)
+        int state =
+            (appIcon == icon)
                 ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED
                 : PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
         try {
-          pm.setComponentEnabledSetting(allClassName, fals, PackageManager.DONT_KILL_APP);
+          pm.setComponentEnabledSetting(allClassName, state, PackageManager.DONT_KILL_APP);
         } catch (IllegalArgumentException e) {
-          allIconNames.name();
+          appIcon.name();
           e.getLocalizedMessage();
         }
       }
