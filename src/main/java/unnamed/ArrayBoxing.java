@@ -100,7 +100,6 @@ public abstract class ArrayBoxing {
     }
 
     static {
-        String tagWithPrefix = Logger.tagWithPrefix("Data");
-        TAG = tagWithPrefix;
+        TAG = Logger.tagWithPrefix("Data");
     }
 }
