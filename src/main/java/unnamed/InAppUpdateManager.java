@@ -207,7 +207,7 @@ public class InAppUpdateManager {
     public void registerInstallListener(AppUpdateActivity activity, ActivityResultLauncher<IntentSenderRequest> updateOptions) {
         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(activity);
 
-        installStateListener = state -> onInstallStateUpdate(activity, appUpdateManager, (InstallState) state);
+        installStateListener = state -> onInstallStateUpdate(activity, appUpdateManager, state);
         appUpdateManager.registerListener(installStateListener);
         // Kept so that cleanup can remove the listener later.
         this.appUpdateManager = appUpdateManager;
