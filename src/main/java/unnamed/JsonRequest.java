@@ -32,7 +32,7 @@ public abstract class JsonRequest extends Request {
     }
 
     @Override
-    public void deliverResponse(Object responce) {
+    public void deliverResponse(Object response) {
         Response.ResponseListener responseListener;
         synchronized (this.lock) {
             // The listener is copied under the lock and called outside it, so a slow callback
@@ -40,7 +40,7 @@ public abstract class JsonRequest extends Request {
             responseListener = this.listener;
         }
         if (responseListener != null) {
-            responseListener.onResponse(responce);
+            responseListener.onResponse(response);
         }
     }
 
