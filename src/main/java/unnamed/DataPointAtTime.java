@@ -21,12 +21,12 @@ public final class DataPointAtTime {
         return this.time;
     }
 
-    public final void setDataPoint(float f) {
-        this.dataPoint = f;
+    public final void setDataPoint(float dataPoint) {
+        this.dataPoint = dataPoint;
     }
 
-    public final void setTime(long j) {
-        this.time = j;
+    public final void setTime(long time) {
+        this.time = time;
     }
 
     @Override
