@@ -37,17 +37,13 @@ public final class DataPointAtTime {
         if (!(obj instanceof DataPointAtTime)) {
             return false;
         }
-        boolean z = true;
         DataPointAtTime dataPointAtTime = (DataPointAtTime) obj;
         if (this.time != dataPointAtTime.time) {
             return false;
         }
         // Float.compare treats NaN as equal to NaN but 0.0 as different from -0.0. This matches
         // Float.hashCode, so equal objects always hash alike.
-        if (Float.compare(this.dataPoint, dataPointAtTime.dataPoint) != 0) {
-            z = false;
-        }
-        return z;
+        return Float.compare(this.dataPoint, dataPointAtTime.dataPoint) == 0;
     }
 
     @Override
