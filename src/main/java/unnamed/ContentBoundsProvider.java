@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ex8 {
+public interface ContentBoundsProvider {
     ContentData data();
 
     /**
