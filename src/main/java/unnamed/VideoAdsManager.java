@@ -121,10 +121,10 @@ public class VideoAdsManager {
     }
 
     /**
-     * Saves the position first so resume2 can restore it. Pauses the ad if one is shown, else the
+     * Saves the position first so resume can restore it. Pauses the ad if one is shown, else the
      * content.
      */
-    public void pause2() {
+    public void pause() {
         videoPlayer.savePosition();
         if (adsManager != null && videoPlayer.getIsAdDisplayed()) {
             adsManager.pause();
@@ -133,7 +133,7 @@ public class VideoAdsManager {
         }
     }
 
-    public void resume2() {
+    public void resume() {
         videoPlayer.restorePosition();
         if (adsManager != null && videoPlayer.getIsAdDisplayed()) {
             adsManager.resume();
@@ -145,7 +145,7 @@ public class VideoAdsManager {
     /**
      * A second call does nothing, since the field is cleared after destroy.
      */
-    public void destroy2() {
+    public void destroy() {
         if (adsManager != null) {
             adsManager.destroy();
             adsManager = null;

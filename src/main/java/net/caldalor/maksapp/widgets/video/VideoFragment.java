@@ -60,7 +60,7 @@ public class VideoFragment extends Fragment {
     public void onPause() {
         super.onPause();
         if (videoAdsManager != null) {
-            videoAdsManager.pause2();
+            videoAdsManager.pause();
             paused = true;
         }
     }
@@ -71,14 +71,14 @@ public class VideoFragment extends Fragment {
         // Only a video that was paused here goes on; the first start is left to the ads' answer.
         if (paused) {
             paused = false;
-            videoAdsManager.resume2();
+            videoAdsManager.resume();
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        videoAdsManager.destroy2();
+        videoAdsManager.destroy();
         videoAdsManager = null;
     }
 }
