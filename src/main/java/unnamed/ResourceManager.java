@@ -69,7 +69,7 @@ public class ResourceManager {
          return getContext().getResources().getIdentifier(name, "raw", getContext().getPackageName());
     }
 
-    public final InputStream openRawResource2(int resId) {
+    public final InputStream openRawResource(int resId) {
          try{
              return getContext().getResources().openRawResource(resId);
          }catch(Resources.NotFoundException e){
@@ -104,7 +104,7 @@ public class ResourceManager {
 
     public String readRawResourceText(int resId){
          try{
-             InputStream is = openRawResource2(resId);
+             InputStream is = openRawResource(resId);
              return readStream(is, "UTF-8", 3*1024);
          }catch (IOException e){
              e.printStackTrace();
