@@ -26,7 +26,7 @@ public class PlaceholderTextBuilder {
     /**
      * The filled text, or null when there is no text.
      */
-    public Spannable a() {
+    public Spannable build() {
         if (text == null) {
             return null;
         }

@@ -228,7 +228,7 @@ public class LCEventsAdapter extends PrinerelRecyclerAdapter {
             // data is cast to ItemMap here and would throw ClassCastException if the item were of
             // another type.
             PlaceholderTextBuilder placeholderTextBuilder = new PlaceholderTextBuilder(getContext(), eventText, (ItemMap) data, nestedPlaceholderKeyPairs, null);
-            return placeholderTextBuilder.a();
+            return placeholderTextBuilder.build();
         }
         return null;
     }
