@@ -91,9 +91,9 @@ public class VideoAdsManager {
         touchView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Only ACTION_DOWN (0) counts, so one tap toggles once rather than on both down
+                // Only ACTION_DOWN counts, so one tap toggles once rather than on both down
                 // and up.
-                if (motionEvent.getAction() != 0) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
                     return false;
                 }
                 // adPlaying is flipped by the PAUSED and RESUMED events, not here.
