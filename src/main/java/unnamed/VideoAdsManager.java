@@ -178,9 +178,6 @@ public class VideoAdsManager {
             adsManager.addAdEventListener(new AdEvent.AdEventListener() {
                 @Override
                 public void onAdEvent(AdEvent adEvent) {
-                    adEvent.getType();
-                    AdEvent.AdEventType adEventType2 = AdEvent.AdEventType.ALL_ADS_COMPLETED;
-
                     // LOADED starts playback, and the pause/resume requests hand the player
                     // between ad and content. Only ALL_ADS_COMPLETED falls through to the teardown
                     // below; other events are ignored.
