@@ -66,11 +66,11 @@ public class VideoAdsManager {
             if (adsManager != null) {
                 adsManager.destroy();
             }
-            AdsRequest createAdsRequest = imaSdkFactory.createAdsRequest();
-            createAdsRequest.setAdTagUrl(adTagUrl);
-            createAdsRequest.setContentProgressProvider(videoPlayer.getContentProgressProvider());
+            AdsRequest adsRequest = imaSdkFactory.createAdsRequest();
+            adsRequest.setAdTagUrl(adTagUrl);
+            adsRequest.setContentProgressProvider(videoPlayer.getContentProgressProvider());
             playAdsAfterTime = startTime;
-            adsLoader.requestAds(createAdsRequest);
+            adsLoader.requestAds(adsRequest);
             return;
         }
         resumeContentAfterAd();
@@ -215,9 +215,9 @@ public class VideoAdsManager {
                     adsLoader.release();
                 }
             });
-            AdsRenderingSettings createAdsRenderingSettings = ImaSdkFactory.getInstance().createAdsRenderingSettings();
-            createAdsRenderingSettings.setPlayAdsAfterTime(playAdsAfterTime);
-            adsManager.init(createAdsRenderingSettings);
+            AdsRenderingSettings renderingSettings = ImaSdkFactory.getInstance().createAdsRenderingSettings();
+            renderingSettings.setPlayAdsAfterTime(playAdsAfterTime);
+            adsManager.init(renderingSettings);
             // Content seeks to the same time given as playAdsAfterTime, so playback starts where
             // the ads were set to begin.
             seekContent(playAdsAfterTime);
