@@ -54,9 +54,9 @@ public class NewsDetailTouchTracker extends RecyclerViewTouchListener {
     public void onSingleTapUp(RecyclerView recyclerView, boolean x, View view, int y, SectionConfig config, int position, Object item) {
         super.onSingleTapUp(recyclerView, x, view, y, config, position, item);
         int type = config.getKey();
-        if (type != 4) {
-            if (type != 5) {
-                if (type == 6) {
+        if (type != NewsDetailRecyclerAdapter.SECTION_TAGS) {
+            if (type != NewsDetailRecyclerAdapter.SECTION_INTERNAL_RELATED) {
+                if (type == NewsDetailRecyclerAdapter.SECTION_ENGAGEYA_RELATED) {
                     String clickUrl = "https:" + PrinerelDataUtils.getString("clickUrl", item);
                     if (NewsDetailRecyclerAdapter.isEngageyaAd(item)) {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(clickUrl));
