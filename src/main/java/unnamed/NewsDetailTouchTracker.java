@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -59,13 +60,13 @@ public class NewsDetailTouchTracker extends RecyclerViewTouchListener {
                 if (type == NewsDetailRecyclerAdapter.SECTION_ENGAGEYA_RELATED) {
                     String clickUrl = "https:" + PrinerelDataUtils.getString("clickUrl", item);
                     if (NewsDetailRecyclerAdapter.isEngageyaAd(item)) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(clickUrl));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl));
                         ((FragmentActivity)this.activityRef.get()).startActivity(intent);
                         return;
                     }
                     UrlOpener.openUrl(((FragmentActivity)this.activityRef.get()), PrinerelDataUtils.getString("url", item));
                     // Ping the click URL; the response is ignored
-                    StringRequest request = new StringRequest(0, clickUrl, new Response.Listener() {
+                    StringRequest request = new StringRequest(com.android.volley.Request.Method.GET, clickUrl, new Response.Listener() {
                         @Override
                         public void onResponse(Object response) {
                             onStringResponse((String)response);
@@ -86,8 +87,8 @@ public class NewsDetailTouchTracker extends RecyclerViewTouchListener {
             }
         } else {
             Intent intent = new Intent((Context)this.activityRef.get(), SearchActivity.class);
-            intent.setAction("android.intent.action.SEARCH");
-            intent.putExtra("query", PrinerelDataUtils.getString("tag", item));
+            intent.setAction(Intent.ACTION_SEARCH);
+            intent.putExtra(SearchManager.QUERY, PrinerelDataUtils.getString("tag", item));
             ((FragmentActivity)this.activityRef.get()).startActivity(intent);
         }
     }
