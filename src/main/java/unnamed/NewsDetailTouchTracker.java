@@ -34,7 +34,7 @@ public class NewsDetailTouchTracker extends RecyclerViewTouchListener {
     }
 
     @Override
-    public Bundle getEventParams(int x, boolean y, SectionConfig config, int position, Object item) {
+    public Bundle getEventParams(int adapterIndex, boolean checkForHasAdapterView, SectionConfig config, int position, Object item) {
         Bundle bundle = new Bundle();
         bundle.putString("item_name", config.getTrackingName() + "_" + position);
         bundle.putString("item_category", "NewsDetail");
@@ -42,18 +42,18 @@ public class NewsDetailTouchTracker extends RecyclerViewTouchListener {
     }
 
     @Override
-    public String getEventName(int x, boolean y, SectionConfig config, int position, Object item) {
+    public String getEventName(int adapterIndex, boolean checkForHasAdapterView, SectionConfig config, int position, Object item) {
         return "RecyclerViewTouch_NewsDetail";
     }
 
     @Override
-    public String getEventLabel(int x, boolean y, SectionConfig config, int position, Object item) {
+    public String getEventLabel(int adapterIndex, boolean checkForHasAdapterView, SectionConfig config, int position, Object item) {
         return config.getTrackingName() + "_" + position;
     }
 
     @Override
-    public void onSingleTapUp(RecyclerView recyclerView, boolean x, View view, int y, SectionConfig config, int position, Object item) {
-        super.onSingleTapUp(recyclerView, x, view, y, config, position, item);
+    public void onSingleTapUp(RecyclerView recyclerView, boolean checkForHasAdapterView, View view, int adapterIndex, SectionConfig config, int position, Object item) {
+        super.onSingleTapUp(recyclerView, checkForHasAdapterView, view, adapterIndex, config, position, item);
         int type = config.getKey();
         if (type != NewsDetailRecyclerAdapter.SECTION_TAGS) {
             if (type != NewsDetailRecyclerAdapter.SECTION_INTERNAL_RELATED) {
