@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.SearchManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,10 +18,10 @@ import net.caldalor.maksapp.activity.SearchActivity;
 import net.caldalor.maksapp.adapter.recycler.NewsDetailRecyclerAdapter;
 
 public class NewsDetailTouchTracker extends RecyclerViewTouchListener {
-    public WeakReference activityRef;
+    public WeakReference<FragmentActivity> activityRef;
 
     public NewsDetailTouchTracker(FragmentActivity activity) {
-        this.activityRef = new WeakReference(activity);
+        this.activityRef = new WeakReference<>(activity);
     }
 
     /**
@@ -61,10 +60,10 @@ public class NewsDetailTouchTracker extends RecyclerViewTouchListener {
                     String clickUrl = "https:" + PrinerelDataUtils.getString("clickUrl", item);
                     if (NewsDetailRecyclerAdapter.isEngageyaAd(item)) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl));
-                        ((FragmentActivity)this.activityRef.get()).startActivity(intent);
+                        this.activityRef.get().startActivity(intent);
                         return;
                     }
-                    UrlOpener.openUrl(((FragmentActivity)this.activityRef.get()), PrinerelDataUtils.getString("url", item));
+                    UrlOpener.openUrl(this.activityRef.get(), PrinerelDataUtils.getString("url", item));
                     // Ping the click URL; the response is ignored
                     StringRequest request = new StringRequest(com.android.volley.Request.Method.GET, clickUrl, new Response.Listener() {
                         @Override
@@ -81,15 +80,15 @@ public class NewsDetailTouchTracker extends RecyclerViewTouchListener {
             } else {
                 String url = PrinerelDataUtils.getString("url", item);
                 if (url != null && !url.isEmpty()) {
-                    UrlOpener.openUrl((FragmentActivity)this.activityRef.get(), url);
+                    UrlOpener.openUrl(this.activityRef.get(), url);
                     return;
                 }
             }
         } else {
-            Intent intent = new Intent((Context)this.activityRef.get(), SearchActivity.class);
+            Intent intent = new Intent(this.activityRef.get(), SearchActivity.class);
             intent.setAction(Intent.ACTION_SEARCH);
             intent.putExtra(SearchManager.QUERY, PrinerelDataUtils.getString("tag", item));
-            ((FragmentActivity)this.activityRef.get()).startActivity(intent);
+            this.activityRef.get().startActivity(intent);
         }
     }
 }
