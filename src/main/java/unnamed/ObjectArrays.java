@@ -42,7 +42,7 @@ public abstract class ObjectArrays
         List lst = intersect(left, right);
         // Array.newInstance gives the result the runtime type itemClass, so the cast to a narrower
         // array type holds.
-        return (Object[])lst.toArray((Object[])Array.newInstance(itemClass, lst.size()));
+        return lst.toArray((Object[])Array.newInstance(itemClass, lst.size()));
     }
 
     public static final String[] EMPTY_STRINGS = new String[0];
