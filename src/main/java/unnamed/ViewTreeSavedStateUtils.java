@@ -12,7 +12,6 @@ public abstract class ViewTreeSavedStateUtils {
      * the walk ends without one.
      */
     public static final SavedStateRegistryOwner findViewTreeSavedStateRegistryOwner(View view) {
-        Object parent;
         // Acts as a null check: a null view throws NullPointerException here rather than yielding
         // null.
         view.getClass();
@@ -25,11 +24,10 @@ public abstract class ViewTreeSavedStateUtils {
             }
             ViewParent viewParent = view.getParent();
             if (viewParent instanceof View) {
-                parent = viewParent;
+                view = (View) viewParent;
             } else {
-                parent = null;
+                view = null;
             }
-            view = (View) parent;
         }
         return null;
     }
