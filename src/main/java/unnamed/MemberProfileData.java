@@ -414,9 +414,9 @@ public class MemberProfileData {
 
                         if (result.exists()) {
                             if (result.hasChildren()) {
-                                Iterable<DataSnapshot> dataSnapshotIterator = (Iterable<DataSnapshot>) result.getChildren();
+                                Iterable<DataSnapshot> dataSnapshotIterator = result.getChildren();
                                 dataSnapshotIterator.forEach((dataSnapshot) -> {
-                                    MemberInfo mi = (MemberInfo) dataSnapshot.getValue(MemberInfo.class);
+                                    MemberInfo mi = dataSnapshot.getValue(MemberInfo.class);
                                     setMemberInfo(mi);
                                 });
                             }
@@ -551,7 +551,7 @@ public class MemberProfileData {
      */
     public final void logLoginHashEvent() {
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("uid", (String) getUserField(ProfileField.uID, String.class));
+        params.put("uid", getUserField(ProfileField.uID, String.class));
         params.put("status", getLoginStatus() == LoginStatus.SIGNED_IN ? "signIn" : "signOut");
         Request request = RequestManager.getInstance().createRequest("PostLoginHash", params, null);
         RequestQueue.getInstance().add(request);
