@@ -347,7 +347,7 @@ public class MemberProfileData {
      * The isDeleted flag must be written successfully before delete() and signOut run; on failure the
      * user stays signed in.
      */
-    public void markMemberDeleted(BaseMembershipFragment fa) {
+    public void markMemberDeleted(BaseMembershipFragment fragment) {
 
         if (isSignedIn()) {
             String uID = (String) getUserField(ProfileField.uID, String.class);
@@ -622,7 +622,7 @@ public class MemberProfileData {
             }
 
             @Override
-            public void onFailure(Exception e3) {
+            public void onFailure(Exception e) {
             }
 
             @Override
