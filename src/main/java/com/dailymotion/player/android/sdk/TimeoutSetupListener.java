@@ -22,8 +22,7 @@ public final class TimeoutSetupListener implements Dailymotion.PlayerSetupListen
 		Logger.checkMessage("==> [" + this.playerId + "] Setup KO: removing reference to Player@" + this.view.hashCode());
 		Logger.checkMessage("==> [" + this.playerId + "] Cancelled Player@" + this.view.hashCode() + " time out countdown.");
 
-		PlayerSetupController tmp = this.controller;
-		DelayedTask countdown = tmp.countdown;
+		DelayedTask countdown = this.controller.countdown;
 		if (countdown != null) {
 			// The countdown is cancelled first, so a result arriving in time prevents the time-out
 			// retry.
@@ -50,8 +49,7 @@ public final class TimeoutSetupListener implements Dailymotion.PlayerSetupListen
 		Logger.checkMessage("==> [" + this.playerId + "] Setup OK: removing reference to Player@" + this.view.hashCode());
 		Logger.checkMessage("==> [" + this.playerId + "] Cancelled Player@" + this.view.hashCode() + " time out countdown.");
 
-		PlayerSetupController tmp = this.controller;
-		DelayedTask countdown = tmp.countdown;
+		DelayedTask countdown = this.controller.countdown;
 		if (countdown != null) {
 			countdown.handler.removeCallbacks(countdown.timeOutRunnable);
 		}
