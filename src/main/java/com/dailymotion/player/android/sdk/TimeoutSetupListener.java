@@ -13,14 +13,14 @@ import unnamed.CollectionUtils;
  */
 public final class TimeoutSetupListener implements Dailymotion.PlayerSetupListener {
 
-	public final String playerId;
+	public final String tag;
 	public final PlayerView view;
 	public final PlayerSetupController controller;
 
 	@Override
 	public final void onPlayerSetupFailed(PlayerError error) {
-		Logger.checkMessage("==> [" + this.playerId + "] Setup KO: removing reference to Player@" + this.view.hashCode());
-		Logger.checkMessage("==> [" + this.playerId + "] Cancelled Player@" + this.view.hashCode() + " time out countdown.");
+		Logger.checkMessage("==> [" + this.tag + "] Setup KO: removing reference to Player@" + this.view.hashCode());
+		Logger.checkMessage("==> [" + this.tag + "] Cancelled Player@" + this.view.hashCode() + " time out countdown.");
 
 		DelayedTask countdown = this.controller.countdown;
 		if (countdown != null) {
@@ -32,7 +32,7 @@ public final class TimeoutSetupListener implements Dailymotion.PlayerSetupListen
 		// After a time-out the result is only logged; a retry already owns this setup and the
 		// caller is not notified twice.
 		if (this.controller.timedOut) {
-			Logger.logWarning("==> [" + this.playerId + "] Player@" + this.view.hashCode() + " setup failed after time out.", "dm_android_sdk");
+			Logger.logWarning("==> [" + this.tag + "] Player@" + this.view.hashCode() + " setup failed after time out.", "dm_android_sdk");
 			return;
 		}
 
@@ -46,8 +46,8 @@ public final class TimeoutSetupListener implements Dailymotion.PlayerSetupListen
 
 	@Override
 	public final void onPlayerSetupSuccess(PlayerView view) {
-		Logger.checkMessage("==> [" + this.playerId + "] Setup OK: removing reference to Player@" + this.view.hashCode());
-		Logger.checkMessage("==> [" + this.playerId + "] Cancelled Player@" + this.view.hashCode() + " time out countdown.");
+		Logger.checkMessage("==> [" + this.tag + "] Setup OK: removing reference to Player@" + this.view.hashCode());
+		Logger.checkMessage("==> [" + this.tag + "] Cancelled Player@" + this.view.hashCode() + " time out countdown.");
 
 		DelayedTask countdown = this.controller.countdown;
 		if (countdown != null) {
@@ -55,7 +55,7 @@ public final class TimeoutSetupListener implements Dailymotion.PlayerSetupListen
 		}
 
 		if (this.controller.timedOut) {
-			Logger.logWarning("==> [" + this.playerId + "] Player@" + this.view.hashCode() + " setup success after time out.", "dm_android_sdk");
+			Logger.logWarning("==> [" + this.tag + "] Player@" + this.view.hashCode() + " setup success after time out.", "dm_android_sdk");
 			return;
 		}
 
@@ -82,8 +82,8 @@ public final class TimeoutSetupListener implements Dailymotion.PlayerSetupListen
 		attempt.setupListener.onPlayerSetupSuccess(view);
 	}
 
-	public TimeoutSetupListener(String playerId, PlayerView view, PlayerSetupController controller) {
-		this.playerId = playerId;
+	public TimeoutSetupListener(String tag, PlayerView view, PlayerSetupController controller) {
+		this.tag = tag;
 		this.view = view;
 		this.controller = controller;
 	}
