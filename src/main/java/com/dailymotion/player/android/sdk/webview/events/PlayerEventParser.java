@@ -301,52 +301,52 @@ public final class PlayerEventParser {
                 return new ImaAdStoppedEvent(uriHost);
 
             case "playerstate":
-                List list;
-                List videoSubtitles = null;
-                PlayerEvent.PlayerState.Error error;
+                List videoQualitiesList;
+                List videoSubtitlesList = null;
+                PlayerEvent.PlayerState.Error playerError;
                 PlayerEvent.PlayerState.AdCompanion adCompanion;
-                Map linkedHashMap;
-                String stringOrNull2 = JsonUtils.getStringOrNull(jsonEventData, "adDescription");
-                String stringOrNull3 = JsonUtils.getStringOrNull(jsonEventData, "adAdvertiserName");
-                String stringOrNull4 = JsonUtils.getStringOrNull(jsonEventData, "adCreativeAdId");
-                String stringOrNull5 = JsonUtils.getStringOrNull(jsonEventData, "adCreativeId");
-                String stringOrNull6 = JsonUtils.getStringOrNull(jsonEventData, "adEndedReason");
-                String stringOrNull7 = JsonUtils.getStringOrNull(jsonEventData, "adError");
-                String stringOrNull8 = JsonUtils.getStringOrNull(jsonEventData, "adId");
+                Map videoPosters;
+                String adDescription = JsonUtils.getStringOrNull(jsonEventData, "adDescription");
+                String adAdvertiserName = JsonUtils.getStringOrNull(jsonEventData, "adAdvertiserName");
+                String adCreativeAdId = JsonUtils.getStringOrNull(jsonEventData, "adCreativeAdId");
+                String adCreativeId = JsonUtils.getStringOrNull(jsonEventData, "adCreativeId");
+                String adEndedReason = JsonUtils.getStringOrNull(jsonEventData, "adEndedReason");
+                String adError = JsonUtils.getStringOrNull(jsonEventData, "adError");
+                String adId = JsonUtils.getStringOrNull(jsonEventData, "adId");
                 // optBoolean yields false when a key is absent, so these boxed flags are never
                 // null. Likewise optLong gives 0 and optDouble gives NaN for missing keys.
-                Boolean optBoolean = jsonEventData.optBoolean("adIsPlaying");
-                Boolean optBoolean2 = jsonEventData.optBoolean("adIsSkippable");
-                String stringOrNull9 = JsonUtils.getStringOrNull(jsonEventData, "adPosition");
-                Long optLong = jsonEventData.optLong("adSkipOffset");
-                String stringOrNull10 = JsonUtils.getStringOrNull(jsonEventData, "adTitle");
-                String stringOrNull11 = JsonUtils.getStringOrNull(jsonEventData, "playerAspectRatio");
-                Boolean optBoolean3 = jsonEventData.optBoolean("playerIsCriticalPathReady");
-                Boolean optBoolean4 = jsonEventData.optBoolean("playerIsPlaybackAllowed");
-                String stringOrNull12 = JsonUtils.getStringOrNull(jsonEventData, "playerPlaybackPermissionReason");
-                String stringOrNull13 = JsonUtils.getStringOrNull(jsonEventData, "playerPresentationMode");
-                String stringOrNull14 = JsonUtils.getStringOrNull(jsonEventData, "playerScaleMode");
-                Boolean optBoolean5 = jsonEventData.optBoolean("videoIsCreatedForKids");
-                Boolean optBoolean6 = jsonEventData.optBoolean("playerAreControlsEnabled");
-                Boolean optBoolean7 = jsonEventData.optBoolean("playerIsMuted");
-                Boolean optBoolean8 = jsonEventData.optBoolean("playerIsPlaying");
-                Boolean optBoolean9 = jsonEventData.optBoolean("playerIsBuffering");
-                Double optDouble = jsonEventData.optDouble("playerPlaybackSpeed");
-                Boolean optBoolean10 = jsonEventData.optBoolean("playerIsNavigationEnabled");
-                Boolean optBoolean11 = jsonEventData.optBoolean("playerIsReplayScreen");
-                Boolean optBoolean12 = jsonEventData.optBoolean("videoIsPasswordRequired");
-                Boolean optBoolean13 = jsonEventData.optBoolean("playerIsStartScreen");
-                Boolean optBoolean14 = jsonEventData.optBoolean("playerIsAlertDialogDisplayed");
-                String stringOrNull15 = JsonUtils.getStringOrNull(jsonEventData, "playerPrevVideo");
-                String stringOrNull16 = JsonUtils.getStringOrNull(jsonEventData, "playerNextVideo");
-                String stringOrNull17 = JsonUtils.getStringOrNull(jsonEventData, "videoOwnerId");
-                String stringOrNull18 = JsonUtils.getStringOrNull(jsonEventData, "videoOwnerUsername");
-                String stringOrNull19 = JsonUtils.getStringOrNull(jsonEventData, "videoOwnerScreenname");
+                Boolean adIsPlaying = jsonEventData.optBoolean("adIsPlaying");
+                Boolean adIsSkippable = jsonEventData.optBoolean("adIsSkippable");
+                String adPosition = JsonUtils.getStringOrNull(jsonEventData, "adPosition");
+                Long adSkipOffset = jsonEventData.optLong("adSkipOffset");
+                String adTitle = JsonUtils.getStringOrNull(jsonEventData, "adTitle");
+                String playerAspectRatio = JsonUtils.getStringOrNull(jsonEventData, "playerAspectRatio");
+                Boolean playerIsCriticalPathReady = jsonEventData.optBoolean("playerIsCriticalPathReady");
+                Boolean playerIsPlaybackAllowed = jsonEventData.optBoolean("playerIsPlaybackAllowed");
+                String playerPlaybackPermissionReason = JsonUtils.getStringOrNull(jsonEventData, "playerPlaybackPermissionReason");
+                String playerPresentationMode = JsonUtils.getStringOrNull(jsonEventData, "playerPresentationMode");
+                String playerScaleMode = JsonUtils.getStringOrNull(jsonEventData, "playerScaleMode");
+                Boolean videoIsCreatedForKids = jsonEventData.optBoolean("videoIsCreatedForKids");
+                Boolean playerAreControlsEnabled = jsonEventData.optBoolean("playerAreControlsEnabled");
+                Boolean playerIsMuted = jsonEventData.optBoolean("playerIsMuted");
+                Boolean playerIsPlaying = jsonEventData.optBoolean("playerIsPlaying");
+                Boolean playerIsBuffering = jsonEventData.optBoolean("playerIsBuffering");
+                Double playerPlaybackSpeed = jsonEventData.optDouble("playerPlaybackSpeed");
+                Boolean playerIsNavigationEnabled = jsonEventData.optBoolean("playerIsNavigationEnabled");
+                Boolean playerIsReplayScreen = jsonEventData.optBoolean("playerIsReplayScreen");
+                Boolean videoIsPasswordRequired = jsonEventData.optBoolean("videoIsPasswordRequired");
+                Boolean playerIsStartScreen = jsonEventData.optBoolean("playerIsStartScreen");
+                Boolean playerIsAlertDialogDisplayed = jsonEventData.optBoolean("playerIsAlertDialogDisplayed");
+                String playerPrevVideo = JsonUtils.getStringOrNull(jsonEventData, "playerPrevVideo");
+                String playerNextVideo = JsonUtils.getStringOrNull(jsonEventData, "playerNextVideo");
+                String videoOwnerId = JsonUtils.getStringOrNull(jsonEventData, "videoOwnerId");
+                String videoOwnerUsername = JsonUtils.getStringOrNull(jsonEventData, "videoOwnerUsername");
+                String videoOwnerScreenname = JsonUtils.getStringOrNull(jsonEventData, "videoOwnerScreenname");
                 JSONArray optJSONArray = jsonEventData.optJSONArray("videoQualitiesList");
                 // A missing array, an empty one, or one with no string entries all yield null,
                 // never an empty list.
                 if (optJSONArray == null || optJSONArray.length() == 0) {
-                    list = null;
+                    videoQualitiesList = null;
                 } else {
                     ArrayList arrayList = new ArrayList();
                     int length2 = optJSONArray.length();
@@ -356,12 +356,12 @@ public final class PlayerEventParser {
                             arrayList.add((String)obj2);
                         }
                     }
-                    list = arrayList;
-                    if (list.isEmpty()) {
-                        list = null;
+                    videoQualitiesList = arrayList;
+                    if (videoQualitiesList.isEmpty()) {
+                        videoQualitiesList = null;
                     }
                 }
-                String stringOrNull20 = JsonUtils.getStringOrNull(jsonEventData, "videoQuality");
+                String videoQuality = JsonUtils.getStringOrNull(jsonEventData, "videoQuality");
                 JSONArray optJSONArray2 = jsonEventData.optJSONArray("videoSubtitlesList");
                 // Subtitles follow the same rule: null unless at least one string entry exists.
                 if (optJSONArray2 != null && optJSONArray2.length() != 0) {
@@ -375,25 +375,25 @@ public final class PlayerEventParser {
                     }
                     List unmodifiableList2 = arrayList2;
                     if (!unmodifiableList2.isEmpty()) {
-                        videoSubtitles = unmodifiableList2;
+                        videoSubtitlesList = unmodifiableList2;
                     }
                 }
-                String stringOrNull21 = JsonUtils.getStringOrNull(jsonEventData, "videoSubtitles");
-                String stringOrNull22 = JsonUtils.getStringOrNull(jsonEventData, "videoId");
-                String stringOrNull23 = JsonUtils.getStringOrNull(jsonEventData, "videoTitle");
-                Double optDouble2 = jsonEventData.optDouble("videoCreatedTime");
-                Double optDouble3 = jsonEventData.optDouble("playerVolume");
-                Double optDouble4 = jsonEventData.optDouble("adTime");
-                Double optDouble5 = jsonEventData.optDouble("adDuration");
-                Double optDouble6 = jsonEventData.optDouble("videoTime");
-                Double optDouble7 = jsonEventData.optDouble("videoDuration");
+                String videoSubtitles = JsonUtils.getStringOrNull(jsonEventData, "videoSubtitles");
+                String videoId = JsonUtils.getStringOrNull(jsonEventData, "videoId");
+                String videoTitle = JsonUtils.getStringOrNull(jsonEventData, "videoTitle");
+                Double videoCreatedTime = jsonEventData.optDouble("videoCreatedTime");
+                Double playerVolume = jsonEventData.optDouble("playerVolume");
+                Double adTime = jsonEventData.optDouble("adTime");
+                Double adDuration = jsonEventData.optDouble("adDuration");
+                Double videoTime = jsonEventData.optDouble("videoTime");
+                Double videoDuration = jsonEventData.optDouble("videoDuration");
                 // An error or companion object is built only when the key holds a JSON object;
                 // otherwise the value is null.
                 JSONObject optJSONObject = jsonEventData.optJSONObject("playerError");
                 if (optJSONObject == null) {
-                    error = null;
+                    playerError = null;
                 } else {
-                    error = new PlayerEvent.PlayerState.Error(
+                    playerError = new PlayerEvent.PlayerState.Error(
                         JsonUtils.getStringOrNull(optJSONObject, "title"),
                         JsonUtils.getStringOrNull(optJSONObject, "message")
                     );
@@ -412,10 +412,10 @@ public final class PlayerEventParser {
                     );
                 }
                 // optString gives "" rather than null when the stream URL is absent.
-                String stringOrNull24 = jsonEventData.optString("videoStreamUrl");
+                String videoStreamUrl = jsonEventData.optString("videoStreamUrl");
                 JSONObject optJSONObject3 = jsonEventData.optJSONObject("videoPosters");
                 if (optJSONObject3 == null) {
-                    linkedHashMap = null;
+                    videoPosters = null;
                 } else {
                     LinkedHashMap linkedHashMap2 = new LinkedHashMap();
                     Iterator<String> keys = optJSONObject3.keys();
@@ -432,60 +432,60 @@ public final class PlayerEventParser {
                             linkedHashMap2.put(parseInt, stringOrNull25);
                         }
                     }
-                    linkedHashMap = linkedHashMap2;
+                    videoPosters = linkedHashMap2;
                 }
                 return new PlayerEvent.PlayerState(
                     uriHost,
-                    stringOrNull2,
-                    stringOrNull3,
-                    stringOrNull4,
-                    stringOrNull5,
-                    stringOrNull6,
-                    stringOrNull7,
-                    stringOrNull8,
-                    optBoolean,
-                    optBoolean2,
-                    stringOrNull9,
-                    optLong,
-                    stringOrNull10,
-                    stringOrNull11,
-                    optBoolean3,
-                    optBoolean4,
-                    stringOrNull12,
-                    stringOrNull13,
-                    stringOrNull14,
-                    optBoolean5,
-                    optBoolean6,
-                    optBoolean7,
-                    optBoolean8,
-                    optBoolean9,
-                    optDouble,
-                    optBoolean10,
-                    optBoolean11,
-                    optBoolean12,
-                    optBoolean13,
-                    optBoolean14,
-                    stringOrNull15,
-                    stringOrNull16,
-                    stringOrNull17,
-                    stringOrNull18,
-                    stringOrNull19,
-                    list,
-                    stringOrNull20,
+                    adDescription,
+                    adAdvertiserName,
+                    adCreativeAdId,
+                    adCreativeId,
+                    adEndedReason,
+                    adError,
+                    adId,
+                    adIsPlaying,
+                    adIsSkippable,
+                    adPosition,
+                    adSkipOffset,
+                    adTitle,
+                    playerAspectRatio,
+                    playerIsCriticalPathReady,
+                    playerIsPlaybackAllowed,
+                    playerPlaybackPermissionReason,
+                    playerPresentationMode,
+                    playerScaleMode,
+                    videoIsCreatedForKids,
+                    playerAreControlsEnabled,
+                    playerIsMuted,
+                    playerIsPlaying,
+                    playerIsBuffering,
+                    playerPlaybackSpeed,
+                    playerIsNavigationEnabled,
+                    playerIsReplayScreen,
+                    videoIsPasswordRequired,
+                    playerIsStartScreen,
+                    playerIsAlertDialogDisplayed,
+                    playerPrevVideo,
+                    playerNextVideo,
+                    videoOwnerId,
+                    videoOwnerUsername,
+                    videoOwnerScreenname,
+                    videoQualitiesList,
+                    videoQuality,
+                    videoSubtitlesList,
                     videoSubtitles,
-                    stringOrNull21,
-                    stringOrNull22,
-                    stringOrNull23,
-                    optDouble2,
-                    optDouble3,
-                    optDouble4,
-                    optDouble5,
-                    optDouble6,
-                    optDouble7,
-                    error,
+                    videoId,
+                    videoTitle,
+                    videoCreatedTime,
+                    playerVolume,
+                    adTime,
+                    adDuration,
+                    videoTime,
+                    videoDuration,
+                    playerError,
                     adCompanion,
-                    stringOrNull24,
-                    linkedHashMap
+                    videoStreamUrl,
+                    videoPosters
                 );
             default:
                 return null;
