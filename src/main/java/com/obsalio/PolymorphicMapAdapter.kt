@@ -49,7 +49,7 @@ class PolymorphicMapAdapter(private val gson: Gson) : TypeAdapter<Map<String, An
                     if (v != null) obj.put(k, v)
                 }
                 `in`.endObject()
-                return obj as MutableMap<String, Any>
+                return obj
 
             }
 
@@ -79,7 +79,7 @@ class PolymorphicMapAdapter(private val gson: Gson) : TypeAdapter<Map<String, An
             if (v != null) obj.put(k, v)
         }
         `in`.endObject()
-        return obj as MutableMap<String, Any>
+        return obj
     }
 
     @Throws(IOException::class)
