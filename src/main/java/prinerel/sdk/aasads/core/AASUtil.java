@@ -187,7 +187,7 @@ public class AASUtil {
             IvParameterSpec iv = new IvParameterSpec(ivString.getBytes(charset));
             SecretKeySpec skeySpec = new SecretKeySpec(keyString.getBytes(charset), encriptionAlgorithm);
             Cipher cipher = Cipher.getInstance(encriptionAlgorithmFull);
-            cipher.init(2, skeySpec, iv);
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
             return new String(cipher.doFinal(Base64.decode(URLDecoder.decode(encryptedText, charset), flag)), charset);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -286,7 +286,7 @@ public class AASUtil {
             IvParameterSpec iv = new IvParameterSpec(ivString.getBytes(charset));
             SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(charset), encriptionAlgorithm);
             Cipher cipher = Cipher.getInstance(encriptionAlgorithmFull);
-            cipher.init(1, skeySpec, iv);
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
             return ivString + URLEncoder.encode(Base64.encodeToString(cipher.doFinal(plainText.getBytes(charset)), flag), charset);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -331,7 +331,7 @@ public class AASUtil {
             SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG");
             byte[] ivBytes = new byte[cipher.getBlockSize()];
             secureRandom.nextBytes(ivBytes);
-            cipher.init(1, new SecretKeySpec(pass.getBytes("UTF-8"), "AES"), new IvParameterSpec(ivBytes));
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(pass.getBytes("UTF-8"), "AES"), new IvParameterSpec(ivBytes));
             Object[] objArr = {new BigInteger(1, cipher.doFinal(content))};
             String hex = String.format("%096x", objArr);
             Object[] objArr2 = new Object[1];
