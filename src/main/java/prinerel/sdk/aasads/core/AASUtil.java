@@ -5,7 +5,9 @@ import prinerel.sdk.aasads.sdk.AASSdk;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,6 +20,7 @@ import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -160,7 +163,7 @@ public class AASUtil {
         Preconditions.checkNotNull(decorView);
         return new View.OnSystemUiVisibilityChangeListener() {
             public void onSystemUiVisibilityChange(int visibility) {
-                if ((visibility & 2) == 0) {
+                if ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0) {
                     hideNavigation(decorView);
                 }
             }
@@ -400,34 +403,34 @@ public class AASUtil {
         try {
             TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (connectivityManager.getActiveNetworkInfo().getType() == 1) {
+            if (connectivityManager.getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI) {
                 networkInfo = "&connected=wifi";
                 return networkInfo;
             }
             int networkType = 0;
-            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                 networkType = mTelephonyManager.getNetworkType();
             }
             switch (networkType) {
-                case 1:
-                case 2:
-                case 4:
-                case 7:
-                case 11:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     networkInfo = "&network=2G";
                     break;
-                case 3:
-                case 5:
-                case 6:
-                case 8:
-                case 9:
-                case 10:
-                case 12:
-                case 14:
-                case 15:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     networkInfo += "&network=3G";
                     break;
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     networkInfo += "&network=4G";
                     break;
                 default:
@@ -452,7 +455,7 @@ public class AASUtil {
         if (!(context instanceof Activity)) {
             return null;
         }
-        return ((Activity) context).getWindow().getDecorView().findViewById(16908290);
+        return ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
     }
 
     @Nullable
@@ -467,7 +470,7 @@ public class AASUtil {
         if (window == null) {
             return null;
         }
-        View root = window.findViewById(16908290);
+        View root = window.findViewById(android.R.id.content);
         return root != null ? root : window;
     }
 
@@ -484,25 +487,25 @@ public class AASUtil {
 
     public static int getScreenOrientation(@Nullable Activity activity) {
         if (activity == null) {
-            return 9;
+            return ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
         }
         return getScreenOrientationFromRotationAndOrientation(activity.getWindowManager().getDefaultDisplay().getRotation(), activity.getResources().getConfiguration().orientation);
     }
 
     public static int getScreenOrientationFromRotationAndOrientation(int surfaceRotation, int orientation) {
-        if (1 == orientation) {
-            if (surfaceRotation == 1 || surfaceRotation == 2) {
-                return 9;
+        if (Configuration.ORIENTATION_PORTRAIT == orientation) {
+            if (surfaceRotation == Surface.ROTATION_90 || surfaceRotation == Surface.ROTATION_180) {
+                return ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
             }
-            return 1;
-        } else if (2 == orientation) {
-            if (surfaceRotation == 2 || surfaceRotation == 3) {
-                return 8;
+            return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        } else if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
+            if (surfaceRotation == Surface.ROTATION_180 || surfaceRotation == Surface.ROTATION_270) {
+                return ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
             }
-            return 0;
+            return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         } else {
             Log.w("AASLOG", "Unknown screen orientation. Defaulting to portrait.");
-            return 9;
+            return ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
         }
     }
 
@@ -623,11 +626,11 @@ public class AASUtil {
         if (activity != null && orientation != null) {
             int androidActivityOrientation = getScreenOrientationFromRotationAndOrientation(((WindowManager) activity.getSystemService("window")).getDefaultDisplay().getRotation(), activity.getResources().getConfiguration().orientation);
             if ("portrait".equals(orientation)) {
-                androidOrientationToSet = 9 == androidActivityOrientation ? 9 : 1;
+                androidOrientationToSet = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT == androidActivityOrientation ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             } else if (!"landscape".equals(orientation)) {
                 return;
             } else {
-                androidOrientationToSet = 8 == androidActivityOrientation ? 8 : 0;
+                androidOrientationToSet = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE == androidActivityOrientation ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             }
             Log.w("AASLOG", "requestedOrientation" + androidOrientationToSet);
             activity.setRequestedOrientation(androidOrientationToSet);
