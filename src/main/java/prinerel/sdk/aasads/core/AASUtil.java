@@ -141,13 +141,13 @@ public class AASUtil {
             return;
         }
         byte[] bytes = new byte[16384];
-        long bytesCopied2 = 0;
+        long bytesCopied = 0;
         while (true) {
             int read = inputStream.read(bytes);
             bytesRead = read;
             if (read != -1) {
-                long j = bytesCopied2 + ((long) bytesRead);
-                bytesCopied2 = j;
+                long j = bytesCopied + ((long) bytesRead);
+                bytesCopied = j;
                 if (j >= sizeLimit) {
                     break;
                 }
@@ -156,7 +156,7 @@ public class AASUtil {
                 return;
             }
         }
-        throw new IOException("Error copying content: attempted to copy " + bytesCopied2 + " bytes, with " + sizeLimit + " maximum.");
+        throw new IOException("Error copying content: attempted to copy " + bytesCopied + " bytes, with " + sizeLimit + " maximum.");
     }
 
     public static View.OnSystemUiVisibilityChangeListener createHideNavigationListener(@NonNull final View decorView) {
