@@ -143,12 +143,10 @@ public class AASUtil {
         byte[] bytes = new byte[16384];
         long bytesCopied = 0;
         while (true) {
-            int read = inputStream.read(bytes);
-            bytesRead = read;
-            if (read != -1) {
-                long j = bytesCopied + ((long) bytesRead);
-                bytesCopied = j;
-                if (j >= sizeLimit) {
+            bytesRead = inputStream.read(bytes);
+            if (bytesRead != -1) {
+                bytesCopied += bytesRead;
+                if (bytesCopied >= sizeLimit) {
                     break;
                 }
                 outputStream.write(bytes, 0, bytesRead);
