@@ -333,11 +333,8 @@ public class AASUtil {
             byte[] ivBytes = new byte[cipher.getBlockSize()];
             secureRandom.nextBytes(ivBytes);
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(pass.getBytes("UTF-8"), "AES"), new IvParameterSpec(ivBytes));
-            Object[] objArr = {new BigInteger(1, cipher.doFinal(content))};
-            String hex = String.format("%096x", objArr);
-            Object[] objArr2 = new Object[1];
-            objArr2[0] = new BigInteger(1, ivBytes);
-            result = String.format("%032x", objArr2) + hex;
+            String hex = String.format("%096x", new BigInteger(1, cipher.doFinal(content)));
+            result = String.format("%032x", new BigInteger(1, ivBytes)) + hex;
             return result;
         } catch (Exception ex) {
             ex.printStackTrace();
