@@ -231,9 +231,9 @@ public class AASUtil {
                 }
                 return;
             }
-            ArrayList<AASResponseListener<Integer>> listeners2 = new ArrayList<>();
-            listeners2.add(listener);
-            downloadListenerMap.put(url, listeners2);
+            ArrayList<AASResponseListener<Integer>> newListeners = new ArrayList<>();
+            newListeners.add(listener);
+            downloadListenerMap.put(url, newListeners);
         }
         AASRemoteLoader.getInstance().get(context, url, "bytes", new AASRemoteLoader.DownloadResponseListener() {
             public void onError(String error) {
