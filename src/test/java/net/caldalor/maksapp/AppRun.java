@@ -35,12 +35,16 @@ import org.junit.After;
 import org.junit.Before;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
+import java.util.function.UnaryOperator;
 
 import unnamed.RequestManager;
 import unnamed.UrlOpener;
@@ -113,6 +117,16 @@ public abstract class AppRun {
     /** Starts the stand-in and points the app's API host at it (the Application has read app_api_list). */
     static ApiServer startApi() throws IOException {
         return startApi(ApiServer.startDefault());
+    }
+
+    /** Restarts the API stand-in on its own data as the edit changes it. */
+    void serveEdited(UnaryOperator<String> edit) throws IOException {
+        String data;
+        try (InputStream in = ApiServer.class.getResourceAsStream("/api-data.json")) {
+            data = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        server.stop();
+        server = startApi(ApiServer.start(new StringReader(edit.apply(data))));
     }
 
     /** Points the app's API host at the given stand-in. */

@@ -14,13 +14,8 @@ import android.view.WindowInsets;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ActivityScenario;
 
-import java.io.InputStream;
-import java.io.StringReader;
-import java.nio.charset.StandardCharsets;
-
 import net.caldalor.maksapp.activity.detail.NewsDetailActivity;
 import net.caldalor.maksapp.fragment.front.tablayout.SimpleContentListTabLayoutFragment;
-import net.caldalor.maksapp.stub.ApiServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,13 +66,8 @@ public class ContainerActivityTest extends AppRun {
         AppRun.assertShows(this::screen, "#signInAndUp", "\"Haber Oku\"", "#sponsoredImageView",
                 "\"Seri Oyunu\"", "\"7 maçı bil, bileti kap!\"", "\"EURO 2024: grup aşamasının en güzel golleri\"");
         // the member's streak below its threshold, 2 of 5, on the stand-in's data otherwise
-        String data;
-        try (InputStream in = ApiServer.class.getResourceAsStream("/api-data.json")) {
-            data = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        server.stop();
-        server = startApi(ApiServer.start(new StringReader(data.replace("\"streak\": 7, \"threshold\": 7", "\"streak\": 2, \"threshold\": 5")
-                .replace("7 maçı bil", "5 maçı bil"))));
+        serveEdited(data -> data.replace("\"streak\": 7, \"threshold\": 7", "\"streak\": 2, \"threshold\": 5")
+                .replace("7 maçı bil", "5 maçı bil"));
         scenario.close();
         scenario = launchApp();
         AppRun.assertShows(this::screen, "\"5 maçı bil, bileti kap!\"");

@@ -9,7 +9,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ActivityScenario;
 
-import net.caldalor.maksapp.stub.ApiServer;
 import net.caldalor.mframework.manager.dialog.custom.SelectorDialogFragment;
 
 import org.junit.Test;
@@ -17,10 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.StringReader;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.SelectorTabbarItem;
@@ -47,7 +42,7 @@ public class HorseRacingAndGamesOfChanceTest extends AppRun {
     @Test
     public void aRaceWithNoHorsesListedYetStillShowsTheBulletin() throws Exception {
         // the second race of İstanbul Veliefendi without its list of horses
-        serveWith("15:00:00\",(\\s*)\"yaris\"", "15:00:00\",$1\"-\"");
+        serveEdited(data -> data.replaceFirst("15:00:00\",(\\s*)\"yaris\"", "15:00:00\",$1\"-\""));
         open("horse_racing#bulletin");
         assertTrue(page(), AppRun.runUntil(() -> page().contains("\"2.Koşu 15:00  Şartlı 2 - İngiliz 4 ve Yukarı\"")
                 && page().contains("\"Rüzgarın Oğlu\"") && !page().contains("Kara Şimşek")));
@@ -99,22 +94,13 @@ public class HorseRacingAndGamesOfChanceTest extends AppRun {
 
     @Test
     public void aSansTopuDateWithNoNumbersYetShowsItsOtherResults() throws Exception {
-        serveWith("\\[\"3\", \"12\", \"19\", \"27\", \"34\", \"6\"\\]", "[]");
+        serveEdited(data -> data.replaceFirst("\\[\"3\", \"12\", \"19\", \"27\", \"34\", \"6\"\\]", "[]"));
         open("games_of_chance#sanstopu");
         assertTrue(page(), AppRun.runUntil(() -> page().contains("\"9\"\n")));
         choose("03.03.2024");
         assertTrue(page(), AppRun.runUntil(() -> page().contains("\"Devretti\"") && !page().contains("\"+\"\n")));
     }
 
-    /** Restarts the API stand-in on its data with the first match of the pattern replaced. */
-    private void serveWith(String pattern, String replacement) throws IOException {
-        String data;
-        try (InputStream in = ApiServer.class.getResourceAsStream("/api-data.json")) {
-            data = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        server.stop();
-        server = startApi(ApiServer.start(new StringReader(data.replaceFirst(pattern, replacement))));
-    }
 
     private void open(String menuLink) {
         scenario = openMenu(menuLink);

@@ -13,16 +13,12 @@ import androidx.test.core.app.ActivityScenario;
 import com.google.android.material.tabs.TabLayout;
 
 import net.caldalor.maksapp.fragment.dedicated.front.TabLayoutFragment;
-import net.caldalor.maksapp.stub.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.io.StringReader;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -76,12 +72,7 @@ public class TournamentsTest extends AppRun {
 
     @Test
     public void worldCup2022ShowsANewsItemThatHasNoContentType() throws Exception {
-        String data;
-        try (InputStream in = ApiServer.class.getResourceAsStream("/api-data.json")) {
-            data = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        server.stop();
-        server = startApi(ApiServer.start(new StringReader(data.replace("\"ctype\": \"manset\",\n        \"title\": \"Gol kralı", "\"title\": \"Gol kralı"))));
+        serveEdited(data -> data.replace("\"ctype\": \"manset\",\n        \"title\": \"Gol kralı", "\"title\": \"Gol kralı"));
         open("world_cup_2022#news");
         assertShows("Katar'da final günü: Arjantin kupaya uzandı", "Gol kralı yarışında son durum", "Fas yarı finale yükselerek tarih yazdı");
     }
