@@ -91,6 +91,21 @@ public class GamesTest extends AppRun {
     }
 
     @Test
+    public void theWheelRefetchedAfterAPrizeSpinsOnTheNewItemsAlone() throws Exception {
+        // once this install has a prize, the wheel's one item is 250 (before, 100 weighs 1000)
+        serveEdited(data -> data.replace("\"weight\": 1, \"lengthInDegree\": 90", "\"weight\": 1000, \"lengthInDegree\": 90").replace(
+                "\"GET /competition-lucky-wheel\": {\"item\": \"lucky_wheels\", \"by\": \"id\", \"object\": true",
+                "\"GET /competition-lucky-wheel\": {\"item\": \"lucky_wheels\", \"by\": \"id\", \"object\": true, \"stored\": {\"in\": \"lucky_wheel_prizes\", "
+                        + "\"by\": [\"installId\"], \"then\": {\"items\": [{\"tag\": \"PUAN_250\", \"value\": 250, \"weight\": 1, \"lengthInDegree\": 360}]}}"));
+        open("home_page");
+        ActivityScenario<Activity> wheel = ActivityScenario.launch(AppRun.openUrl(container, "https://www.sportsnews.example/yarisma/sans-carki/SXLW1SXQ"));
+        assertEquals("100", spinForPrize(wheel, 1));
+        assertEquals("250", spinForPrize(wheel, 2));
+        AppRun.settle();
+        wheel.close();
+    }
+
+    @Test
     public void anUnavailableWheelCountsDownAndItsSpinWithAdFindsNoAd() throws Exception {
         AdServer ads = AdServer.start();
         String defaultAdServer = System.getProperty("prinerel.aas.load_url");
@@ -229,6 +244,16 @@ public class GamesTest extends AppRun {
     private static void signIn(String email) {
         Members.create(email, "gizli123");
         MemberProfileData.getInstance().handleSignInResult(FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "gizli123").getResult());
+    }
+
+    /** Spins the wheel once it may and its last answer is in, and gives the point of the prize that the spin posts, the n-th. */
+    private String spinForPrize(ActivityScenario<Activity> wheel, int n) throws InterruptedException {
+        assertTrue(AppRun.runUntil(() -> AppRun.screen(wheel).contains("#spinLuckyWheelButton \"ÇARKI ÇEVİR\"")));
+        AppRun.settle();
+        wheel.onActivity(activity -> activity.findViewById(ViewIds2.spinLuckyWheelButton).performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(AppRun.runUntil(() -> server.items("lucky_wheel_prizes").size() == n));
+        return server.items("lucky_wheel_prizes").get(n - 1).getAsJsonObject().get("point").getAsString();
     }
 
     /** Opens the app on the drawer item's menu link. */

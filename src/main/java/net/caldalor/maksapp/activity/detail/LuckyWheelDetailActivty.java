@@ -183,6 +183,8 @@ public class LuckyWheelDetailActivty extends DetailActivity implements WheelList
 
             luckyWheel.setClockwiseOffsetDegree(PrinerelDataUtils.getInt("clockwiseOffsetDegree", response));
 
+            luckyWheel.clearItems();
+
             ItemList itemList = PrinerelDataUtils.getList("items", response);
 
             if (itemList != null && !itemList.isEmpty())

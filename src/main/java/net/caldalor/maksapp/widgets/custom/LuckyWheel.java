@@ -119,6 +119,12 @@ public class LuckyWheel extends ConstraintLayout {
         items.add(item);
     }
 
+    public void clearItems() {
+        if (items != null) {
+            items.clear();
+        }
+    }
+
     public void clearTargetItem() {
         this.targetItem = null;
     }
