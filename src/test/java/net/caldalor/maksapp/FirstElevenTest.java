@@ -85,6 +85,15 @@ public class FirstElevenTest extends AppRun {
     }
 
     @Test
+    public void anotherFieldKeepsThePlayersPicked() throws Exception {
+        openBuilder();
+        choose(0, "4-4-2");
+        pick(0, "Ozan Çelik");
+        choose(1, "Gece Maçı");
+        assertTrue(screen(), screen().contains("#playerName \"Ozan Çelik\""));
+    }
+
+    @Test
     public void aSaveWithAnEmptySlotIsRefused() throws Exception {
         openBuilder();
         choose(0, "4-3-3");

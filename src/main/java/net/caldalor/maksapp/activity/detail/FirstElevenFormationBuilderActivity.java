@@ -198,9 +198,8 @@ public class FirstElevenFormationBuilderActivity extends DetailActivity implemen
 
     @Override
     public void selectorTabbarSelectionChanged(SelectorTabbar tabbar, int itemPosition) {
-        // Both items are reapplied whichever one changed. Rebuilding the formation removes every
-        // position item, so players already picked are dropped only when the formation data
-        // applies again.
+        // The field is reapplied whichever item changed. Rebuilding the formation removes every
+        // position item, so it is applied only when the formation item reports the change.
         final SelectorTabbarItem item0 = tabbar.getItemAt(SELECTOR_POSITION_FORMATION);
         final SelectorTabbarItem item1 = tabbar.getItemAt(SELECTOR_POSITION_FIELD);
 
@@ -208,7 +207,7 @@ public class FirstElevenFormationBuilderActivity extends DetailActivity implemen
         switch (item0.getDataStatus()) {
             case 4:
                 ItemMap selectedData = item0.getSelectedData();
-                if (selectedData != null) {
+                if (selectedData != null && itemPosition == SELECTOR_POSITION_FORMATION) {
                     updateFieldFormation(selectedData);
                 }
                 break;
