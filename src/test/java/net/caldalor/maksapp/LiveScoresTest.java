@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import net.caldalor.maksapp.activity.detail.CommentsActivity;
 import net.caldalor.maksapp.activity.detail.LiveCommentaryDetailActivity;
+import net.caldalor.maksapp.fragment.dedicated.front.ListingFragment;
 import net.caldalor.maksapp.fragment.dedicated.front.TabLayoutFragment;
 import net.caldalor.mframework.helper.content.ContentHelper;
 import net.caldalor.mframework.widget.SelectorTabbar;
@@ -206,6 +207,19 @@ public class LiveScoresTest extends AppRun {
     public void liveBetFactsListMatchesWithTheirFacts() throws Exception {
         assertShows(openMenu("live_bet_facts"), "\"Süper Lig\"", "\"Kartal\"", "\"Kartal son 5 iç saha maçını kazandı.\"",
                 "\"Aslanlar deplasmanda 3 maçtır gol yemedi.\"");
+    }
+
+    @Test
+    public void aMatchRefreshedWithNoFactsShowsNoneOfItsOldOnes() throws Exception {
+        ActivityScenario<Activity> facts = openMenu("live_bet_facts");
+        assertShows(facts, "\"Kartal son 5 iç saha maçını kazandı.\"", "\"İki takım arasındaki son 4 maçta karşılıklı gol oldu.\"");
+        serveEdited(data -> data.replaceFirst(",\\s*\"facts\": \\[\"Kartal son 5[^]]*]", ""));
+        // the list pulled down
+        facts.onActivity(activity -> ((ListingFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(ViewIds2.content_frame)).onRefresh());
+        AppRun.settle();
+        String shown = AppRun.screen(facts);
+        assertTrue(shown, shown.contains("\"Kartal\"") && shown.split("#fact ").length == 2);
+        assertTrue(shown, shown.contains("#fact \"İki takım arasındaki son 4 maçta karşılıklı gol oldu.\""));
     }
 
     /** The activity that the link opens when a screen of the launcher opens it through UrlOpener. */

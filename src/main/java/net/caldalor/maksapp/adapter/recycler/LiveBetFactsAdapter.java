@@ -64,11 +64,11 @@ public class LiveBetFactsAdapter extends PrinerelRecyclerAdapter {
 
             ArrayList<Object> facts = PrinerelDataUtils.getList("facts", data);
 
-            // Fact views are cleared before refilling because the holder is recycled. When "facts"
-            // is missing, the old facts stay in place.
-            if (facts != null) {
-                rowViewHolder.facts.removeAllViews();
+            // Fact views are cleared before refilling because the holder is recycled, also when
+            // "facts" is missing.
+            rowViewHolder.facts.removeAllViews();
 
+            if (facts != null) {
                 for (Object fact : facts) {
                     View factView = inflater.inflate(LayoutResIds.recycler_row_live_bet_facts_fact, rowViewHolder.facts, false);
 
