@@ -94,6 +94,24 @@ public class FirstElevenTest extends AppRun {
     }
 
     @Test
+    public void aPickerOpenWhileTheScreenIsRecreatedClosesAndOpensAgain() throws Exception {
+        openBuilder();
+        scenario.onActivity(activity -> ((SelectorTabbar) activity.findViewById(ViewIds2.selectorTabbar)).getItemAt(1).performClick());
+        assertTrue(AppRun.runUntil(() -> dialogText("SelectorDialogFragment").contains("\"Gece Maçı\"")));
+        scenario.recreate(); // as a rotation does
+        AppRun.settle();
+        assertEquals("", dialogText("SelectorDialogFragment"));
+        choose(1, "Gece Maçı");
+
+        scenario.onActivity(activity -> activity.findViewById(ViewIds2.field).findViewWithTag(1000).findViewById(ViewIds2.changePlayer).performClick());
+        assertTrue(AppRun.runUntil(() -> dialogText("FirstElevenPlayerSelectorDialogFragment").contains("#playerSearch")));
+        scenario.recreate();
+        AppRun.settle();
+        assertEquals("", dialogText("FirstElevenPlayerSelectorDialogFragment"));
+        pick(0, "Ozan Çelik");
+    }
+
+    @Test
     public void aSaveWithAnEmptySlotIsRefused() throws Exception {
         openBuilder();
         choose(0, "4-3-3");

@@ -58,6 +58,17 @@ public class FirstElevenCreatedFormationDialogFragment extends TransparentDialog
         return fragment;
     }
 
+    /**
+     * A fragment that the system recreates lacks the image Url and listener fields, so it closes.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

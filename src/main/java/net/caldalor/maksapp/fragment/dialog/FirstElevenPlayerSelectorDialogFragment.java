@@ -160,6 +160,18 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
         return fragment;
     }
 
+    /**
+     * A fragment that the system recreates lacks the team, slot and listener fields, so it closes;
+     * a tap on the slot opens a new one.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

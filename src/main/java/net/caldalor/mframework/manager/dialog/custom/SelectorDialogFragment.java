@@ -66,6 +66,18 @@ public class SelectorDialogFragment extends BaseCustomLayoutDialogFragment imple
         return dialogFragment;
     }
 
+    /**
+     * A fragment that the system recreates lacks the data and listener fields, so it closes; a tap
+     * on the tab bar item opens a new one.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
