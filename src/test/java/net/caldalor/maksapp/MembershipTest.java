@@ -177,6 +177,22 @@ public class MembershipTest extends AppRun {
     }
 
     @Test
+    public void anAccountDeletionAskedWhileTheScreenIsRecreatedIsAskedAgain() throws InterruptedException {
+        Members.create(email, "dogru123");
+        ActivityScenario<Activity> login = Members.openLoginFromHeader(container);
+        Members.signIn(login, email, "dogru123");
+        login.onActivity(activity -> Members.shown(activity, ViewIds2.deleteAccountTextView).performClick());
+        AppRun.runUntil(() -> AppRun.screen(login).contains("Hesabınızı silmek üzeresiniz"));
+        login.recreate(); // as a rotation does
+        AppRun.settle();
+        assertFalse(AppRun.screen(login), AppRun.screen(login).contains("Hesabınızı silmek üzeresiniz"));
+        login.onActivity(activity -> Members.shown(activity, ViewIds2.deleteAccountTextView).performClick());
+        AppRun.runUntil(() -> AppRun.screen(login).contains("Hesabınızı silmek üzeresiniz"));
+        Members.tapDialogButton(login, "Tamam");
+        assertTrue(AppRun.screen(login), AppRun.runUntil(() -> AppRun.screen(login).contains("#twitterLoginButton")));
+    }
+
+    @Test
     public void signingOutShowsTheSignInScreenAndClearsTheHeader() throws InterruptedException {
         Members.create(email, "dogru123");
         ActivityScenario<Activity> login = Members.openLoginFromHeader(container);

@@ -35,10 +35,12 @@ public class NotificationDialogFragment extends BaseCustomLayoutDialogFragment {
     public static final String POSITIVE_BUTTON_TEXT_KEY = "PositiveButtonText";
     public static final String NEGATIVE_BUTTON_TEXT_KEY = "NegativeButtonText";
     public static final String NOTIFICATION_ICON_DRAWABLE_ID_KEY = "NotificationIconDrawable";
+    public static final String HAS_LISTENER_KEY = "HasListener";
 
     /**
-     * The listener is kept only in a field, not in the arguments. An instance created any other
-     * way has no listener, and its buttons only dismiss.
+     * The listener is kept only in a field, not in the arguments; the arguments tell only whether
+     * there was one. An instance created any other way has no listener, and its buttons only
+     * dismiss.
      */
     public static NotificationDialogFragment newInstance(Builder builder) {
         Bundle args = new Bundle();
@@ -50,10 +52,23 @@ public class NotificationDialogFragment extends BaseCustomLayoutDialogFragment {
         args.putString(MESSAGE_TEXT_KEY, builder.messageText);
         args.putString(POSITIVE_BUTTON_TEXT_KEY, builder.positiveButtonText);
         args.putString(NEGATIVE_BUTTON_TEXT_KEY, builder.negativeButtonText);
+        args.putBoolean(HAS_LISTENER_KEY, builder.listener != null);
         NotificationDialogFragment dialogFragment = new NotificationDialogFragment();
         dialogFragment.listener = builder.listener;
         dialogFragment.setArguments(args);
         return dialogFragment;
+    }
+
+    /**
+     * A fragment that the system recreates has lost the listener it had, so it closes rather than
+     * take a choice that nobody hears.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getBoolean(HAS_LISTENER_KEY)) {
+            dismiss();
+        }
     }
 
     @NonNull
