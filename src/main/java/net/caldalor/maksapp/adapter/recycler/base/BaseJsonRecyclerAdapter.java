@@ -37,7 +37,7 @@ public abstract class BaseJsonRecyclerAdapter<T extends RecyclerView.ViewHolder>
         ItemList items = processData(obj, true, params);
         if (this.data == null) {
             this.data = items;
-        } else {
+        } else if (items != null) {
             this.data.addAll(items);
         }
         postProcessData(true, params);

@@ -49,7 +49,7 @@ public abstract class BaseJsonRecyclerAdapter<T extends RecyclerView.ViewHolder>
         if (data == null) {
             data = processedJsonArray;
         }
-        else {
+        else if (processedJsonArray != null) {
             data.addAll(processedJsonArray);
         }
         postProcessData(true, params);
