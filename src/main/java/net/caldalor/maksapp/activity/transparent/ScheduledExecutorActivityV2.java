@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.volley.VolleyError;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -132,6 +134,14 @@ public class ScheduledExecutorActivityV2 extends JsonRequestActivity implements 
 	}
 
 	@Override
+	public void onErrorResponse(VolleyError error, Object requestTag, Map<String, String> responseHeaders, Map<String, String> requestHeaders) {
+		super.onErrorResponse(error, requestTag, responseHeaders, requestHeaders);
+
+		scheduleExecutorServices(scheduledRunnableList, ScheduledRunnable.ScheduleType.REQUEST_ON_ERROR_RESPONSE, requestTag);
+
+	}
+
+	@Override
 	public void onResponse(Object response, Object requestTag, Map<String, String> responseHeaders, Map<String, String> requestHeaders) {
 		super.onResponse(response, requestTag, responseHeaders, requestHeaders);
 
@@ -143,9 +153,10 @@ public class ScheduledExecutorActivityV2 extends JsonRequestActivity implements 
 	public void removeActivityPersistantListeners() {
 		super.removeActivityPersistantListeners();
 
-		// REQUEST_ON_RESPONSE executors survive temporary listener removal and stop only when the
-		// persistent listeners are removed.
+		// REQUEST_ON_RESPONSE and REQUEST_ON_ERROR_RESPONSE executors survive temporary listener
+		// removal and stop only when the persistent listeners are removed.
 		shutdownExecutorServices(scheduledRunnableList, ScheduledRunnable.ScheduleType.REQUEST_ON_RESPONSE);
+		shutdownExecutorServices(scheduledRunnableList, ScheduledRunnable.ScheduleType.REQUEST_ON_ERROR_RESPONSE);
 	}
 
 	@Override
