@@ -143,13 +143,15 @@ public class VideoAdsManager {
     }
 
     /**
-     * A second call does nothing, since the field is cleared after destroy.
+     * Releases the loader too. A second call destroys no manager, since the field is cleared after
+     * destroy.
      */
     public void destroy() {
         if (adsManager != null) {
             adsManager.destroy();
             adsManager = null;
         }
+        adsLoader.release();
     }
 
     public void setAdTagUrl(String adTagUrl) {
@@ -206,13 +208,12 @@ public class VideoAdsManager {
                         default:
                             return;
                     }
+                    // After all ads complete, the manager is destroyed; the loader stays for the
+                    // next requestAds and is released in destroy.
                     if (adsManager != null) {
                         adsManager.destroy();
                         adsManager = null;
                     }
-                    // After all ads complete, the manager is destroyed and the loader is released
-                    // as well.
-                    adsLoader.release();
                 }
             });
             AdsRenderingSettings renderingSettings = ImaSdkFactory.getInstance().createAdsRenderingSettings();
