@@ -10,11 +10,10 @@ public class InvertedInterpolator implements TimeInterpolator {
     }
 
     /**
-     * The inversion is reversed: a true condition returns the interpolator unchanged, and only
-     * false wraps it.
+     * A true condition wraps the interpolator; false returns it unchanged.
      */
     public static TimeInterpolator invertIf(boolean condition, TimeInterpolator interpolator) {
-        return condition ? interpolator : new InvertedInterpolator(interpolator);
+        return condition ? new InvertedInterpolator(interpolator) : interpolator;
     }
 
     @Override
