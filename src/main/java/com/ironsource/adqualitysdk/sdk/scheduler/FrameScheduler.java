@@ -116,8 +116,10 @@ public final class FrameScheduler {
                         public void doFrame(long frameTimeNanos) {
                             clearScheduled(scheduler);
 
-                            // Run each task of this frame's snapshot
-                            for (Task2 task : copyPending(scheduler).values()) {
+                            // Run each task of this frame's snapshot, taken out of the pending map
+                            HashMap<TaskKey, Task2> tasks = copyPending(scheduler);
+                            getPending(scheduler).clear();
+                            for (Task2 task : tasks.values()) {
                                 task.run();
                             }
                         }
