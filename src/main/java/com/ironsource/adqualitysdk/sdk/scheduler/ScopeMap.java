@@ -151,7 +151,7 @@ public final class ScopeMap {
     public ScopeMap() {
         this.values = new HashMap<>();
         this.parent = null;
-        this.root = null;
+        this.root = this;
     }
 
     public ScopeMap(ScopeMap parent) {
