@@ -26,7 +26,7 @@ object Dailymotion {
      * The cast holds only because timeOutPolicy is created as a TimeoutState above; giving it
      * another TimeoutPolicy would make this cast fail when the object is first initialised.
      */
-    private val playerViewFactory = PlayerInitializer(timeOutPolicy as TimeoutState)
+    private val playerViewFactory = PlayerInitializer2(timeOutPolicy as TimeoutState)
 
     init {
         // Runs once, on first access to this object, and turns off WebView content debugging for
