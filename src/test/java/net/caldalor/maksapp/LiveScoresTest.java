@@ -210,6 +210,12 @@ public class LiveScoresTest extends AppRun {
     }
 
     @Test
+    public void aTournamentWithNoMatchesListedShowsItsHeaderAlone() throws Exception {
+        serveEdited(data -> data.replace("\"live_bet_facts\": [", "\"live_bet_facts\": [\n      {\"tournamentName\": \"Birinci Lig\"},"));
+        assertShows(openMenu("live_bet_facts"), "\"Birinci Lig\"", "\"Süper Lig\"", "\"Kartal son 5 iç saha maçını kazandı.\"");
+    }
+
+    @Test
     public void aMatchRefreshedWithNoFactsShowsNoneOfItsOldOnes() throws Exception {
         ActivityScenario<Activity> facts = openMenu("live_bet_facts");
         assertShows(facts, "\"Kartal son 5 iç saha maçını kazandı.\"", "\"İki takım arasındaki son 4 maçta karşılıklı gol oldu.\"");

@@ -133,7 +133,9 @@ public class LiveBetFactsAdapter extends PrinerelRecyclerAdapter {
                 ArrayList<Object> matches = PrinerelDataUtils.getList("matches", obj);
 
                 // The matches follow their header as rows in their original order.
-                ret.addAll(matches);
+                if (matches != null) {
+                    ret.addAll(matches);
+                }
             }
         }
 
