@@ -62,11 +62,8 @@ public class FirstElevenCreatedFormationDialogFragment extends TransparentDialog
      * A fragment that the system recreates lacks the image Url and listener fields, so it closes.
      */
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            dismiss();
-        }
+    public boolean closesWhenRecreated() {
+        return true;
     }
 
     @NonNull

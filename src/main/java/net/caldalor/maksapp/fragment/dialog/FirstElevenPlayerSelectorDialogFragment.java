@@ -165,11 +165,8 @@ public class FirstElevenPlayerSelectorDialogFragment extends TransparentDialogFr
      * a tap on the slot opens a new one.
      */
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            dismiss();
-        }
+    public boolean closesWhenRecreated() {
+        return true;
     }
 
     @NonNull

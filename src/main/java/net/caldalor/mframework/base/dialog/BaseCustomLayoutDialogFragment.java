@@ -51,8 +51,24 @@ public abstract class BaseCustomLayoutDialogFragment extends BaseListenerDialogF
         }
     }
 
+    /**
+     * Whether the dialog closes when the system recreates it: one that keeps its rows or listener
+     * in plain fields has lost them then. False here.
+     */
+    public boolean closesWhenRecreated() {
+        return false;
+    }
+
     public boolean isPreparingToShow() {
         return preparingToShow;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && closesWhenRecreated()) {
+            dismiss();
+        }
     }
 
     @Nullable

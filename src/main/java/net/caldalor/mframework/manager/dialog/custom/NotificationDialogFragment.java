@@ -64,11 +64,8 @@ public class NotificationDialogFragment extends BaseCustomLayoutDialogFragment {
      * take a choice that nobody hears.
      */
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null && getArguments() != null && getArguments().getBoolean(HAS_LISTENER_KEY)) {
-            dismiss();
-        }
+    public boolean closesWhenRecreated() {
+        return getArguments() != null && getArguments().getBoolean(HAS_LISTENER_KEY);
     }
 
     @NonNull

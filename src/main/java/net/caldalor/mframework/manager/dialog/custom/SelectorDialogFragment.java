@@ -71,11 +71,8 @@ public class SelectorDialogFragment extends BaseCustomLayoutDialogFragment imple
      * on the tab bar item opens a new one.
      */
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            dismiss();
-        }
+    public boolean closesWhenRecreated() {
+        return true;
     }
 
     @NonNull
