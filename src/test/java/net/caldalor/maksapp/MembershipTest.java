@@ -168,8 +168,7 @@ public class MembershipTest extends AppRun {
         ActivityScenario<Activity> login = Members.openLoginFromHeader(container);
         Members.signIn(login, email, "dogru123");
         String uid = auth.getCurrentUser().getUid();
-        login.onActivity(activity -> Members.shown(activity, ViewIds2.deleteAccountTextView).performClick());
-        AppRun.runUntil(() -> AppRun.screen(login).contains("Hesabınızı silmek üzeresiniz"));
+        askToDeleteTheAccount(login);
         Members.tapDialogButton(login, "Tamam");
         assertTrue(AppRun.screen(login), AppRun.runUntil(() -> AppRun.screen(login).contains("#twitterLoginButton")));
         assertEquals("true", read("members/" + uid + "/isDeleted"));
@@ -181,15 +180,19 @@ public class MembershipTest extends AppRun {
         Members.create(email, "dogru123");
         ActivityScenario<Activity> login = Members.openLoginFromHeader(container);
         Members.signIn(login, email, "dogru123");
-        login.onActivity(activity -> Members.shown(activity, ViewIds2.deleteAccountTextView).performClick());
-        AppRun.runUntil(() -> AppRun.screen(login).contains("Hesabınızı silmek üzeresiniz"));
+        askToDeleteTheAccount(login);
         login.recreate(); // as a rotation does
         AppRun.settle();
         assertFalse(AppRun.screen(login), AppRun.screen(login).contains("Hesabınızı silmek üzeresiniz"));
-        login.onActivity(activity -> Members.shown(activity, ViewIds2.deleteAccountTextView).performClick());
-        AppRun.runUntil(() -> AppRun.screen(login).contains("Hesabınızı silmek üzeresiniz"));
+        askToDeleteTheAccount(login);
         Members.tapDialogButton(login, "Tamam");
         assertTrue(AppRun.screen(login), AppRun.runUntil(() -> AppRun.screen(login).contains("#twitterLoginButton")));
+    }
+
+    /** Taps the account deletion of the signed-in member's profile and waits for its confirmation. */
+    private static void askToDeleteTheAccount(ActivityScenario<Activity> login) throws InterruptedException {
+        login.onActivity(activity -> Members.shown(activity, ViewIds2.deleteAccountTextView).performClick());
+        AppRun.runUntil(() -> AppRun.screen(login).contains("Hesabınızı silmek üzeresiniz"));
     }
 
     @Test
